@@ -1,0 +1,41 @@
+package app.json.catalog;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import app.workout.model.LocalizedText;
+import app.workout.Badge;
+
+import io.realm.Realm;
+
+import java.lang.reflect.Type;
+
+/**
+ * Deserializes a badge and stores it in Realm
+ */
+public class SubgroupDeserializer implements JsonDeserializer<Badge> {
+    /**
+     * A missing "id" key fails with a NullPointerException before anything is written to Realm.
+     */
+    @SuppressWarnings("NullableProblems")
+    @Override
+    public Badge deserialize(
+            JsonElement json,
+            Type typeOfT,
+            JsonDeserializationContext context) throws JsonParseException {
+        JsonObject object = json.getAsJsonObject();
+        Badge badge = new Badge();
+        badge.assignBadgeId(object.get("id").getAsLong());
+        // "name" goes through the context, so the LocalizedText adapter registered on the same
+        // Gson applies.
+        badge.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
+        Realm realm = Realm.getDefaultInstance();
+        realm.a((r) -> r.c(badge));
+        realm.close();
+
+        return badge;
+    }
+}

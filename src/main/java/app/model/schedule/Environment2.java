@@ -1,0 +1,15 @@
+package app.model.schedule;
+
+public enum Environment2 {
+
+    DEV,
+    REV,
+    PROD;
+
+    /**
+     * Debug users see every environment; all other users see only PROD.
+     */
+    public boolean canBeShown(boolean debugUser) {
+        return (debugUser || PROD == this);
+    }
+}

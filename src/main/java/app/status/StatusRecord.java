@@ -1,0 +1,59 @@
+package app.status;
+
+import app.workout.model.LocalizedText;
+import io.realm.Ha;
+import io.realm.RealmModel;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm model holding a numeric record id and a localized title.
+ */
+public class StatusRecord implements RealmModel, Ha {
+
+    long recordId;
+    LocalizedText title;
+
+    public StatusRecord() {
+        // A managed proxy needs its Realm context before first use
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public void setRecordId(long recordId) {
+        this.recordId = recordId;
+    }
+
+    /**
+     * Same effect as setRecordId.
+     */
+    public void assignRecordId(long recordId) {
+        this.setRecordId(recordId);
+    }
+
+    @Override
+    public long X() {
+        return recordId;
+    }
+
+    /**
+     * Reads through ug() rather than the field, so an override of ug() supplies the value.
+     */
+    public LocalizedText getTitle() {
+        return this.ug();
+    }
+
+    @Override
+    public void n(LocalizedText title) {
+        this.title = title;
+    }
+
+    public void setTitle(LocalizedText basicTitle) {
+        this.n(basicTitle);
+    }
+
+    @Override
+    public LocalizedText ug() {
+        return title;
+    }
+}

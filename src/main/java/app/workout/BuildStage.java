@@ -1,0 +1,8 @@
+package app.workout;
+
+/**
+ * Workout stores these by ordinal, so reordering changes what saved values mean.
+ */
+public enum BuildStage {
+    DEV, REV, PROD
+}

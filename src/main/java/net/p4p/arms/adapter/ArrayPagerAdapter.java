@@ -1,0 +1,26 @@
+package net.p4p.arms.adapter;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.z;
+
+import net.p4p.arms.core.BaseMvpFragment;
+
+public class ArrayPagerAdapter<T extends BaseMvpFragment> extends z {
+
+    private T[] pages;
+
+    public ArrayPagerAdapter(FragmentManager fm, T[] pages) {
+        super(fm);
+        this.pages = pages;
+    }
+
+    @Override
+    public int getCount() {
+        return pages.length;
+    }
+
+    @Override
+    public T getItem(int position) {
+        return pages[position];
+    }
+}

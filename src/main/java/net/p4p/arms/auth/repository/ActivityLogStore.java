@@ -1,0 +1,14 @@
+package net.p4p.arms.auth.repository;
+
+import e.i.a.a.d_2;
+import e.i.a.a.k_2;
+
+/**
+ * Adds nothing to k_2; the element type is left as Object.
+ */
+public class ActivityLogStore extends k_2<Object> {
+
+    public ActivityLogStore(d_2<Object> options) {
+        super(options);
+    }
+}

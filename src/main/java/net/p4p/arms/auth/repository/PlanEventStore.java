@@ -1,0 +1,48 @@
+package net.p4p.arms.auth.repository;
+
+import android.text.format.DateUtils;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import e.i.a.a.d_2;
+import e.i.a.a.k_2;
+import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
+
+/**
+ * Adds one bulk removal on top of k_2, typed to PlanEvent.
+ */
+public class PlanEventStore extends k_2<PlanEvent> {
+
+    protected PlanEventStore(d_2<PlanEvent> options) {
+        super(options);
+
+    }
+
+    /**
+     * Removes this plan's events dated after now, plus every unfinished event dated today,
+     * whatever its plan.
+     */
+    public void removeEventsForPlan(String planID) {
+        Date date = new Date();
+        // A ConcurrentHashMap copy allows entries to be removed while iterating over it.
+        Map<String, PlanEvent> newMap = new ConcurrentHashMap<>();
+
+        // If no value is held, newMap stays empty and an empty map is written.
+        if(WLb != null && WLb.getValue() != null && WLb.getValue().getValue() != null) {
+            newMap.putAll(WLb.getValue().getValue());
+        }
+
+        for (Map.Entry<String, PlanEvent> entry : newMap.entrySet()) {
+
+            // Example at 10:00: plan A at 18:00 today goes; plan B today, not done, goes; plan B
+            // today, done, stays.
+            if((entry.getValue().getPlanID().equals(planID) && entry.getValue().getDate().after(date))
+                    || (DateUtils.isToday(entry.getValue().getDate().getTime()) && !entry.getValue().isDone())) {
+                newMap.remove(entry.getKey());
+            }
+        }
+        TLb.setValue(newMap);
+    }
+}

@@ -1,0 +1,24 @@
+package net.p4p.arms.auth.repository;
+
+import e.i.a.a.d_2;
+import net.p4p.arms.data.auth.models.user.AdCacheValue;
+
+public class ProfileImageStoreHolder {
+
+    private static ProfileImageStore INSTANCE;
+
+    private static ProfileImageStore create() {
+        d_2<AdCacheValue> opt = new d_2<>(AdCacheValue.class);
+        opt.Eb(true);
+        opt.Db(true);
+        // ProfileImageStore's constructor registers an auth listener, so the first getInstance
+        // call also starts listening.
+        opt.e("users", "user_id");
+        return new ProfileImageStore(opt);
+    }
+
+    public static ProfileImageStore getInstance() {
+        if (INSTANCE == null) INSTANCE = create();
+        return INSTANCE;
+    }
+}

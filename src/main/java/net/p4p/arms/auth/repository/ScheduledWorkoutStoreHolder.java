@@ -1,0 +1,22 @@
+package net.p4p.arms.auth.repository;
+
+import e.i.a.a.d_2;
+
+public class ScheduledWorkoutStoreHolder {
+
+    private static ScheduledWorkoutStore INSTANCE;
+
+    private static ScheduledWorkoutStore create() {
+        d_2<Object> opt = new d_2<>(Object.class);
+        opt.Eb(true);
+        opt.Db(true);
+        // Bound to Object.class, so no model class is fixed here; built once on first call.
+        opt.e("scheduled_workouts", "user_id");
+        return new ScheduledWorkoutStore(opt);
+    }
+
+    public static ScheduledWorkoutStore getInstance() {
+        if (INSTANCE == null) INSTANCE = create();
+        return INSTANCE;
+    }
+}

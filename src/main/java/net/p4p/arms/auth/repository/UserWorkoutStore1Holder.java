@@ -1,0 +1,24 @@
+package net.p4p.arms.auth.repository;
+
+import e.i.a.a.d_2;
+import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
+
+public class UserWorkoutStore1Holder {
+
+    private static UserWorkoutStore1 INSTANCE;
+
+    private static UserWorkoutStore1 create() {
+        d_2<UserWorkout> opt = new d_2<>(UserWorkout.class);
+        opt.Eb(true);
+        opt.Db(true);
+        // The trailing "1" is the only difference from the other numbered workout holders; keep
+        // each one distinct.
+        opt.e("user_workouts", "user_id", "1");
+        return new UserWorkoutStore1(opt);
+    }
+
+    public static UserWorkoutStore1 getInstance() {
+        if (INSTANCE == null) INSTANCE = create();
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package net.p4p.arms.auth.signin;
+
+import android.net.Uri;
+
+class FacebookPhotoSubscriber extends e.i.a.b.d_2<Uri> {
+    final FacebookPhotoUpload upload;
+    final Uri photoUri;
+
+    FacebookPhotoSubscriber(FacebookPhotoUpload facebookPhotoUpload, Uri uri) {
+        this.upload = facebookPhotoUpload;
+        this.photoUri = uri;
+    }
+
+    @Override
+    public void w(Throwable e) {
+        super.w(e);
+    }
+
+    @Override
+    public void onSuccess(Uri uri) {
+        // The name comes from the URI given at construction, not the uri delivered here.
+        upload.profile.setProfileImageName(photoUri.getLastPathSegment());
+        upload.helper.context.getApp().getUserRepository().f(upload.profile);
+        // kill() runs only on success here. The error path just delegates.
+        FacebookSignInHelper.kill();
+        dispose();
+    }
+}

@@ -1,0 +1,81 @@
+package net.p4p.arms.auth.signin;
+
+import com.facebook.k_2;
+import com.facebook.login.C;
+import com.facebook.login.D;
+import com.facebook.login.a.e_2;
+import com.facebook.q;
+import com.google.firebase.auth.FirebaseUser;
+
+import i.a.a.g.a.j_2;
+
+import java.util.Arrays;
+
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
+import net.p4p.arms.base.widgets.dialogs.ErrorType;
+import net.p4p.arms.cache.uri.ImageCache;
+import net.p4p.arms.core.BaseActivity;
+import net.p4p.arms.core.CiceroneBaseFragment;
+
+import org.json.JSONObject;
+
+public class FacebookSignInHelper {
+    private final String TAG = FacebookSignInHelper.class.getSimpleName();
+    BaseActivity context;
+    private k_2 callbackManager;
+    private e_2 loginButton;
+
+    /**
+     * Read permissions are fixed here, and registerLoginCallback reuses this same callback
+     * manager.
+     */
+    public FacebookSignInHelper(BaseActivity activity, CiceroneBaseFragment fragment) {
+        this.context = activity;
+        this.callbackManager = k_2.a_2.create();
+        this.loginButton = new e_2(activity);
+        this.loginButton.setFragment(fragment);
+        this.loginButton.setReadPermissions(Arrays.asList("email", "public_profile", "user_birthday"));
+    }
+
+    /**
+     * Reuses the cached profile or starts a new one, overlays the Facebook JSON and saves it. The
+     * Firebase user and its photo URL must be non-null.
+     */
+    final void uploadProfile(JSONObject profileJson) {
+        final FirebaseUser firebaseUser = context.getApp().getUserRepository().EH().qD();
+
+        AdCacheValue profile = (AdCacheValue) context.getApp().getUserRepository().getValue();
+
+        if (profile == null) {
+            profile = new AdCacheValue();
+        }
+
+        profile.initWithFacebook(profileJson);
+
+        context.getApp().getUserRepository().f(profile);
+
+        // The profile is saved twice: now with the JSON fields, and again by
+        // FacebookPhotoSubscriber after the upload sets its image name.
+        new ImageCache(context).fetch(firebaseUser.getPhotoUrl().toString()).a(j_2.kR()).a(new FacebookPhotoUpload(this, this.context, ErrorType.UNKNOWN, profile));
+    }
+
+    public static void kill() {
+        C.getInstance().Yy();
+    }
+
+    public k_2 getCallbackManager() {
+        return callbackManager;
+    }
+
+    /**
+     * Attaches the callback and then clicks the button itself, so every call starts a login.
+     */
+    public void registerLoginCallback(q<D> callback) {
+        loginButton.a(callbackManager, callback);
+        loginButton.performClick();
+    }
+
+    public void saveProfile(JSONObject profileJson) {
+        this.context.getApp().getUserRepository().a(new FacebookProfileSubscriber(this, profileJson));
+    }
+}

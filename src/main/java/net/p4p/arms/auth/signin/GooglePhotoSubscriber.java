@@ -1,0 +1,28 @@
+package net.p4p.arms.auth.signin;
+
+import android.net.Uri;
+
+class GooglePhotoSubscriber extends e.i.a.b.d_2<Uri> {
+    final GooglePhotoUpload upload;
+    final Uri photoUri;
+
+    GooglePhotoSubscriber(GooglePhotoUpload upload, Uri photoUri) {
+        this.upload = upload;
+        this.photoUri = photoUri;
+    }
+
+    @Override
+    public void w(Throwable e) {
+        // kill() runs on both outcomes, unlike the Facebook photo path, where errors skip it.
+        upload.helper.kill();
+        super.w(e);
+    }
+
+    @Override
+    public void onSuccess(Uri uri) {
+        // The name comes from the URI given at construction, not the uri delivered here.
+        upload.profile.setProfileImageName(photoUri.getLastPathSegment());
+        upload.helper.context.getApp().getUserRepository().f(upload.profile);
+        upload.helper.kill();
+    }
+}

@@ -1,0 +1,36 @@
+package net.p4p.arms.auth.signin;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
+
+/**
+ * Saves the Google account profile once the user value arrives.
+ */
+class GoogleProfileSubscriber extends e.i.a.b.d_2<AdCacheValue> {
+    final GoogleSignInAccount account;
+    final GoogleSignInHelper helper;
+
+    GoogleProfileSubscriber(GoogleSignInHelper googleSignInHelper, GoogleSignInAccount googleSignInAccount) {
+        this.helper = googleSignInHelper;
+        this.account = googleSignInAccount;
+    }
+
+    @Override
+    public void onSuccess(AdCacheValue value) {
+        helper.saveGoogleProfile(account);
+        dispose();
+    }
+
+    /**
+     * On error, the profile is still saved if the app reports a signed-in user. The error then
+     * reaches the base handler.
+     */
+    @Override
+    public void w(Throwable e) {
+        if (helper.context.getApp().isSignedIn()) {
+            helper.saveGoogleProfile(account);
+        }
+        super.w(e);
+    }
+}

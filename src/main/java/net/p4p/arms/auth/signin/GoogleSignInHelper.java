@@ -1,0 +1,94 @@
+package net.p4p.arms.auth.signin;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
+import net.p4p.arms.base.widgets.dialogs.ErrorType;
+import net.p4p.arms.cache.uri.ImageCache;
+import net.p4p.arms.core.BaseActivity;
+import net.p4p.seven.R;
+
+public class GoogleSignInHelper {
+    private final String TAG = GoogleSignInHelper.class.getSimpleName();
+    BaseActivity context;
+    /**
+     * Static, so every helper shares one client, and it is built only when none exists yet.
+     */
+    private static GoogleApiClient apiClient;
+
+    public GoogleSignInHelper(BaseActivity activity) {
+        this.context = activity;
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.default_web_client_id))
+                .requestEmail()
+                .requestProfile()
+                .requestScopes(new Scope("https://www.googleapis.com/auth/plus.me"))
+                .requestScopes(new Scope("profile")).build();
+        // If the shared client is connected, kill() revokes access and disconnects it. The field
+        // stays set, so the check below keeps that client rather than building one for this
+        // activity.
+        kill();
+        if (apiClient == null) {
+            apiClient = new GoogleApiClient.Builder(activity)
+                    .enableAutoManage(activity, new SignInConnectionListener(this))
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                    .build();
+        }
+    }
+
+    /**
+     * Only a missing cached profile takes the Google name. An existing one is saved unchanged. The
+     * account's photo URL must be non-null.
+     */
+    final void saveGoogleProfile(GoogleSignInAccount googleSignInAccount) {
+
+        AdCacheValue profile = (AdCacheValue) context.getApp().getUserRepository().getValue();
+
+        if (profile == null) {
+            profile = new AdCacheValue(googleSignInAccount.getGivenName(), googleSignInAccount.getFamilyName());
+        }
+
+        context.getApp().getUserRepository().f(profile);
+
+        Uri photoUrl = googleSignInAccount.getPhotoUrl();
+        new ImageCache(context).fetch(photoUrl.toString()).a(new GooglePhotoUpload(this, this.context, ErrorType.UNKNOWN, profile));
+    }
+
+    public Intent getSignInIntent() {
+        return Auth.GoogleSignInApi.getSignInIntent(apiClient);
+    }
+
+    public void loadAccountProfile(GoogleSignInAccount googleSignInAccount) {
+        this.context.getApp().getUserRepository().a(new GoogleProfileSubscriber(this, googleSignInAccount));
+    }
+
+    public void logConnectionError(ConnectionResult connectionResult) {
+        Log.e(TAG, "onConnectionFailed: " + connectionResult.getErrorMessage());
+    }
+
+    /**
+     * Does nothing unless the client is connected. It revokes access first, then stops
+     * auto-management for this helper's activity, then disconnects.
+     */
+    public void kill() {
+        if (apiClient != null && apiClient.isConnected()) {
+            Auth.GoogleSignInApi.revokeAccess(apiClient);
+            apiClient.stopAutoManage(this.context);
+            apiClient.disconnect();
+        }
+    }
+
+    public GoogleSignInResult getSignInResult(Intent intent) {
+        return Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+    }
+}

@@ -1,0 +1,380 @@
+package net.p4p.arms.concat;
+
+import android.util.Log;
+
+import b.h.g.d_2;
+import com.google.android.exoplayer2.e.l_2;
+import com.google.android.exoplayer2.e.q;
+import com.google.android.exoplayer2.e.u;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Plays the segments of every holder back to back as one media period, exposing a single sample
+ * stream that walks through them in order.
+ */
+public class ConcatenatingPeriod implements l_2, l_2.a_2 {
+
+	private final int flags;
+	private final List<ConcatenatedPeriod> holders;
+
+	private l_2.a_2 callback;
+	private int pendingPrepareCount;
+	private u trackGroups;
+
+	public ConcatenatingPeriod(int flags, List<ConcatenatedPeriod> holders) {
+		this.flags = flags;
+		this.holders = holders;
+	}
+
+	/**
+	 * Picks the holder whose range [its start, next holder's start) holds the position, then a
+	 * segment by adding up segment durations from the holder's start. With a holder starting at
+	 * 10_000_000 and segments of 4s and 6s, position 15_000_000 gives segment 1. If nothing
+	 * matches, the last segment of the last holder is returned, so the last holder must have at
+	 * least one segment.
+	 */
+	private d_2<Integer, Integer> locatePeriod(long positionUs) {
+		for (int i = 0; i < holders.size(); i++) {
+			ConcatenatedPeriod holder = holders.get(i);
+			ConcatenatedPeriod nextHolder = i + 1 < holders.size() ? holders.get(i + 1) : null;
+			if (positionUs >= holder.startPositionUs && (nextHolder == null || positionUs < nextHolder.startPositionUs)) {
+				long startUs = holder.startPositionUs;
+				for (int j = 0; j < holder.segments.size(); j++) {
+					ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+					if (positionUs >= startUs && positionUs < startUs + segment.mediaPeriod.getDurationUs()) {
+						return new d_2<>(i, j);
+					}
+					startUs += segment.mediaPeriod.getDurationUs();
+				}
+			}
+		}
+		return new d_2<>(holders.size() - 1, holders.get(holders.size() - 1).segments.size() - 1);
+	}
+
+	@Override
+	public long Ca() {
+		return ah();
+	}
+
+	@Override
+	public u Hg() {
+		return trackGroups;
+	}
+
+	/**
+	 * The count covers every segment of every holder, so b() calls back only after the last
+	 * segment reports prepared.
+	 */
+	@Override
+	public void a(l_2.a_2 callback) {
+		this.callback = callback;
+		pendingPrepareCount = 0;
+		for (int i = 0; i < holders.size(); i++) {
+			ConcatenatedPeriod holder = holders.get(i);
+			pendingPrepareCount += holder.segments.size();
+			for (ConcatenatedPeriod.Segment segment : holder.segments) {
+				segment.mediaPeriod.a(this);
+			}
+		}
+	}
+
+	@Override
+	public void ff() throws IOException {
+		for (int i = 0; i < holders.size(); i++) {
+			holders.get(i).maybeThrowError();
+		}
+	}
+
+	/**
+	 * Only the last holder's segments are summed. If any of them has an unset duration, the result
+	 * is unset.
+	 */
+	@Override
+	public long getDurationUs() {
+		ConcatenatedPeriod holder = holders.get(holders.size() - 1);
+		long totalDurationUs = 0L;
+		for (int i = 0; i < holder.segments.size(); i++) {
+			long durationUs = holder.segments.get(i).mediaPeriod.getDurationUs();
+			// unset duration
+			if (durationUs == -9223372036854775807L) {
+				return -9223372036854775807L;
+			}
+			totalDurationUs += durationUs;
+		}
+		return totalDurationUs;
+	}
+
+	@Override
+	public long tc() {
+		return -9223372036854775807L;
+	}
+
+	/**
+	 * Finds the first segment not yet buffered to its end and moves its local position onto the
+	 * concatenated timeline. Holder start 10s, segment 0 of 4s, segment 1 buffered to 1s gives
+	 * 15s. The result stays Long.MIN_VALUE only when every segment is buffered to its end.
+	 */
+	@Override
+	public long ah() {
+		// Long.MIN_VALUE marks a period buffered to its end
+		long bufferedPositionUs = Long.MIN_VALUE;
+		int holderIndex = 0, segmentIndex = 0;
+		boolean found = false;
+		for (int i = 0; i < holders.size(); i++) {
+			ConcatenatedPeriod holder = holders.get(i);
+			for (int j = 0; j < holder.segments.size(); j++) {
+				bufferedPositionUs = holder.segments.get(j).mediaPeriod.ah();
+				if (bufferedPositionUs != Long.MIN_VALUE) {
+					found = true;
+					holderIndex = i;
+					segmentIndex = j;
+					break;
+				}
+			}
+			if (found) {
+				break;
+			}
+		}
+		if (bufferedPositionUs != Long.MIN_VALUE) {
+			ConcatenatedPeriod holder = holders.get(holderIndex);
+			bufferedPositionUs += holder.startPositionUs;
+			for (int i = 0; i < segmentIndex; i++) {
+				bufferedPositionUs += holder.segments.get(i).mediaPeriod.getDurationUs();
+			}
+		}
+		return bufferedPositionUs;
+	}
+
+	/**
+	 * Segments before the target get their full duration. The target gets the position relative to
+	 * its own start. Holder start 10s, segments 4s and 6s, position 15s: segment 0 gets 4s,
+	 * segment 1 gets 15 - 10 - 4 = 1s.
+	 */
+	@Override
+	public void N(long positionUs) {
+		d_2<Integer, Integer> period = locatePeriod(positionUs);
+		for (int i = 0; i < period.first; i++) {
+			ConcatenatedPeriod holder = holders.get(i);
+			for (int j = 0; j < holder.segments.size(); j++) {
+				ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+				long duration = segment.mediaPeriod.getDurationUs();
+				segment.mediaPeriod.N(duration);
+			}
+		}
+		long localPositionUs = 0L;
+		ConcatenatedPeriod holder = holders.get(period.first);
+		for (int j = 0; j < period.second; j++) {
+			long duration = holder.segments.get(j).mediaPeriod.getDurationUs();
+			localPositionUs += duration;
+			holder.segments.get(j).mediaPeriod.N(duration);
+		}
+		localPositionUs = positionUs - holder.startPositionUs - localPositionUs;
+		holder.segments.get(period.second).mediaPeriod.N(localPositionUs);
+	}
+
+	@Override
+	public boolean P(long positionUs) {
+		// Targets the segment where buffering currently ends, but passes the position unchanged.
+		d_2<Integer, Integer> period = locatePeriod(ah());
+		return holders.get(period.first).segments.get(period.second).mediaPeriod.P(positionUs);
+	}
+
+	@Override
+	public long u(long positionUs) {
+		return positionUs;
+	}
+
+	@Override
+	public long a(com.google.android.exoplayer2.g.g_2[] selections, boolean[] mayRetainStreamFlags, q[] streams, boolean[] streamResetFlags, long positionUs) {
+		// the last selection with a non-zero Lg(), else the first non-null one
+		int selectedIndex = -1;
+		for (int i = 0; i < selections.length; i++) {
+			if (selections[i] != null && selections[i].Lg() != 0) {
+				selectedIndex = i;
+			}
+		}
+		if (selectedIndex == -1) {
+			for (int i = 0; i < selections.length; i++) {
+				if (selections[i] != null) {
+					selectedIndex = i;
+					break;
+				}
+			}
+		}
+
+		for (int i = 0; i < holders.size(); i++) {
+			ConcatenatedPeriod holder = holders.get(i);
+			for (int j = 0; j < holder.segments.size(); j++) {
+				ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+				q[] tempStreams = new q[selections.length];
+				// Each holder's first segment may move the position. Later segments and holders
+				// receive the moved value.
+				long segmentPositionUs = segment.mediaPeriod.a(selections, mayRetainStreamFlags, tempStreams, streamResetFlags, positionUs);
+				if (j == 0) {
+					positionUs = segmentPositionUs;
+				}
+				// Only the stream at selectedIndex is kept per segment; the other temporary
+				// streams are dropped.
+				segment.renderer = tempStreams[selectedIndex];
+			}
+		}
+		sampleStream = new ConcatSampleStream(this, holders);
+		// Other entries of streams are left untouched.
+		streams[selectedIndex] = sampleStream;
+		return positionUs;
+	}
+
+	private ConcatSampleStream sampleStream;
+
+	@Override
+	public void b(l_2 mediaPeriod) {
+		// Runs once per segment. Track groups are taken from the first segment of the first
+		// holder, so all segments are expected to share them.
+		if (--pendingPrepareCount > 0) {
+			return;
+		}
+		trackGroups = holders.get(0).segments.get(0).mediaPeriod.Hg();
+		callback.b(this);
+	}
+
+	@Override
+	public void a(l_2 source) {
+		// Ignored until preparation has finished.
+		if (trackGroups == null) {
+			return;
+		}
+		callback.a(this);
+	}
+
+	private static final class ConcatSampleStream implements q {
+
+		private final l_2 parentPeriod;
+		private final List<ConcatenatedPeriod> holders;
+
+		private int holderIndex, periodIndex;
+		private boolean sentEndOfStream;
+
+		public ConcatSampleStream(l_2 parentPeriod, List<ConcatenatedPeriod> holders) {
+			this.parentPeriod = parentPeriod;
+			this.holders = holders;
+			holderIndex = 0;
+			periodIndex = 0;
+		}
+
+		@Override
+		public boolean isReady() {
+			// Past the last segment the stream reports ready, so the caller goes on to read the
+			// end of stream.
+			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
+				return true;
+			}
+			ConcatenatedPeriod holder = holders.get(holderIndex);
+			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+			return segment.renderer.isReady();
+		}
+
+		@Override
+		public void rb() throws IOException {
+			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
+				return;
+			}
+			ConcatenatedPeriod holder = holders.get(holderIndex);
+			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+			segment.renderer.rb();
+		}
+
+		// Results: -5 format read, -4 buffer read, -3 nothing read; flag 4 marks the end of the stream.
+		@Override
+		public int a(com.google.android.exoplayer2.l_2 formatHolder, com.google.android.exoplayer2.b.f_2 decoderInputBuffer,
+		                    boolean formatRequired) {
+			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
+				decoderInputBuffer.clear();
+				decoderInputBuffer.setFlags(4);
+				sentEndOfStream = true;
+				return -4;
+			}
+
+			ConcatenatedPeriod holder = holders.get(holderIndex);
+			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+
+			// Once the end of stream has been sent, every later read repeats it.
+			if (sentEndOfStream) {
+				decoderInputBuffer.setFlags(4);
+				return -4;
+			}
+
+			int result = segment.renderer.a(formatHolder, decoderInputBuffer, formatRequired);
+			if (result == -5) {
+				return result;
+			}
+
+			if (decoderInputBuffer.fA()) {
+				return -3;
+			}
+
+			// Nothing read and the whole period is buffered to its end, so the stream ends here.
+			if (result == -3 && parentPeriod.ah() == Long.MIN_VALUE) {
+				Log.e("Acme", "######### NOTHING_READ & TrackPeriod buffered to END");
+				decoderInputBuffer.clear();
+				decoderInputBuffer.setFlags(4);
+				sentEndOfStream = true;
+				return -4;
+			}
+
+			// Nothing read and this segment is exhausted, so advance to the next segment or
+			// holder. Returning -4 without the end flag makes the caller read again.
+			if (result == -3 && segment.mediaPeriod.ah() == Long.MIN_VALUE) {
+				if (periodIndex + 1 >= holder.segments.size() && holderIndex + 1 >= holders.size()) {
+					decoderInputBuffer.clear();
+					decoderInputBuffer.setFlags(4);
+					sentEndOfStream = true;
+					return -4;
+				} else if (periodIndex + 1 >= holder.segments.size() && holderIndex + 1 < holders.size()) {
+					holderIndex += 1;
+					periodIndex = 0;
+					return -4;
+				}
+				// periodIndex < holder.segments.size() - 1
+
+				periodIndex += 1;
+				// keep going with periodIndex period
+				return -4;
+			}
+
+			// Shifts sample times from segment-local onto the concatenated timeline.
+			if (result == -4 && !decoderInputBuffer.cA()) {
+				decoderInputBuffer.Rab += holder.getOffsetUs(periodIndex);
+			}
+
+			// A segment's end advances the indices. The flags are cleared while holders remain, so
+			// the end flag reaches the caller only after the last holder.
+			if (decoderInputBuffer.cA()) {
+				if (periodIndex + 1 >= holder.segments.size()) {
+					holderIndex += 1;
+					periodIndex = 0;
+				} else {
+					periodIndex += 1;
+				}
+				if (holderIndex < holders.size()) {
+					decoderInputBuffer.setFlags(0);
+				}
+				return -4;
+			}
+
+			return result;
+		}
+
+		@Override
+		public void O(long positionUs) {
+			// Applies to the current segment only. It throws once the indices have run past the
+			// end.
+			ConcatenatedPeriod holder = holders.get(holderIndex);
+			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+			segment.renderer.O(positionUs);
+		}
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package net.p4p.arms.concat;
+
+class PlayerMarker {
+}

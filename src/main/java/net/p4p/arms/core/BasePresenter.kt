@@ -1,0 +1,37 @@
+package net.p4p.arms.core
+
+import net.p4p.arms.service.rx.BaseSubscriber
+
+/**
+ * Base presenter.
+ *
+ * @param <V> View subclass.
+ */
+abstract class BasePresenter<V : ViewContext> constructor(var view: V?) {
+
+    protected val TAG = javaClass.simpleName
+
+    /**
+     * A null view or non-BaseActivity context throws during construction.
+     */
+    val context: BaseActivity<*> = view?.getContext() as BaseActivity<*>
+
+    /**
+     * Declared after context, which it reads; throws if appComponent() returns null.
+     */
+    protected var appComponent = context.appComponent()!!
+
+    abstract fun initialize()
+
+    fun detachView() {
+        view = null
+    }
+
+    ///////////////////////////////////////////////////////////////
+    ////////////////////  staff callbacks start ///////////////////
+
+    fun createBooleanCallback(): BaseSubscriber<Boolean> {
+        return UpdateObserver(this)
+    }
+    //////// end of staff callbacks //////////
+}

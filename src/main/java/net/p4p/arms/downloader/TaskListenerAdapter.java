@@ -1,0 +1,40 @@
+package net.p4p.arms.downloader;
+
+import e.j.a.a_2;
+
+/**
+ * Forwards error and completion events of the manager's own task listener to its DownloadListener.
+ */
+class TaskListenerAdapter extends DownloadTaskListener {
+    final DownloadManager downloadManager;
+
+    TaskListenerAdapter(DownloadManager downloadManager) {
+      this.downloadManager = downloadManager;
+    }
+
+    @Override
+    protected void a(a_2 task, Throwable e) {
+      // Events from tasks bound to another listener object are dropped.
+      if (task.getListener() != downloadManager.taskListener) {
+        return;
+      }
+      if (downloadManager.listener != null) {
+        downloadManager.listener.onDownloadError(e);
+      }
+    }
+
+    @Override
+    protected void g(a_2 task) {
+      if (task.getListener() != downloadManager.taskListener) {
+        return;
+      }
+      // The count goes up before notifying, so the first finished file reports 1.
+      downloadManager.completedCount++;
+      if (downloadManager.listener != null) {
+        downloadManager.listener.onFileReady(downloadManager.completedCount, task.getPath());
+      }
+      // Failed tasks never increase completedCount, so a single error keeps onAllComplete from
+      // firing for the batch.
+      downloadManager.notifyIfAllDone();
+    }
+  }

@@ -1,0 +1,62 @@
+package net.p4p.arms.engine.ads
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.google.android.gms.ads.formats.NativeAd
+import com.google.android.gms.ads.formats.NativeAdView
+import com.google.android.gms.ads.formats.NativeAppInstallAd
+import com.google.android.gms.ads.formats.NativeAppInstallAdView
+
+import e.c.a.m_2
+import net.p4p.seven.R
+
+/**
+ * Binds a NativeAppInstallAd into a layout that also holds a view with id divider, hidden when
+ * showDivider is false.
+ */
+class AppInstallAdWithDividerBinder : m_2 {
+
+    internal val showDivider: Boolean
+
+    internal constructor(showDivider: Boolean, layoutResId: Int) : super(layoutResId) {
+        this.showDivider = showDivider
+    }
+
+    override fun a(view: NativeAdView?, item: NativeAd?) {
+        // A null view or ad leaves the layout as it is.
+        if (view == null || item == null) return
+        // Only app install ads fit; any other NativeAd or view type throws ClassCastException
+        // here.
+        val appInstallAd = item as NativeAppInstallAd
+        val adView = view as NativeAppInstallAdView
+
+        adView.headlineView = (view.findViewById<View>(R.id.native_ad_title) as TextView).apply {
+            text = appInstallAd.headline
+        }
+
+        adView.bodyView = (view.findViewById<View>(R.id.native_ad_text) as TextView).apply {
+            text = appInstallAd.body
+        }
+
+        adView.iconView = (view.findViewById<View>(R.id.native_ad_main_image) as ImageView).apply {
+            // With no icon, the ImageView keeps whatever drawable it already had.
+            if (appInstallAd.icon != null) {
+                setImageDrawable(appInstallAd.icon.drawable)
+            }
+        }
+
+        adView.callToActionView = (view.findViewById<View>(R.id.native_ad_call_to_action) as TextView).apply {
+            text = appInstallAd.callToAction
+        }
+
+        val div = view.findViewById<View>(R.id.divider) as View
+        if (!showDivider) div.visibility = View.GONE
+
+        // Runs after every asset view is assigned so the SDK tracks clicks and impressions on
+        // them.
+        view.setNativeAd(item)
+    }
+
+}

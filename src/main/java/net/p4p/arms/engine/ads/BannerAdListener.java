@@ -1,0 +1,29 @@
+package net.p4p.arms.engine.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+public final class BannerAdListener
+extends AdListener {
+    final AdMobBanner banner;
+
+    BannerAdListener(AdMobBanner adMobBanner) {
+        this.banner = adMobBanner;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        // 8 is View.GONE, so a failed banner takes no layout space.
+        this.banner.setVisibility(8);
+        Log.e(AdMobBanner.access$getTAG$p(this.banner), "ON AD FAILED " + errorCode);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // 0 is View.VISIBLE, which undoes an earlier failure.
+        this.banner.setVisibility(0);
+    }
+}

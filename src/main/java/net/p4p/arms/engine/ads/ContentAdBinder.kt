@@ -1,0 +1,63 @@
+package net.p4p.arms.engine.ads
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.google.android.gms.ads.formats.NativeAd
+import com.google.android.gms.ads.formats.NativeAdView
+import com.google.android.gms.ads.formats.NativeContentAd
+import com.google.android.gms.ads.formats.NativeContentAdView
+
+import e.c.a.k_2
+import net.p4p.seven.R
+
+/**
+ * Binds a NativeContentAd, including its first image, into the layout given by layoutResId.
+ */
+class ContentAdBinder : k_2 {
+
+    internal constructor(layoutResId: Int) : super(layoutResId)
+
+    override fun a(view: NativeAdView?, item: NativeAd?) {
+        // A null view or ad leaves the layout as it is.
+        if (view == null || item == null) return
+        // Only content ads fit; any other NativeAd or view type throws ClassCastException here.
+        val contentAd = item as NativeContentAd
+        val adView = view as NativeContentAdView
+
+        adView.headlineView = (view.findViewById<View>(R.id.native_ad_title) as TextView).apply {
+            text = contentAd.headline
+        }
+
+        adView.bodyView = (view.findViewById<View>(R.id.native_ad_text) as TextView).apply {
+            text = contentAd.body
+        }
+
+        adView.logoView = (view.findViewById<View>(R.id.native_ad_icon) as ImageView).apply {
+            if (contentAd.logo != null) {
+                setImageDrawable(contentAd.logo.drawable)
+            }
+        }
+
+        adView.callToActionView = (view.findViewById<View>(R.id.native_ad_call_to_action) as TextView).apply {
+            text = contentAd.callToAction
+        }
+
+        // Only the first image is shown; with a null or empty list the view is GONE so it takes no
+        // space.
+        adView.imageView = (view.findViewById<View>(R.id.native_ad_main_image) as ImageView).apply {
+            if(contentAd.images != null && contentAd.images.size > 0) {
+                val img = contentAd.images[0]
+                setImageDrawable(img.drawable)
+                visibility = View.VISIBLE
+            } else {
+                visibility = View.GONE
+            }
+        }
+
+        // Runs after every asset view is assigned so the SDK tracks clicks and impressions on
+        // them.
+        view.setNativeAd(item)
+    }
+}

@@ -1,0 +1,18 @@
+package net.p4p.arms.engine.exoplayer.timeddata;
+
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
+import net.p4p.arms.prompts.ParcelUtils;
+
+public class TimedDataDecoder {
+
+    public TimedDataDecoder() {
+
+    }
+
+    public TimedData decode(DecoderInputBuffer game) throws TimedDataException {
+        return ParcelUtils.unmarshall(game.data.array(), TimedData.CREATOR);
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package net.p4p.arms.engine.exoplayer.timeddata;
+
+public class TimedDataException extends Exception {
+}

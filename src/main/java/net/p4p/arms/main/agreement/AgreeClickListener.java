@@ -1,0 +1,27 @@
+package net.p4p.arms.main.agreement;
+
+import android.app.Dialog;
+import android.view.View;
+
+import net.p4p.arms.util.PlayServicesUtils;
+
+/**
+ * Stores acceptance before closing. getDialog is null once the dialog is gone.
+ */
+final class AgreeClickListener implements View.OnClickListener {
+    final AgreementDialog agreementDialog;
+
+    AgreeClickListener(AgreementDialog agreementDialog) {
+        this.agreementDialog = agreementDialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        PlayServicesUtils.setAgreementAccepted(true);
+        Dialog dialog;
+        if ((dialog = this.agreementDialog.getDialog()) != null) {
+            dialog.dismiss();
+        }
+
+    }
+}

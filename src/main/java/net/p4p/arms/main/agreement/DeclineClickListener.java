@@ -1,0 +1,32 @@
+package net.p4p.arms.main.agreement;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import net.p4p.arms.util.PlayServicesUtils;
+
+/**
+ * Stores the decline first. When the fragment has no context, a null application context is passed
+ * on before closing.
+ */
+final class DeclineClickListener implements View.OnClickListener {
+    final AgreementDialog agreementDialog;
+
+    DeclineClickListener(AgreementDialog agreementDialog) {
+        this.agreementDialog = agreementDialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        PlayServicesUtils.setAgreementAccepted(false);
+        Context context = this.agreementDialog.getContext();
+        Context applicationContext = context != null ? context.getApplicationContext() : null;
+        f.a.a.a.f_2.a(applicationContext, new com.crashlytics.android.a.b_2());
+        Dialog dialog;
+        if ((dialog = this.agreementDialog.getDialog()) != null) {
+            dialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package net.p4p.arms.main.calendar.events;
+
+import net.p4p.arms.engine.firebase.models.plan.PlanSchedule;
+import net.p4p.arms.main.workouts.details.completed.CompletedWorkoutUtils;
+import net.p4p.arms.support.AdConfig;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Receives the plan schedules for the events read from the fragment arguments and feeds them to
+ * the presenter.
+ */
+class PlanSuccessCallback extends e.i.a.b.a_2<PlanSchedule> {
+    final CalendarEventsPresenter presenter;
+    final Map planEvents;
+
+    PlanSuccessCallback(CalendarEventsPresenter calendarEventsPresenter, Map map) {
+        this.presenter = calendarEventsPresenter;
+        this.planEvents = map;
+    }
+
+    @Override
+    public void g(String str, PlanSchedule planSchedule) {
+    }
+
+    @Override
+    public void onSuccess(Map<String, PlanSchedule> map) {
+        this.presenter.onPlansLoaded(map, this.planEvents);
+    }
+
+    @Override
+    public void w(Throwable th) {
+        // This error type means no plans were found, so the events are still shown without plan data
+        if (th instanceof e.i.a.a.l_2) {
+            // An empty schedule map gives no event a plan decorator, but workouts are still
+            // grouped and subscribed.
+            this.presenter.onPlansLoaded(new ConcurrentHashMap(), this.planEvents);
+            this.presenter.context.getAdManager().loadAdConfig().a(new WorkoutResultConsumer(this), ThrowableLogger.INSTANCE);
+            return;
+        }
+        // Any other failure replaces the calendar with the empty state and loads nothing further.
+        this.presenter.view.showEmptyState();
+    }
+
+    public void showCompletedWorkout(AdConfig adConfig) throws Exception {
+        CalendarEventsPresenter calendarEventsPresenter = this.presenter;
+        calendarEventsPresenter.view.updateCalendarView(calendarEventsPresenter.calendar, CompletedWorkoutUtils.shouldShowAd(calendarEventsPresenter.context, adConfig, AdConfig.DEFAULT));
+    }
+}

@@ -1,0 +1,19 @@
+package net.p4p.arms.main.calendar.events;
+
+import net.p4p.arms.support.AdConfig;
+
+/**
+ * Redraws the calendar after the workout lookup fell back to the local database.
+ */
+public final class ReloadErrorConsumer implements f.c.d.e_2 {
+    private final CalendarEventsPresenter presenter;
+
+    public ReloadErrorConsumer(CalendarEventsPresenter calendarEventsPresenter) {
+        this.presenter = calendarEventsPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        this.presenter.showCompletedWorkoutAfterError((AdConfig) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package net.p4p.arms.main.calendar.events;
+
+import net.p4p.arms.support.AdConfig;
+
+/**
+ * Redraws the calendar once workouts have loaded and the ad config has arrived.
+ */
+public final class ReloadSuccessConsumer implements f.c.d.e_2 {
+    private final CalendarEventsPresenter presenter;
+
+    public ReloadSuccessConsumer(CalendarEventsPresenter calendarEventsPresenter) {
+        this.presenter = calendarEventsPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        this.presenter.showCompletedWorkout((AdConfig) obj);
+    }
+}

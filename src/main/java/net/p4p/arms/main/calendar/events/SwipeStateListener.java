@@ -1,0 +1,50 @@
+package net.p4p.arms.main.calendar.events;
+
+import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
+
+import ru.rambler.libs.swipe_layout.SwipeLayout;
+
+class SwipeStateListener implements SwipeLayout.b_2 {
+    final CalendarEventsAdapter adapter;
+    final CalendarEventsAdapter.BaseEventViewHolder holder;
+    final PlanEvent event;
+    final int position;
+
+    SwipeStateListener(CalendarEventsAdapter calendarEventsAdapter, CalendarEventsAdapter.BaseEventViewHolder baseEventViewHolder, PlanEvent planEvent, int position) {
+        this.adapter = calendarEventsAdapter;
+        this.holder = baseEventViewHolder;
+        this.event = planEvent;
+        this.position = position;
+    }
+
+    @Override
+    public void a(SwipeLayout swipeLayout, boolean swiped) {
+    }
+
+    @Override
+    public void b(SwipeLayout swipeLayout, boolean swiped) {
+    }
+
+    /**
+     * Re-enables row clicks and stores the swipe flag before bind so the rebind sees it; a swiped
+     * layout is reset when El() returns false.
+     */
+    @Override
+    public void c(SwipeLayout swipeLayout, boolean swiped) {
+        this.holder.itemView.setEnabled(true);
+        this.holder.isSwiped = swiped;
+        this.holder.bind(this.event, this.position);
+        if (swiped && !swipeLayout.El()) {
+            swipeLayout.reset();
+        }
+    }
+
+    @Override
+    public void d(SwipeLayout swipeLayout, boolean swiped) {
+        // Row clicks stay off until c runs; the flag is stored before bind so the rebind sees the
+        // new state.
+        this.holder.itemView.setEnabled(false);
+        this.holder.isSwiped = swiped;
+        this.holder.bind(this.event, this.position);
+    }
+}

@@ -1,0 +1,22 @@
+package net.p4p.arms.main.calendar.events;
+
+import java.util.Map;
+
+/**
+ * Pairs each emitted value with the flavor-to-workout-ids map built in onPlansLoaded, which the
+ * presenter walks.
+ */
+public final class WorkoutMapConsumer implements f.c.d.e_2 {
+    private final CalendarEventsPresenter presenter;
+    private final Map workoutIds;
+
+    public WorkoutMapConsumer(CalendarEventsPresenter calendarEventsPresenter, Map map) {
+        this.presenter = calendarEventsPresenter;
+        this.workoutIds = map;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        this.presenter.onWorkoutsLoaded(this.workoutIds, (f.c.m_2) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package net.p4p.arms.main.calendar.events;
+
+import net.p4p.arms.support.AdConfig;
+
+/**
+ * Redraws the calendar through the plan callback once the ad config loads after a no-plans result.
+ */
+public final class WorkoutResultConsumer implements f.c.d.e_2 {
+    private final PlanSuccessCallback callback;
+
+    public WorkoutResultConsumer(PlanSuccessCallback planSuccessCallback) {
+        this.callback = planSuccessCallback;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        this.callback.showCompletedWorkout((AdConfig) obj);
+    }
+}

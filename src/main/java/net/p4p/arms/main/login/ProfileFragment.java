@@ -1,0 +1,134 @@
+package net.p4p.arms.main.login;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import n.a.a.d_2;
+
+import net.p4p.arms.core.BasePresenter;
+import net.p4p.arms.core.CiceroneBaseFragment;
+import net.p4p.arms.base.toolbar.BaseToolbar;
+import net.p4p.seven.R;
+
+/**
+ * User profile fragment for authentication and UI management
+ */
+public class ProfileFragment extends CiceroneBaseFragment implements LoginView {
+
+    private LoginPresenter<LoginView> presenter;
+    private BaseToolbar toolbar;
+
+    /**
+     * Constructs a new profile fragment instance used for managing user profile states and transitions
+     * @param toolbar Toolbar for the profile fragment
+     * @return Profile fragment instance for the input Toolbar
+     */
+    public static ProfileFragment newInstance(BaseToolbar toolbar) {
+        ProfileFragment fragment = new ProfileFragment();
+        fragment.toolbar = toolbar;
+        return fragment;
+    }
+
+    /**
+     * Update the toolbar for the provided profile screen class
+     * @param step Login screen for toolbar UI changes
+     */
+    void updateToolbar(LoginStep step) {
+
+        // Only USER installs the toolbar as the action bar; SIGN_IN and SIGN_UP use the action bar
+        // already set. Each case sets the action view's visibility, so the logout action is hidden
+        // again after leaving USER.
+        switch (step) {
+
+            case USER:
+                setToolbar((Toolbar) toolbar);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                toolbar.setTitle(R.string.title_fragment_profile);
+                toolbar.getActiveActionView().setVisibility(View.VISIBLE);
+                toolbar.setActionText(R.string.user_fragment_button_logout);
+                // Logout acts on the USER fragment, so this listener is attached in this case
+                // only.
+                toolbar.setAction(new LogoutClickListener(step));
+                break;
+
+            case SIGN_IN:
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                toolbar.setTitle(R.string.authentication_fragment_title);
+                toolbar.getActiveActionView().setVisibility(View.GONE);
+                break;
+
+            case SIGN_UP:
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                toolbar.setTitle(R.string.registration_fragment_title);
+                toolbar.getActiveActionView().setVisibility(View.GONE);
+                break;
+
+        }
+
+    }
+
+    /**
+     * Return the current CiceroneBaseFragment instance
+     * @return CiceroneBaseFragment instance
+     */
+    @Override
+    public CiceroneBaseFragment getFragment() {
+        // The presenter takes its router from this fragment, so the router comes from here.
+        return this;
+    }
+
+    /**
+     * This fragment provides no presenter through this method
+     * @return null
+     */
+    @Override
+    protected BasePresenter createPresenter() {
+        // The presenter is created in onViewCreated instead.
+        return null;
+    }
+
+    /**
+     * Inflate the view layout for the current fragment instance
+     * @param inflater Layout inflater object
+     * @param container Parent view container
+     * @param savedInstanceState Existing session instance state
+     * @return Inflated view layout
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_profile, container, false);
+    }
+
+    /**
+     * Create and initialize the login presenter of the fragment instance
+     * @param view Inflated view instance
+     * @param savedInstanceState Existing session instance state
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A new presenter is built each time the view is created, once the fragment is attached
+        // and can supply its router.
+        presenter = new LoginPresenter<>(this);
+        presenter.initialize();
+    }
+
+    /**
+     * Create a custom fragment navigator for the current fragment instance
+     * @return Instance of ProfileFragmentNavigator
+     */
+    @Override
+    public d_2 createNavigator() {
+        // Each step's fragment is placed in profileContainer of fragment_profile through this
+        // fragment's child manager.
+        return new ProfileFragmentNavigator(this, baseActivity, getChildFragmentManager(), R.id.profileContainer);
+    }
+
+}

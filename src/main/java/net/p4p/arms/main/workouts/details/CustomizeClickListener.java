@@ -1,0 +1,24 @@
+package net.p4p.arms.main.workouts.details;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by the base class; the clicked view is not passed on because onCustomizeClick takes no
+ * argument.
+ */
+class CustomizeClickListener extends DebouncingOnClickListener {
+
+    final WorkoutDetailsActivity_ViewBinding binding;
+    final WorkoutDetailsActivity activity;
+
+    CustomizeClickListener(WorkoutDetailsActivity_ViewBinding workoutDetailsActivity_ViewBinding, WorkoutDetailsActivity workoutDetailsActivity) {
+        binding = workoutDetailsActivity_ViewBinding;
+        activity = workoutDetailsActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onCustomizeClick();
+    }
+}

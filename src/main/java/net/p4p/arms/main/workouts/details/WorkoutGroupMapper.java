@@ -1,0 +1,34 @@
+package net.p4p.arms.main.workouts.details;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import app.shared.data.local.model.exercise.Exercise;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
+
+/**
+ * Maps the exercise list to exercises grouped by muscle, using the category set captured at
+ * creation.
+ */
+final class WorkoutGroupMapper<T, R> implements Function {
+
+    final WorkoutDetailsPresenter presenter;
+    final Set categories;
+
+    WorkoutGroupMapper(WorkoutDetailsPresenter workoutDetailsPresenter, Set set) {
+        presenter = workoutDetailsPresenter;
+        categories = set;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return apply((List) obj);
+    }
+
+    public final Map<MuscleType, List<Exercise>> apply(List<? extends Exercise> list) {
+        Intrinsics.checkParameterIsNotNull(list, "it");
+        return WorkoutDetailsPresenter.groupExercisesByMuscle(presenter, categories, list);
+    }
+}

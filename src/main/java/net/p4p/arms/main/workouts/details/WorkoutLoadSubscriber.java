@@ -1,0 +1,34 @@
+package net.p4p.arms.main.workouts.details;
+
+import app.shared.data.local.model.workout.Workout;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import net.p4p.arms.core.ViewContext;
+
+final class WorkoutLoadSubscriber<T> implements Consumer<Workout> {
+
+    final WorkoutDetailsPresenter presenter;
+
+    WorkoutLoadSubscriber(WorkoutDetailsPresenter workoutDetailsPresenter) {
+        presenter = workoutDetailsPresenter;
+    }
+
+    @Override
+    public final void accept(Workout workout) {
+        // A null workout is ignored: nothing is rebuilt and the view is not updated.
+        if (workout != null) {
+            WorkoutDetailsPresenter.createWorkout(presenter, workout.getScheduleOrDefault());
+            WorkoutDetailsPresenter.setExercise(presenter, workout);
+            // A missing key_workout_index entry reads as false.
+            WorkoutDetailsPresenter.refreshView(presenter, WorkoutDetailsPresenter.getBundle2(presenter).getBoolean("key_workout_index"));
+            ViewContext view = presenter.view;
+            // A detached view at this point throws a NullPointerException instead of being
+            // skipped.
+            if (view == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            ((WorkoutDetailsView) view).showWorkout(workout);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package net.p4p.arms.main.workouts.tabs.p4p.wizard.widget;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles the lower muscle, using the clicked view, and refreshes the selection text.
+ */
+final class LowerMuscleClickListener implements View.OnClickListener {
+    final MusclesView musclesView;
+
+    LowerMuscleClickListener(MusclesView musclesView) {
+        this.musclesView = musclesView;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        MusclesView musclesView = this.musclesView;
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        MusclesView.toggleMuscle(musclesView, it, MuscleType.LOWER);
+        // Runs after the toggle so the text shows the new selection.
+        MusclesView.getSelectionView(this.musclesView).setText(MusclesView.getSelectionText(this.musclesView));
+    }
+}

@@ -1,0 +1,23 @@
+package net.p4p.arms.main.workouts.tabs.p4p.workoutwizard;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Dialog for the intensity wizard; n is passed on as the theme resource id.
+ */
+public final class IntensityWizardDialog extends Dialog {
+
+    final IntensityWizardFragment fragment;
+
+    @Override
+    public void onBackPressed() {
+        dismiss();
+    }
+
+    IntensityWizardDialog(IntensityWizardFragment fragment, Context context, int n) {
+        super(context, n);
+        this.fragment = fragment;
+    }
+
+}

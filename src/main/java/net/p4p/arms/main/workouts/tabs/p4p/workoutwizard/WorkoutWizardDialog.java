@@ -1,0 +1,23 @@
+package net.p4p.arms.main.workouts.tabs.p4p.workoutwizard;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Dialog for the workout wizard; n is passed on as the theme resource id.
+ */
+public final class WorkoutWizardDialog extends Dialog {
+
+    final WorkoutWizardFragment fragment;
+
+    @Override
+    public void onBackPressed() {
+        dismiss();
+    }
+
+    WorkoutWizardDialog(WorkoutWizardFragment fragment, Context context, int n) {
+        super(context, n);
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,22 @@
+package net.p4p.arms.main.workouts.tabs.personal;
+
+import io.reactivex.functions.Consumer;
+
+import net.p4p.arms.support.AdConfig;
+
+/**
+ * RxJava consumer that calls onConfigLoaded. PersonalFragmentResultConsumerA has the same shape
+ * but calls onConfigChanged.
+ */
+public final class PersonalFragmentResultConsumerB implements Consumer<AdConfig> {
+    private final PersonalWorkoutFragment fragment;
+
+    public PersonalFragmentResultConsumerB(final PersonalWorkoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(final AdConfig adConfig) throws Exception {
+        fragment.onConfigLoaded(adConfig);
+    }
+}

@@ -1,0 +1,21 @@
+package net.p4p.arms.main.workouts.tabs.personal;
+
+import f.c.m_2;
+import io.reactivex.functions.Function;
+
+/**
+ * Maps each m_2 through fetchWithDefaults on the presenter. Anything thrown there becomes a stream
+ * error.
+ */
+public final class PersonalWorkoutFunctionG implements Function<m_2, Object> {
+    private final WorkoutsPresenter owner;
+
+    public PersonalWorkoutFunctionG(final WorkoutsPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(final m_2 source) throws Exception {
+        return owner.fetchWithDefaults(source);
+    }
+}

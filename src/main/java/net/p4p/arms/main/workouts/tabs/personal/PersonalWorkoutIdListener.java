@@ -1,0 +1,19 @@
+package net.p4p.arms.main.workouts.tabs.personal;
+
+import net.p4p.arms.main.workouts.tabs.common.BaseWorkoutAdapter;
+
+/**
+ * Passes the selected long value straight to the fragment, with no lookup or range check here.
+ */
+public final class PersonalWorkoutIdListener implements BaseWorkoutAdapter.OnWorkoutSelectedListener {
+    private final PersonalWorkoutFragment fragment;
+
+    public PersonalWorkoutIdListener(final PersonalWorkoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onWorkoutSelected(final long n) {
+        fragment.onWorkoutSelected(n);
+    }
+}

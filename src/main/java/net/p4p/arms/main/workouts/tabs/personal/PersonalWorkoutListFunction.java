@@ -1,0 +1,22 @@
+package net.p4p.arms.main.workouts.tabs.personal;
+
+import java.util.List;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Applies the presenter's static filterOtherApps to each emitted list, passing the presenter
+ * explicitly.
+ */
+public final class PersonalWorkoutListFunction implements Function<List, Object> {
+    private final WorkoutsPresenter owner;
+
+    public PersonalWorkoutListFunction(final WorkoutsPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(final List list) {
+        return WorkoutsPresenter.filterOtherApps(owner, list);
+    }
+}

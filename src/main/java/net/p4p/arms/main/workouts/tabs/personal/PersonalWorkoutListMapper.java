@@ -1,0 +1,24 @@
+package net.p4p.arms.main.workouts.tabs.personal;
+
+import java.util.List;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Combines the list fixed at construction with each emitted list. Order matters: the captured list
+ * goes first and the emitted list second.
+ */
+public final class PersonalWorkoutListMapper implements Function<List, Object> {
+    private final WorkoutsPresenter owner;
+    private final List list;
+
+    public PersonalWorkoutListMapper(final WorkoutsPresenter owner, final List list) {
+        this.owner = owner;
+        this.list = list;
+    }
+
+    @Override
+    public final Object apply(final List list) throws Exception {
+        return owner.appendItems(this.list, list);
+    }
+}

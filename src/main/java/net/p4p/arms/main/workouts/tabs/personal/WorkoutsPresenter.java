@@ -1,0 +1,153 @@
+package net.p4p.arms.main.workouts.tabs.personal;
+
+import android.text.TextUtils;
+
+import app.status.Program;
+import api.data.local.realm.models.workout.Workout;
+import io.reactivex.Notification;
+import io.reactivex.disposables.CompositeDisposable;
+import io.realm.RealmResults;
+import lib.rx.result.errors.EmptyResultException;
+import lib.rx.result.mappers.NotificationMappers;
+import net.p4p.arms.base.providers.converters.WorkoutConverter;
+import net.p4p.arms.util.FlavorUtils;
+import net.p4p.arms.base.utils.rx.BaseObserver;
+import net.p4p.arms.core.DisposablePresenter;
+import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
+import net.p4p.arms.main.workouts.tabs.common.items.AppAliasItem;
+import net.p4p.arms.main.workouts.tabs.common.items.AppItem;
+import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
+import net.p4p.arms.main.workouts.tabs.common.items.ProgramItem;
+import net.p4p.arms.main.workouts.tabs.common.items.SpacerItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads personal workouts and builds list items for WorkoutsView. lastWorkoutId holds the wid of
+ * the first workout in the latest non-empty result.
+ */
+class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
+    long lastWorkoutId;
+
+    WorkoutsPresenter(WorkoutsView view) {
+        super(view);
+    }
+
+    /**
+     * Used as the starting list when loading fails for a signed-in user.
+     */
+    final List<ListItem> buildPlaceholderItems() {
+        List<ListItem> list = new ArrayList<>();
+        list.add(new SpacerItem());
+        return list;
+    }
+
+    public static Notification transformLoaded(WorkoutsPresenter presenter, Notification notification) {
+        return presenter.mapWorkoutsResult(notification);
+    }
+
+    public static List filterOtherApps(WorkoutsPresenter presenter, List list) {
+        return presenter.filterOtherAppItems(list);
+    }
+
+    /**
+     * A null or empty workout list becomes an error notification with EmptyResultException rather
+     * than an empty item list.
+     */
+    private Notification<List<ListItem>> mapWorkoutsResult(Notification<List<Workout>> notification) {
+        Throwable th;
+        if (notification.zN()) {
+            if (notification.getValue() != null && !notification.getValue().isEmpty()) {
+                List<Workout> value = notification.getValue();
+                boolean flagged = false;
+                // Set before the items are built. showWorkoutsForLastWid later passes it to the
+                // view.
+                lastWorkoutId = value.get(0).getWid();
+                List<ListItem> list2 = new ArrayList<>();
+                for (Workout workout : notification.getValue()) {
+                    // Only the first workout is built with the true flag, and only when the user
+                    // is signed in. All other workouts use the plain constructor.
+                    if (this.context.isSignedIn() && !flagged) {
+                        list2.add(new ProgramItem(workout, true));
+                        flagged = true;
+                        continue;
+                    }
+                    list2.add(new ProgramItem(workout));
+                }
+                return Notification.createOnNext(list2);
+            }
+            th = new EmptyResultException();
+        } else {
+            // A notification without a value passes its own error through.
+            th = notification.getError();
+        }
+        return Notification.createOnError(th);
+    }
+
+    /**
+     * Adds to the given list and returns it. Programs with a null or empty description are
+     * skipped.
+     */
+    private List<ListItem> appendNamedItems(List<ListItem> list, List<Program> list2) {
+        for (Program program : list2) {
+            if (!TextUtils.isEmpty(program.getDescription())) {
+                list.add(new AppItem(program));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Keeps a program only when its alias resolves to an AppAliasItem whose package differs from
+     * this app's. Programs with unresolved aliases are dropped.
+     */
+    private List<Program> filterOtherAppItems(List<Program> list) {
+        List<Program> arrayList = new ArrayList<>();
+        for (Program program : list) {
+            AppAliasItem appAliasItem = (AppAliasItem) FlavorUtils.lookup(AppAliasItem.class, program.getAlias(), "getNameAlias");
+            if (appAliasItem != null && !appAliasItem.getPackageName().equals(this.context.getPackageName())) {
+                arrayList.add(program);
+            }
+        }
+        return arrayList;
+    }
+
+    final f.c.o<List<ListItem>> prepareObservable(List<ListItem> list) {
+        return f.c.o.d(new PersonalWorkoutCallable(this)).a(RealmResultsMapper.INSTANCE).a(new PersonalWorkoutListFunction(this)).a(new PersonalWorkoutListMapper(this, list));
+    }
+
+    public RealmResults queryWorkoutItems() throws Exception {
+        return this.context.getRealm().I(Program.class).PO();
+    }
+
+    @Override
+    protected void initDisposables(CompositeDisposable disposables) {
+        // Added to disposables before the chain is subscribed, so disposing the composite also
+        // disposes this subscriber.
+        WorkoutsLoadSubscriber loadSubscriber = new WorkoutsLoadSubscriber(this, disposables);
+        disposables.add(loadSubscriber);
+        this.context.getEngine().getPersonalWorkouts().observe().a(new PersonalWorkoutFilterFunction(this)).a(PersonalWorkoutNotificationFunction.INSTANCE).a(new PersonalWorkoutConvertFunction(this)).a(new PersonalWorkoutMapper(this)).a(loadSubscriber);
+    }
+
+    /**
+     * The returned list is the same object that was passed in, with named programs appended.
+     */
+    public List<ListItem> appendItems(List<ListItem> list, List<Program> list2) throws Exception {
+        appendNamedItems(list, list2);
+        return list;
+    }
+
+    public Notification fetchWithDefaults(Notification notification) throws Exception {
+        return this.context.getWorkoutFilter().filter(notification, WorkoutType.NOT_SET);
+    }
+
+    public Notification withContextFilter(Notification notification) throws Exception {
+        return NotificationMappers.convert(notification, new WorkoutConverter(this.context));
+    }
+
+    @Override
+    public BaseObserver<Boolean> getObserver() {
+        return null;
+    }
+}

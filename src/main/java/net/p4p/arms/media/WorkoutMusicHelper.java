@@ -1,0 +1,74 @@
+package net.p4p.arms.media;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.Locale;
+
+import app.model.item.LinkGroup;
+import net.p4p.arms.CategoryApp;
+import net.p4p.arms.util.RandomProvider;
+import workout.Workout;
+
+public class WorkoutMusicHelper {
+
+    /**
+     * nextInt throws IllegalArgumentException when there are no LinkGroup rows, since its bound
+     * must be positive.
+     */
+    public static LinkGroup getRandomWorkout() {
+        Realm realm = Realm.getDefaultInstance();
+        long c = realm.where(LinkGroup.class).count();
+        int rPos = RandomProvider.INSTANCE.getRandom().nextInt((int) c);
+        LinkGroup w = Realm.getDefaultInstance().where(LinkGroup.class).findAll().get(rPos);
+        return w;
+    }
+
+    /**
+     * Priority: a saved preference overrides the workout's own link group; a random group is the
+     * last resort and is saved so the workout keeps it.
+     */
+    public static long getMusicPackageId(long workoutId) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Workout.class);
+        query.equalTo("wID", workoutId);
+        Workout w = (Workout) query.findFirst();
+
+        long actualId = -1;
+        if (w != null) {
+            LinkGroup g = w.getLinkGroup();
+            if (g != null) {
+                actualId = g.getId();
+            }
+        }
+
+        realm.close();
+
+        // Key like "music_package_id_for_workout_42"; -1 means none saved. It must match the
+        // format written by saveMusicPackageId.
+        long packageId = android.preference.PreferenceManager.getDefaultSharedPreferences(CategoryApp.appContext)
+                .getLong(String.format(Locale.ENGLISH, "%s_%d", "music_package_id_for_workout", workoutId), -1L);
+
+        if (packageId > -1) {
+            actualId = packageId;
+        }
+
+
+        if (actualId == -1) {
+            LinkGroup group = getRandomWorkout();
+            saveMusicPackageId(group.getId(), workoutId);
+            actualId = group.getId();
+        }
+        return actualId;
+    }
+
+    public static void saveMusicPackageId(long groupId, long workoutId) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(CategoryApp.appContext);
+        prefs.edit()
+                .putLong(String.format(Locale.US, "%s_%d", "music_package_id_for_workout", workoutId), groupId)
+                .apply();
+    }
+}

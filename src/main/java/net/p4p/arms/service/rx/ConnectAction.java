@@ -1,0 +1,25 @@
+package net.p4p.arms.service.rx;
+
+import f.c.p;
+import f.c.q;
+
+/**
+ * Delays ServiceManager.connect until a runs, so each call builds a fresh connection with the
+ * given name and flag.
+ */
+public final class ConnectAction implements q {
+    private final ServiceManager service;
+    private final String serviceName;
+    private final boolean forceReconnect;
+
+    public ConnectAction(ServiceManager service, String serviceName, boolean forceReconnect) {
+        this.service = service;
+        this.serviceName = serviceName;
+        this.forceReconnect = forceReconnect;
+    }
+
+    @Override
+    public final void a(p it) throws Exception {
+        this.service.connect(this.serviceName, this.forceReconnect, it);
+    }
+}

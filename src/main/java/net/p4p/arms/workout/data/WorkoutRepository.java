@@ -1,0 +1,155 @@
+package net.p4p.arms.workout.data;
+
+import e.i.a.a.l_2;
+
+import f.c.m_2;
+import f.c.o;
+
+import io.realm.RealmQuery;
+
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.model.item.LinkGroup;
+import workout.Schedule;
+import workout.Workout;
+import net.p4p.arms.common.data.converter.WorkoutConverter;
+import net.p4p.arms.media.WorkoutMusicHelper;
+import net.p4p.arms.core.BaseActivity;
+import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
+import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
+
+/**
+ * Acts as a repository handler to load, filter, convert and set workouts properly.
+ */
+public class WorkoutRepository {
+
+    /**
+     * Hold a reference to the base activity.
+     */
+    private BaseActivity context;
+
+    /**
+     * Constructor for the repository.
+     *
+     * @param context The base activity context.
+     */
+    public WorkoutRepository(BaseActivity context) {
+        this.context = context;
+    }
+
+    /**
+     * Ids above 1000 are CUSTOM and all others are P4P, e.g. 1000 is P4P and 1001 is CUSTOM.
+     */
+    private Schedule resolveWorkoutSource(long id){
+        if (id > 1000) {
+            return Schedule.CUSTOM;
+        } else {
+            return Schedule.P4P;
+        }
+    }
+
+    /**
+     * Attempts to filter workouts based on a {@link WorkoutType}.
+     *
+     * @param workoutMap The map of workouts to filter.
+     * @param type       The type to filter the workouts by.
+     * @return A filtered {@link m_2} object.
+     * @see WorkoutType
+     */
+    public m_2<Map<String, UserWorkout>> filterByType(m_2<Map<String, UserWorkout>> workoutMap, WorkoutType type) {
+        if (workoutMap.zN()) {
+            if (workoutMap.getValue() !=null) {
+                // Removals happen on this copy, which allows removing while iterating and leaves
+                // the caller's map unchanged. Null keys or values throw NullPointerException here.
+                Map<String, UserWorkout> workouts = new ConcurrentHashMap<>(workoutMap.getValue());
+                for (Map.Entry<String, UserWorkout> entry : workouts.entrySet()) {
+                    // Keys must parse as longs, or NumberFormatException is thrown. The id is set
+                    // on the shared UserWorkout objects, not on copies.
+                    entry.getValue().setUserWorkoutId(Long.parseLong(entry.getKey()));
+                    switch (type) {
+                        // DEFAULT_WORKOUT removes Monday workouts, MONDAY_WORKOUT keeps only them,
+                        // and any other type keeps every entry.
+                        case DEFAULT_WORKOUT:
+                            if (entry.getValue().getType() != WorkoutType.MONDAY_WORKOUT) {
+                                continue;
+                            }
+                            break;
+                        case MONDAY_WORKOUT:
+                            if (entry.getValue().getType() == WorkoutType.MONDAY_WORKOUT) {
+                                continue;
+                            }
+                            break;
+                        default:
+                            continue;
+                    }
+                    workouts.remove(entry.getKey());
+                }
+                // TreeMap orders the string keys lexically, so "10" sorts before "9".
+                return m_2.kb(new TreeMap<>(workouts));
+            } else {
+                return m_2.q(new l_2());
+            }
+        } else {
+            // When zN() is false, the error from the input is passed on unchanged.
+            return m_2.q(workoutMap.getError());
+        }
+    }
+
+    /**
+     * Fetches a workout based on the wID integer value.
+     *
+     * @param wID The id of the workout.
+     * @return The converted workout object.
+     * @see Workout
+     * @see WorkoutConverter
+     */
+    public o<Workout> fetchWorkout(final long wID) {
+        // resolveWorkoutSource returns only P4P or CUSTOM, so the default branch is never reached.
+        switch (resolveWorkoutSource(wID)) {
+            case P4P:
+                // Nothing is loaded in this method; loadWorkout runs only when
+                // CallableFetch.call() runs.
+                return o.d(new CallableFetch(this,wID));
+            case CUSTOM:
+                WorkoutConverter converter = new WorkoutConverter(context);
+                // User workouts are unwrapped to their map, then looked up by the id as a string
+                // and converted.
+                return context.getDataManager().getUserWorkoutsProvider().observeUserWorkouts().a(MapValueFunction.INSTANCE).a(new WorkoutMapFunction(converter, wID));
+            default:
+                return o.empty();
+        }
+    }
+
+    /**
+     * Loads a workout based on the wID integer value.
+     *
+     * @param wID The id of the workout.
+     * @return A workout object to use in local use cases.
+     * @see Workout
+     */
+    public Workout loadWorkout(long wID) throws Exception{
+        RealmQuery query = context.getRealm().I(Workout.class);
+        query.a("wID", Long.valueOf(wID));
+        Workout workout = (Workout) query.findFirst();
+
+        // A music package id of 0 means none; a placeholder LinkGroup with id 0 is set instead of
+        // leaving the link group unset.
+        long musicPackageId = WorkoutMusicHelper.getMusicPackageId(wID);
+        Workout workout1 = new Workout(workout);
+        if (musicPackageId != 0) {
+            RealmQuery query1 = context.getRealm().I(LinkGroup.class);
+            query1.a("mID", Long.valueOf(musicPackageId));
+            LinkGroup linkGroup = (LinkGroup) query1.findFirst();
+            // The link group is set on the new Workout built from the query result, not on the
+            // queried object.
+            workout1.setLinkGroup(linkGroup);
+        } else {
+            LinkGroup linkGroup = new LinkGroup();
+            linkGroup.setIdValue(0);
+            workout1.setLinkGroup(linkGroup);
+        }
+        return workout1;
+    }
+}
