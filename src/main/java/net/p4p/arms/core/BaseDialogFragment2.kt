@@ -42,7 +42,7 @@ abstract class BaseDialogFragment2<P : BasePresenter<*>> : BaseDialogFragment<P>
         clearViewCache()
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         if (viewCache != null) {
             viewCache!!.clear()
         }

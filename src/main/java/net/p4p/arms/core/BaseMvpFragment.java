@@ -15,6 +15,12 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.HashMap;
 import net.p4p.api.updater.UpdateListener;
 import net.p4p.arms.service.rx.BaseSubscriber;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Base class for all MVP fragments.
@@ -33,14 +39,14 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
 
     protected P presenter;
 
-    private final h.f_2 supportActionBar$delegate = h.g_2.a(new SupportActionBarGetter(this));
+    private final Lazy supportActionBar$delegate = LazyKt.lazy(new SupportActionBarGetter(this));
 
     /**
      * Reads entry 0 of fragmentProperties, so that array's order must match the delegate getters.
      */
     protected final ActionBar getSupportActionBar() {
-        h.f_2 delegate = this.supportActionBar$delegate;
-        h.f.g_2 kProperty = fragmentProperties[0];
+        Lazy delegate = this.supportActionBar$delegate;
+        KProperty kProperty = fragmentProperties[0];
         return (ActionBar) delegate.getValue();
     }
 
@@ -52,15 +58,15 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
      * at once.
      */
     protected final void addFragment(int frameId, Fragment fragment) {
-        h.d.b.g_2.j(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
-            h.d.b.g_2._P();
+            Intrinsics.throwNpe();
             throw null;
         }
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        h.d.b.g_2.i(beginTransaction, "fragmentManager!!.beginTransaction()");
-        beginTransaction.c(frameId, fragment, null);
+        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "fragmentManager!!.beginTransaction()");
+        beginTransaction.add(frameId, fragment, null);
         beginTransaction.commit();
     }
 
@@ -69,16 +75,16 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
      * it.
      */
     protected final void addFragment(int frameId, Fragment fragment, String tag) {
-        h.d.b.g_2.j(fragment, "fragment");
-        h.d.b.g_2.j(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
-            h.d.b.g_2._P();
+            Intrinsics.throwNpe();
             throw null;
         }
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        h.d.b.g_2.i(beginTransaction, "fragmentManager!!.beginTransaction()");
-        beginTransaction.c(frameId, fragment, tag);
+        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "fragmentManager!!.beginTransaction()");
+        beginTransaction.add(frameId, fragment, tag);
         beginTransaction.commit();
     }
 
@@ -86,7 +92,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
      * Does nothing while no BaseActivity is attached.
      */
     protected final void setToolbar(Toolbar toolbar) {
-        h.d.b.g_2.j(toolbar, "toolbar");
+        Intrinsics.checkParameterIsNotNull(toolbar, "toolbar");
         AppCompatActivity activity = baseActivity;
         if (activity != null) {
             activity.setSupportActionBar(toolbar);
@@ -127,7 +133,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
 
     @Override
     public void onAttach(Context context) {
-        h.d.b.g_2.j(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
         // The host must be a BaseActivity. Any other context fails here with a message naming it.
         try {
@@ -152,7 +158,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        h.d.b.g_2.j(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // Builds a new presenter on every view creation, replacing any earlier one. It must exist
         // before notifyUpdater, because that method takes its callback from it.
@@ -170,33 +176,21 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
         }
     }
 
-    /**
-     * Returns null while no BaseActivity is attached.
-     */
-    protected final String resolveSource(i.a.a.d.a.c_2 source) {
-        h.d.b.g_2.j(source, "source");
-        BaseActivity<?> baseActivity2 = baseActivity;
-        if (baseActivity2 != null) {
-            return baseActivity2.resolveSource(source);
-        }
-        return null;
-    }
-
     static {
         // Entry order must match the getters: 0 supportActionBar, 1 activityNavigatorHolder, 2
         // activityRouter.
-        h.d.b.j_2 propertyReference1Impl = new h.d.b.j_2(h.d.b.l_2.Q(BaseMvpFragment.class), "supportActionBar", "getSupportActionBar()Landroidx/appcompat/app/ActionBar;");
-        h.d.b.l_2.a(propertyReference1Impl);
-        h.d.b.j_2 propertyReference1Impl2 = new h.d.b.j_2(h.d.b.l_2.Q(BaseMvpFragment.class), "activityNavigatorHolder", "getActivityNavigatorHolder()Lru/terrakok/cicerone/NavigatorHolder;");
-        h.d.b.l_2.a(propertyReference1Impl2);
-        h.d.b.j_2 propertyReference1Impl3 = new h.d.b.j_2(h.d.b.l_2.Q(BaseMvpFragment.class), "activityRouter", "getActivityRouter()Lru/terrakok/cicerone/Router;");
-        h.d.b.l_2.a(propertyReference1Impl3);
-        fragmentProperties = new h.f.g_2[]{propertyReference1Impl, propertyReference1Impl2, propertyReference1Impl3};
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMvpFragment.class), "supportActionBar", "getSupportActionBar()Landroidx/appcompat/app/ActionBar;");
+        Reflection.property1(propertyReference1Impl);
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMvpFragment.class), "activityNavigatorHolder", "getActivityNavigatorHolder()Lru/terrakok/cicerone/NavigatorHolder;");
+        Reflection.property1(propertyReference1Impl2);
+        PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMvpFragment.class), "activityRouter", "getActivityRouter()Lru/terrakok/cicerone/Router;");
+        Reflection.property1(propertyReference1Impl3);
+        fragmentProperties = new KProperty[]{propertyReference1Impl, propertyReference1Impl2, propertyReference1Impl3};
     }
 
-    private final h.f_2 activityNavigatorHolder$delegate = h.g_2.a(new ActivityNavigatorHolderGetter(this));
+    private final Lazy activityNavigatorHolder$delegate = LazyKt.lazy(new ActivityNavigatorHolderGetter(this));
 
-    private final h.f_2 activityRouter$delegate = h.g_2.a(new ActivityRouterGetter(this));
+    private final Lazy activityRouter$delegate = LazyKt.lazy(new ActivityRouterGetter(this));
 
     /**
      * Commits on the activity's support fragment manager. Does nothing when no activity is
@@ -209,7 +203,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
             if (supportFragmentManager != null) {
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 if (transaction != null) {
-                    transaction.z(this);
+                    transaction.remove(this);
                     transaction.commit();
                 }
             }
@@ -220,5 +214,5 @@ public abstract class BaseMvpFragment<P extends BasePresenter<? extends ViewCont
      * Static and shared by all instances. A field of the same name in CiceroneBaseFragment hides
      * it.
      */
-    static final h.f.g_2[] fragmentProperties;
+    static final KProperty[] fragmentProperties;
 }

@@ -7,23 +7,26 @@ import net.p4p.arms.service.rx.BaseSubscriber
  *
  * @param <V> View subclass.
  */
-abstract class BasePresenter<V : ViewContext> constructor(var view: V?) {
+abstract class BasePresenter<V : ViewContext> constructor(@JvmField var view: V?) {
 
+    @JvmField
     protected val TAG = javaClass.simpleName
 
     /**
      * A null view or non-BaseActivity context throws during construction.
      */
+    @JvmField
     val context: BaseActivity<*> = view?.getContext() as BaseActivity<*>
 
     /**
      * Declared after context, which it reads; throws if appComponent() returns null.
      */
+    @JvmField
     protected var appComponent = context.appComponent()!!
 
     abstract fun initialize()
 
-    fun detachView() {
+    open fun detachView() {
         view = null
     }
 

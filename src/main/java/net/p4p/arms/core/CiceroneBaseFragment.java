@@ -6,26 +6,31 @@ import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.Navigator;
 import ru.terrakok.cicerone.NavigatorHolder;
 import ru.terrakok.cicerone.Router;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public abstract class CiceroneBaseFragment<P extends BasePresenter<? extends ViewContext>> extends BaseMvpFragment<P> {
-    private final h.f_2 cicerone$delegate = h.g_2.a(CiceroneFactory.INSTANCE);
+    private final Lazy cicerone$delegate = LazyKt.lazy(CiceroneFactory.INSTANCE);
 
     public final Cicerone<Router> getCicerone() {
-        h.f_2 delegate = this.cicerone$delegate;
+        Lazy delegate = this.cicerone$delegate;
         // Reads entry 0 of this class's own fragmentProperties, not the base array.
-        h.f.g_2 kProperty = fragmentProperties[0];
+        KProperty kProperty = fragmentProperties[0];
         return (Cicerone) delegate.getValue();
     }
 
     public final Router getFragmentRouter() {
-        h.f_2 delegate = this.fragmentRouter$delegate;
-        h.f.g_2 kProperty = fragmentProperties[1];
+        Lazy delegate = this.fragmentRouter$delegate;
+        KProperty kProperty = fragmentProperties[1];
         return (Router) delegate.getValue();
     }
 
     private final NavigatorHolder getFragmentNavigatorHolder() {
-        h.f_2 delegate = this.fragmentNavigatorHolder$delegate;
-        h.f.g_2 kProperty = fragmentProperties[2];
+        Lazy delegate = this.fragmentNavigatorHolder$delegate;
+        KProperty kProperty = fragmentProperties[2];
         return (NavigatorHolder) delegate.getValue();
     }
 
@@ -76,18 +81,18 @@ public abstract class CiceroneBaseFragment<P extends BasePresenter<? extends Vie
     static {
         // Entry order must match the getters: 0 cicerone, 1 fragmentRouter, 2
         // fragmentNavigatorHolder.
-        h.d.b.j_2 propertyReference1Impl = new h.d.b.j_2(h.d.b.l_2.Q(CiceroneBaseFragment.class), "cicerone", "getCicerone()Lru/terrakok/cicerone/Cicerone;");
-        h.d.b.l_2.a(propertyReference1Impl);
-        h.d.b.j_2 propertyReference1Impl2 = new h.d.b.j_2(h.d.b.l_2.Q(CiceroneBaseFragment.class), "fragmentRouter", "getFragmentRouter()Lru/terrakok/cicerone/Router;");
-        h.d.b.l_2.a(propertyReference1Impl2);
-        h.d.b.j_2 propertyReference1Impl3 = new h.d.b.j_2(h.d.b.l_2.Q(CiceroneBaseFragment.class), "fragmentNavigationHolder", "getFragmentNavigationHolder()Lru/terrakok/cicerone/NavigatorHolder;");
-        h.d.b.l_2.a(propertyReference1Impl3);
-        fragmentProperties = new h.f.g_2[]{propertyReference1Impl, propertyReference1Impl2, propertyReference1Impl3};
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CiceroneBaseFragment.class), "cicerone", "getCicerone()Lru/terrakok/cicerone/Cicerone;");
+        Reflection.property1(propertyReference1Impl);
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CiceroneBaseFragment.class), "fragmentRouter", "getFragmentRouter()Lru/terrakok/cicerone/Router;");
+        Reflection.property1(propertyReference1Impl2);
+        PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CiceroneBaseFragment.class), "fragmentNavigationHolder", "getFragmentNavigationHolder()Lru/terrakok/cicerone/NavigatorHolder;");
+        Reflection.property1(propertyReference1Impl3);
+        fragmentProperties = new KProperty[]{propertyReference1Impl, propertyReference1Impl2, propertyReference1Impl3};
     }
 
-    private final h.f_2 fragmentRouter$delegate = h.g_2.a(new FragmentRouterProvider(this));
+    private final Lazy fragmentRouter$delegate = LazyKt.lazy(new FragmentRouterProvider(this));
 
-    private final h.f_2 fragmentNavigatorHolder$delegate = h.g_2.a(new FragmentNavigatorHolderProvider(this));
+    private final Lazy fragmentNavigatorHolder$delegate = LazyKt.lazy(new FragmentNavigatorHolderProvider(this));
 
-    static final h.f.g_2[] fragmentProperties;
+    static final KProperty[] fragmentProperties;
 }

@@ -2,8 +2,10 @@ package net.p4p.arms.core;
 
 import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.Router;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CiceroneFactory extends h.d.b.h_2<Cicerone<Router>> implements h.d.a.a_2<Cicerone<Router>> {
+final class CiceroneFactory extends Lambda<Cicerone<Router>> implements Function0<Cicerone<Router>> {
     public static final CiceroneFactory INSTANCE = new CiceroneFactory();
 
     CiceroneFactory() {

@@ -1,14 +1,17 @@
 package net.p4p.arms.core;
 
 import java.util.Arrays;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DisposablePresenter<V extends ViewContext> extends BasePresenter<V> {
 
-    private f.c.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public DisposablePresenter(V view) {
         super(view);
-        this.disposables = new f.c.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -19,13 +22,13 @@ public abstract class DisposablePresenter<V extends ViewContext> extends BasePre
         super.detachView();
     }
 
-    protected abstract void initDisposables(f.c.b.a_2 compositeDisposable);
+    protected abstract void initDisposables(CompositeDisposable compositeDisposable);
 
-    protected final void addDisposables(f.c.b.b_2... disposables) {
-        h.d.b.g_2.j(disposables, "disposables");
+    protected final void addDisposables(Disposable... disposables) {
+        Intrinsics.checkParameterIsNotNull(disposables, "disposables");
         // Additions are skipped once the container reports it is disposed.
         if (!this.disposables.isDisposed()) {
-            this.disposables.a(Arrays.copyOf(disposables, disposables.length));
+            this.disposables.addAll(Arrays.copyOf(disposables, disposables.length));
         }
     }
 

@@ -1,6 +1,6 @@
 package net.p4p.arms.core;
 
-import net.p4p.arms.util.FlavorUtils;
+import app.util.EnumUtils;
 
 public enum Flavor {
     /**
@@ -27,7 +27,7 @@ public enum Flavor {
 
     public static Flavor getCurrentFlavor() {
         // Passes SEVEN's appId, 5, the same value isCurrentFlavor checks.
-        return FlavorUtils.findFlavor(Flavor.class, 5, FLAVOR_APP_ID_REFLECTIVE_METHOD_NAME);
+        return EnumUtils.fromMethodValue(Flavor.class, 5, FLAVOR_APP_ID_REFLECTIVE_METHOD_NAME);
     }
 
     public int getAppId() {

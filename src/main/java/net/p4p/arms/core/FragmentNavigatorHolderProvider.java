@@ -1,8 +1,10 @@
 package net.p4p.arms.core;
 
 import ru.terrakok.cicerone.NavigatorHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class FragmentNavigatorHolderProvider extends h.d.b.h_2<NavigatorHolder> implements h.d.a.a_2<NavigatorHolder> {
+final class FragmentNavigatorHolderProvider extends Lambda<NavigatorHolder> implements Function0<NavigatorHolder> {
     final CiceroneBaseFragment<?> fragment;
 
     FragmentNavigatorHolderProvider(CiceroneBaseFragment<?> fragment) {

@@ -1,8 +1,10 @@
 package net.p4p.arms.core;
 
 import ru.terrakok.cicerone.Router;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class FragmentRouterProvider extends h.d.b.h_2<Router> implements h.d.a.a_2<Router> {
+final class FragmentRouterProvider extends Lambda<Router> implements Function0<Router> {
     final CiceroneBaseFragment<?> fragment;
 
     FragmentRouterProvider(CiceroneBaseFragment<?> fragment) {

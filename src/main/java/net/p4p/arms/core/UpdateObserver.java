@@ -11,7 +11,7 @@ import net.p4p.arms.service.rx.BaseSubscriber;
  * If presenter context and view are defined, the presenter is initialized again
  * and a notification is shown when content was updated.
  */
-public final class UpdateObserver extends BaseSubscriber {
+public final class UpdateObserver extends BaseSubscriber<Boolean> {
 
     final BasePresenter<?> presenter;
 
@@ -21,10 +21,9 @@ public final class UpdateObserver extends BaseSubscriber {
     }
 
     @Override
-    public void onNext(Object o) {
-        // A null item throws NullPointerException on unboxing. A non-Boolean item throws
-        // ClassCastException.
-        onUpdated((Boolean) o);
+    public void onNext(Boolean o) {
+        // A null item throws NullPointerException on unboxing.
+        onUpdated(o);
     }
 
     public void onUpdated(boolean isUpdated) {

@@ -12,7 +12,7 @@ import java.util.Locale;
 import net.p4p.arms.CategoryApp;
 import net.p4p.arms.language.Language;
 import net.p4p.arms.util.ErrorLogger;
-import net.p4p.arms.util.FlavorUtils;
+import app.util.EnumUtils;
 import net.p4p.arms.util.PlayServicesUtils2;
 
 public class LocaleHelper {
@@ -113,7 +113,7 @@ public class LocaleHelper {
     private static Language getSavedLanguage() {
         String savedLanguage = PreferenceManager.getDefaultSharedPreferences(CategoryApp.appContext)
                 .getString("language", Language.NOT_SET.getSystemName());
-        return FlavorUtils.fromMethodValue(Language.class, savedLanguage, "getSystemName");
+        return EnumUtils.fromMethodValueIgnoreCase(Language.class, savedLanguage, "getSystemName");
     }
 
     public static String getShortLanguageCode() {

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import net.p4p.arms.common.data.ads.cache.AdCacheValue;
-import net.p4p.arms.common.util.EnumUtils;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
+import app.util.EnumUtils;
 import net.p4p.arms.common.util.LinkUtils;
 import net.p4p.arms.screen.args.NavigationItemArgs;
 import net.p4p.arms.core.BasePresenter;
@@ -89,7 +89,7 @@ class MainPresenter extends BasePresenter<MainView> {
      * without navigating, and reselecting the current item does nothing more.
      */
     void selectItemFromResId(@IdRes int itemId) {
-        NavigationItem item = EnumUtils.findByMethodValue(NavigationItem.class, itemId, NavigationItem.REFLECTIVE_METHOD_NAME);
+        NavigationItem item = EnumUtils.fromMethodValue(NavigationItem.class, itemId, NavigationItem.REFLECTIVE_METHOD_NAME);
 
         if (item == null || item.equals(currentItem)) {
             currentItem = item;

@@ -2,7 +2,7 @@ package net.p4p.arms.main;
 
 import android.net.Uri;
 
-import net.p4p.arms.common.data.ads.cache.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.core.ViewContext;
 
 /**

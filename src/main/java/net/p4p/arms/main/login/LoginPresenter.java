@@ -10,8 +10,8 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.GoogleAuthProvider;
 
-import f.c.b.a_2;
-import n.a.a.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import ru.terrakok.cicerone.Router;
 
 import net.p4p.arms.auth.signin.FacebookSignInHelper;
 import net.p4p.arms.auth.signin.GoogleSignInHelper;
@@ -28,13 +28,13 @@ public class LoginPresenter<T extends LoginView> extends DisposablePresenter<T> 
 
     private FacebookSignInHelper facebookClient;
     private GoogleSignInHelper googleClient;
-    private f_2 navigator;
+    private Router navigator;
 
     protected LoginPresenter(T view) {
         super(view);
         // The router is taken at construction, so the view's fragment must be able to supply it
         // before the presenter is built.
-        navigator = view.getFragment().getFragmentRouter2();
+        navigator = view.getFragment().getFragmentRouter();
     }
 
     /**
@@ -45,7 +45,7 @@ public class LoginPresenter<T extends LoginView> extends DisposablePresenter<T> 
     void signInWithFacebook(AccessToken accessToken, JSONObject profile) {
 
         AuthCredential credential= FacebookAuthProvider.getCredential(accessToken.getToken());
-        context.getApp().getAuthManager().getAuth().c(credential).addOnCompleteListener(context,
+        context.getApp().getAuthManager().getAuth().signInWithCredential(credential).addOnCompleteListener(context,
                 new ProfileSaveCompleteListener(this, profile));
 
     }
@@ -58,7 +58,7 @@ public class LoginPresenter<T extends LoginView> extends DisposablePresenter<T> 
 
         // Only the ID token is passed; the access token argument stays null.
         AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
-        context.getApp().getAuthManager().getAuth().c(credential).addOnCompleteListener(context,
+        context.getApp().getAuthManager().getAuth().signInWithCredential(credential).addOnCompleteListener(context,
                 new GoogleSignInCompleteListener(this, account));
 
     }
@@ -98,12 +98,12 @@ public class LoginPresenter<T extends LoginView> extends DisposablePresenter<T> 
      * Start the session check and keep its subscription in the given disposables
      * @param disposables Custom view disposables
      */
-    @Override protected void initDisposables(a_2 disposables) {
+    @Override protected void initDisposables(CompositeDisposable disposables) {
 
         // The callback is handed to the disposables before the check starts, so it is held there
         // before any result can arrive.
         SessionCheckCallback sessionCheckCallback = new SessionCheckCallback(this);
-        disposables.b(sessionCheckCallback);
+        disposables.add(sessionCheckCallback);
         context.getApp().getAuthManager().checkSession(sessionCheckCallback);
 
     }
@@ -115,7 +115,7 @@ public class LoginPresenter<T extends LoginView> extends DisposablePresenter<T> 
     protected void navigateTo(LoginStep step) {
 
         // Navigate to the screen of the given step
-        navigator.a(new ProfileFragmentArgs(step));
+        navigator.navigateTo(new ProfileFragmentArgs(step));
 
     }
 

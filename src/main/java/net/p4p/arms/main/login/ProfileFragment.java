@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import n.a.a.d_2;
+import ru.terrakok.cicerone.Navigator;
 
 import net.p4p.arms.core.BasePresenter;
 import net.p4p.arms.core.CiceroneBaseFragment;
@@ -125,7 +125,7 @@ public class ProfileFragment extends CiceroneBaseFragment implements LoginView {
      * @return Instance of ProfileFragmentNavigator
      */
     @Override
-    public d_2 createNavigator() {
+    public Navigator createNavigator() {
         // Each step's fragment is placed in profileContainer of fragment_profile through this
         // fragment's child manager.
         return new ProfileFragmentNavigator(this, baseActivity, getChildFragmentManager(), R.id.profileContainer);

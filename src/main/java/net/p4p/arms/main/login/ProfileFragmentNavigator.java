@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import n.a.a.a.a.a_2;
-import n.a.a.a.a.b_2;
+import ru.terrakok.cicerone.android.support.SupportAppNavigator;
+import ru.terrakok.cicerone.android.support.SupportAppScreen;
 
 import net.p4p.arms.screen.args.ProfileFragmentArgs;
 
-class ProfileFragmentNavigator extends a_2 {
+class ProfileFragmentNavigator extends SupportAppNavigator {
 
     final ProfileFragment profileFragment;
 
@@ -19,7 +19,7 @@ class ProfileFragmentNavigator extends a_2 {
     }
 
     @Override
-    protected Fragment b(b_2 command) {
+    protected Fragment createFragment(SupportAppScreen command) {
         // Only ProfileFragmentArgs commands are expected; any other command fails this cast.
         LoginStep screen = ((ProfileFragmentArgs)command).getProfileState();
         // The step's fragment gets this navigator and the toolbar is set for it before the

@@ -1,13 +1,13 @@
 package net.p4p.arms.screen.args;
 
-import n.a.a.a.a.b_2;
+import ru.terrakok.cicerone.android.support.SupportAppScreen;
 
 import net.p4p.arms.main.settings.edit.heartrate.state.HeartRateFragmentState;
 
 /**
  * Holder that passes a HeartRateFragmentState as screen arguments; null is not checked.
  */
-public final class HeartRateFragmentArgs extends b_2 {
+public final class HeartRateFragmentArgs extends SupportAppScreen {
 
     private final HeartRateFragmentState heartRateState;
 

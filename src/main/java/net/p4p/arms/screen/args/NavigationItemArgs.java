@@ -1,13 +1,13 @@
 package net.p4p.arms.screen.args;
 
-import n.a.a.a.a.b_2;
+import ru.terrakok.cicerone.android.support.SupportAppScreen;
 
 import net.p4p.arms.main.NavigationItem;
 
 /**
  * Holder that passes a NavigationItem as screen arguments; null is not checked.
  */
-public final class NavigationItemArgs extends b_2 {
+public final class NavigationItemArgs extends SupportAppScreen {
     private final NavigationItem navigationItem;
 
     public final NavigationItem getNavigationItem() {

@@ -1,13 +1,13 @@
 package net.p4p.arms.screen.args;
 
-import n.a.a.a.a.b_2;
+import ru.terrakok.cicerone.android.support.SupportAppScreen;
 
 import net.p4p.arms.main.login.LoginStep;
 
 /**
  * Holder that passes a LoginStep as screen arguments; null is not checked.
  */
-public final class ProfileFragmentArgs extends b_2 {
+public final class ProfileFragmentArgs extends SupportAppScreen {
     private final LoginStep profileState;
 
     public final LoginStep getProfileState() {

@@ -1,13 +1,13 @@
 package net.p4p.arms.screen.args;
 
-import n.a.a.a.a.b_2;
+import ru.terrakok.cicerone.android.support.SupportAppScreen;
 
 import net.p4p.arms.main.settings.model.SettingType;
 
 /**
  * Holder that passes a SettingType as screen arguments; null is not checked.
  */
-public final class SettingTypeArgs extends b_2 {
+public final class SettingTypeArgs extends SupportAppScreen {
 
     private final SettingType settingType;
 

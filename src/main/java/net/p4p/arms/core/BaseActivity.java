@@ -1,0 +1,77 @@
+package net.p4p.arms.core;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import net.p4p.api.updater.UpdateListener;
+import net.p4p.arms.locale.LocaleHelper;
+
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Router;
+
+/**
+ * Base class for all MVP activities: the presenter comes from createPresenter, the context is
+ * wrapped in the selected language, and the activity's screens are switched through its own
+ * Cicerone router.
+ *
+ * @param <P> Presenter subclass.
+ */
+public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompatActivity {
+
+    protected P presenter;
+
+    private final Cicerone<Router> cicerone = Cicerone.create();
+
+    private final ActivityComponent component = new ActivityComponent();
+
+    private UpdateListener updateListener;
+
+    protected abstract P createPresenter();
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * True on screens at least 600dp wide in their shortest side.
+     */
+    public boolean isTablet() {
+        Configuration configuration = getResources().getConfiguration();
+        return configuration.smallestScreenWidthDp >= 600;
+    }
+
+    public Router appComponent() {
+        return cicerone.getRouter();
+    }
+
+    public NavigatorHolder getNavigatorHolder() {
+        return cicerone.getNavigatorHolder();
+    }
+
+    public ActivityComponent getComponent() {
+        return component;
+    }
+
+    public UpdateListener getUpdateListener() {
+        return updateListener;
+    }
+}

@@ -1,0 +1,25 @@
+package net.p4p.arms.main;
+
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
+
+/**
+ * Shows the signed-in user's profile in the drawer, or the signed-out header when there is none.
+ */
+class NavigationObserver extends e.i.a.b.d_2<AdCacheValue> {
+
+    final MainPresenter presenter;
+
+    NavigationObserver(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(AdCacheValue value) {
+        presenter.view.showAccount(value);
+    }
+
+    @Override
+    public void w(Throwable throwable) {
+        presenter.view.showAccount(null);
+    }
+}

@@ -1,0 +1,18 @@
+package net.p4p.arms.util;
+
+import android.util.Log;
+
+/**
+ * Logs what the crash reports should know.
+ */
+public final class ErrorLogger {
+
+    private static final String TAG = "ErrorLogger";
+
+    private ErrorLogger() {
+    }
+
+    public static void setLanguage(String language) {
+        Log.i(TAG, "language: " + language);
+    }
+}

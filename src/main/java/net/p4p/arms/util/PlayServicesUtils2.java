@@ -1,0 +1,26 @@
+package net.p4p.arms.util;
+
+import android.content.pm.PackageManager;
+
+import net.p4p.arms.CategoryApp;
+
+/**
+ * Play Services checks.
+ */
+public final class PlayServicesUtils2 {
+
+    private PlayServicesUtils2() {
+    }
+
+    /**
+     * True when the Play Services package is installed on the device.
+     */
+    public static boolean isPlayServicesAvailable() {
+        try {
+            CategoryApp.instance.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Cicerone navigation library (not served): carries out the router's commands.
+ */
+package ru.terrakok.cicerone;
+
+import ru.terrakok.cicerone.commands.Command;
+
+public interface Navigator {
+    void applyCommands(Command[] commands);
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Cicerone navigation library (not served): leave the current screen.
+ */
+package ru.terrakok.cicerone.commands;
+
+public class Back implements Command {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Cicerone navigation library (not served): one navigation step.
+ */
+package ru.terrakok.cicerone.commands;
+
+public interface Command {
+}
