@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.example.app.util.rx.RxSchedulers;
 
-import f.c.o;
+import io.reactivex.Observable;
 
-import j.S;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 public class ApiClientUsers extends ApiClientBase {
 
@@ -17,8 +19,8 @@ public class ApiClientUsers extends ApiClientBase {
     /**
      * Calls fetchData for the given user ID, then applies ioMainTransformer.
      */
-    public o<S> getUserData(String userID) {
+    public Observable<Response<ResponseBody>> getUserData(String userID) {
         return service.fetchData(userID)
-            .a(RxSchedulers.ioMainTransformer());
+            .compose(RxSchedulers.ioMainTransformer());
     }
 }

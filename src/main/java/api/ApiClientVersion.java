@@ -7,7 +7,9 @@ import app.network.model.VersionInfo;
 
 import com.example.app.util.rx.RxSchedulers;
 
-import f.c.o;
+import io.reactivex.Observable;
+
+import retrofit2.Response;
 
 public class ApiClientVersion extends ApiClientBase {
 
@@ -26,8 +28,8 @@ public class ApiClientVersion extends ApiClientBase {
     /**
      * Requests the versionUrl read at construction.
      */
-    public o<VersionInfo> getVersionData() {
+    public Observable<Response<VersionInfo>> getVersionData() {
         return service.fetchVersionInfo(versionUrl)
-            .a(RxSchedulers.ioMainTransformer());
+            .compose(RxSchedulers.ioMainTransformer());
     }
 }

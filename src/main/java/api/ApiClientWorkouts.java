@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.example.app.util.rx.RxSchedulers;
 
-import f.c.o;
+import io.reactivex.Observable;
 
-import j.S;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 public class ApiClientWorkouts extends ApiClientBase {
 
@@ -17,8 +19,8 @@ public class ApiClientWorkouts extends ApiClientBase {
     /**
      * Like getUserData, but this calls fetchDataRaw for the given user ID.
      */
-    public o<S> getWorkoutData(String userID) {
+    public Observable<Response<ResponseBody>> getWorkoutData(String userID) {
         return service.fetchDataRaw(userID)
-            .a(RxSchedulers.ioMainTransformer());
+            .compose(RxSchedulers.ioMainTransformer());
     }
 }

@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import app.workout.model.LocalizedText;
-import com.example.app.data.model.plan.Plan;
+import app.model.schedule.Workout;
 
-import io.realm.fa;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 
@@ -17,10 +17,10 @@ import java.lang.reflect.Type;
  * Builds a Plan from a workout-shaped object. id, structure, title, subtitle and description must
  * be present. Only image may be JSON null.
  */
-public class ImageDeserializer implements JsonDeserializer<Plan> {
+public class ImageDeserializer implements JsonDeserializer<Workout> {
 
     @Override
-    public Plan deserialize(final JsonElement json, final Type typeOfT,
+    public Workout deserialize(final JsonElement json, final Type typeOfT,
                             final JsonDeserializationContext context)
             throws JsonParseException {
 
@@ -32,9 +32,9 @@ public class ImageDeserializer implements JsonDeserializer<Plan> {
         JsonElement summary = workoutView.get("subtitle");
         JsonElement description = workoutView.get("description");
 
-        fa realm = fa.kO();
-        final Plan workout = new Plan();
-        workout.setIdValue(id.getAsInt());
+        Realm realm = Realm.getDefaultInstance();
+        final Workout workout = new Workout();
+        workout.setId(id.getAsInt());
         workout.setImage(!image.isJsonNull() ? image.getAsString() : null);
         // structure must be a non-null string, unlike image above.
         workout.setStructure(structure.getAsString());
@@ -43,7 +43,7 @@ public class ImageDeserializer implements JsonDeserializer<Plan> {
         workout.setSummary(context.<LocalizedText>deserialize(summary, LocalizedText.class));
         workout.setDescription(context.<LocalizedText>deserialize(description, LocalizedText.class));
 
-        realm.a(transactionRealm -> transactionRealm.c(workout));
+        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(workout));
 
         realm.close();
 

@@ -12,7 +12,7 @@ import app.model.user.User;
 
 import app.util.EnumUtils;
 
-import io.realm.fa;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 
@@ -44,8 +44,8 @@ public class TrainerDeserializer implements JsonDeserializer<User> {
         // gender has no fallback and must be a non-null string.
         trainerItem.setGenderType(EnumUtils.fromName(Gender.class, gender.getAsString()));
 
-        fa realm = fa.kO();
-        realm.a(transactionRealm -> transactionRealm.c(trainerItem));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(trainerItem));
 
         realm.close();
 

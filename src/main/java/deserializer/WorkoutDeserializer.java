@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import com.example.app.data.model.Difficulty;
 import app.workout.model.LocalizedText;
 import app.model.item.LinkGroup;
 import app.model.user.User;
@@ -17,7 +16,7 @@ import workout.Section;
 import workout.Stage;
 import workout.Workout;
 
-import io.realm.fa;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 import java.util.Locale;
@@ -51,7 +50,7 @@ public class WorkoutDeserializer implements JsonDeserializer<Workout> {
         JsonElement subtitle = workoutView.get("subtitle");
 
         // The lookups below read through this handle, so it is closed only after the last use.
-        fa realm = fa.kO();
+        Realm realm = Realm.getDefaultInstance();
 
         final Workout workout = new Workout();
         workout.setWid(id.getAsLong());
@@ -68,18 +67,18 @@ public class WorkoutDeserializer implements JsonDeserializer<Workout> {
         workout.setType(Section.valueOf(type.getAsString().toUpperCase(Locale.ENGLISH)));
         // difficulty is required and must be an int. trainer and music_package below may be JSON
         // null, which leaves those fields unset.
-        workout.setDifficulty(RealmQueries.<Difficulty>findFirstEqualTo(realm, Difficulty.class, "dID", difficulty.getAsInt()));
+        workout.setDifficulty(RealmQueries.<app.workout.model.Workout>findFirstEqualTo(realm, app.workout.model.Workout.class, "dID", difficulty.getAsInt()));
         if (!trainer.isJsonNull()) {
             workout.setTrainer(RealmQueries.<User>findFirstEqualTo(realm, User.class, "tID", trainer.getAsInt()));
         }
         if (!musicPackage.isJsonNull()) {
-            workout.setMusicPackage(RealmQueries.<LinkGroup>findFirstEqualTo(realm, LinkGroup.class, "mID", musicPackage.getAsInt()));
+            workout.setLinkGroup(RealmQueries.<LinkGroup>findFirstEqualTo(realm, LinkGroup.class, "mID", musicPackage.getAsInt()));
         }
         // A JSON null created_date is stored as 0.
         workout.setCreatedDate(!createdDate.isJsonNull() ? createdDate.getAsDouble() : 0);
         workout.setSubtitle(context.<LocalizedText>deserialize(subtitle, LocalizedText.class));
 
-        realm.a(transactionRealm -> transactionRealm.c(workout));
+        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(workout));
 
         realm.close();
 

@@ -7,17 +7,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import com.example.app.data.model.Difficulty;
 import app.workout.model.Group;
 import app.status.Program;
 import app.status.StatusRecord;
 import app.workout.Badge;
-import com.example.app.data.model.exercise.Exercise;
 import app.workout.Step;
 import app.workout.Tag;
 import app.model.item.Link;
 import app.model.item.LinkGroup;
-import com.example.app.data.model.plan.Plan;
 import app.model.user.User;
 import workout.Workout;
 import app.network.model.WorkoutCatalog;
@@ -50,20 +47,21 @@ public class WorkoutListDeserializer implements JsonDeserializer<WorkoutCatalog>
 
         WorkoutCatalog catalog = new WorkoutCatalog();
         catalog.setCategories(parseList(Tag.class, catalogObject.get("categories").getAsJsonArray(), context));
-        catalog.setDifficulties(parseList(Difficulty.class, catalogObject.get("difficulties").getAsJsonArray(), context));
+        catalog.setDifficulties(parseList(app.workout.model.Workout.class, catalogObject.get("difficulties").getAsJsonArray(), context));
         catalog.setEquipment(parseList(Group.class, catalogObject.get("equipment").getAsJsonArray(), context));
         catalog.setMuscles(parseList(Badge.class, catalogObject.get("muscles").getAsJsonArray(), context));
         catalog.setTypes(parseList(Step.class, catalogObject.get("types").getAsJsonArray(), context));
         catalog.setTrainers(parseList(User.class, catalogObject.get("trainers").getAsJsonArray(), context));
-        catalog.setExercises(parseList(Exercise.class, catalogObject.get("exercises").getAsJsonArray(), context));
+        catalog.setExercises(parseList(app.workout.Workout.class, catalogObject.get("exercises").getAsJsonArray(), context));
         catalog.setMusicItems(parseList(Link.class, catalogObject.get("musicItems").getAsJsonArray(), context));
         catalog.setMusicPackages(parseList(LinkGroup.class, catalogObject.get("musicPackages").getAsJsonArray(), context));
         // WorkoutDeserializer resolves difficulty, trainer and music package by id through
         // RealmQueries. Those three lists are parsed before this one.
         catalog.setWorkouts(parseList(Workout.class, catalogObject.get("workouts").getAsJsonArray(), context));
-        catalog.setPlans(parseList(Plan.class, catalogObject.get("plans").getAsJsonArray(), context));
-        catalog.setApps(parseList(Program.class, catalogObject.get("apps").getAsJsonArray(), context));
+        // The apps link stored workouts, plans and workout categories, so those are parsed first.
+        catalog.setPlans(parseList(app.model.schedule.Workout.class, catalogObject.get("plans").getAsJsonArray(), context));
         catalog.setWorkoutCategories(parseList(StatusRecord.class, catalogObject.get("workoutCategories").getAsJsonArray(), context));
+        catalog.setApps(parseList(Program.class, catalogObject.get("apps").getAsJsonArray(), context));
 
         return catalog;
     }

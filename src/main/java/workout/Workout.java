@@ -1,21 +1,22 @@
 package workout;
 
-import com.example.app.data.model.Difficulty;
 import app.workout.model.LocalizedText;
 import app.model.item.LinkGroup;
 import app.model.user.User;
 
 import io.realm.Ja;
-import io.realm.na;
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Locale;
 
-public class Workout implements na, Ja {
+public class Workout implements RealmModel, Ja {
     User trainer;
-    Difficulty difficulty;
+    app.workout.model.Workout difficulty;
     String alias;
     String icon;
-    long wid;
+    @PrimaryKey
+    long wID;
     String image;
     String imageTitle;
     LocalizedText title;
@@ -152,11 +153,11 @@ public class Workout implements na, Ja {
     }
 
     public void _b(long wid) {
-        this.wid = wid;
+        this.wID = wid;
     }
 
     @Override
-    public void a(Difficulty difficulty) {
+    public void a(app.workout.model.Workout difficulty) {
         this.difficulty = difficulty;
     }
 
@@ -192,7 +193,7 @@ public class Workout implements na, Ja {
         this.createdDate = createdDate;
     }
 
-    public void setDifficulty(Difficulty difficulty) {
+    public void setDifficulty(app.workout.model.Workout difficulty) {
         a(difficulty);
     }
 
@@ -205,7 +206,7 @@ public class Workout implements na, Ja {
         a(trainer);
     }
 
-    public LinkGroup getMusicPackage() {
+    public LinkGroup getLinkGroup() {
         return cb();
     }
 
@@ -247,7 +248,7 @@ public class Workout implements na, Ja {
         return Lb();
     }
 
-    public void setMusicPackage(LinkGroup musicPackage) {
+    public void setLinkGroup(LinkGroup musicPackage) {
         c(musicPackage);
     }
 
@@ -267,7 +268,7 @@ public class Workout implements na, Ja {
         return color;
     }
 
-    public Difficulty getDifficulty() {
+    public app.workout.model.Workout getDifficulty() {
         return lf();
     }
 
@@ -294,13 +295,13 @@ public class Workout implements na, Ja {
     }
 
     @Override
-    public Difficulty lf() {
+    public app.workout.model.Workout lf() {
         return difficulty;
     }
 
     @Override
     public long nf() {
-        return wid;
+        return wID;
     }
 
     @Override

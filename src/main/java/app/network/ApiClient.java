@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import app.network.data.entity.Difficulty;
 import app.workout.model.Group;
 import app.workout.model.LocalizedText;
 import app.status.AppConfig;
@@ -14,9 +13,8 @@ import app.status.Label;
 import app.status.Program;
 import app.status.Progress;
 import app.status.Session;
-import app.network.data.entity.app.WorkoutCategory;
+import app.status.StatusRecord;
 import app.workout.Badge;
-import app.network.data.entity.exercise.Exercise;
 import app.workout.Measurement;
 import app.workout.Step;
 import app.workout.Tag;
@@ -24,35 +22,32 @@ import app.model.layout.Layout;
 import app.model.layout.LayoutBlock;
 import app.model.item.Link;
 import app.model.item.LinkGroup;
-import app.network.data.entity.plan.Plan;
 import app.model.user.User;
-import app.network.data.entity.workout.Workout;
+import workout.Workout;
 import app.network.interceptor.PlayStoreInterceptor;
 import app.network.interceptor.UserAgentInterceptor;
 import app.network.model.WorkoutCatalog;
 import deserializer.ImageDeserializer;
 import deserializer.LocalizedStringDeserializer;
 import deserializer.TrainerDeserializer;
-import app.network.parse.WorkoutCatalogDeserializer;
 import deserializer.WorkoutDeserializer;
 import app.net.parse.catalog.AppCategoryDeserializer;
 import app.net.parse.catalog.AppDeserializer;
 import app.net.parse.catalog.PlanListDeserializer;
 import app.net.parse.catalog.PriceDeserializer;
-import app.network.parse.catalog.WorkoutCategoryDeserializer;
-import app.network.parse.catalog.WorkoutListDeserializer;
+import app.net.parse.catalog.WorkoutListDeserializer;
 import app.net.parse.workout.ExerciseDeserializer;
 import app.net.parse.workout.MuscleListDeserializer;
 import app.net.parse.workout.SideListDeserializer;
 import app.net.parse.workout.TrainerListDeserializer;
-import app.network.parse.meta.CategoryDeserializer;
+import app.json.catalog.CategoryDeserializer;
 import app.json.catalog.GroupDeserializer;
 import app.json.catalog.ItemDeserializer;
 import app.json.catalog.LevelDeserializer;
 import app.json.catalog.SubgroupDeserializer;
 import app.json.playlist.PlaylistDeserializer;
 import app.json.playlist.TrackDeserializer;
-import app.network.util.GsonExclusionStrategy;
+import app.util.RealmExclusionStrategy;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -94,15 +89,15 @@ public class ApiClient {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .setLenient()
-                .setExclusionStrategies(new GsonExclusionStrategy())
-                .registerTypeAdapter(WorkoutCatalog.class, new WorkoutCatalogDeserializer())
+                .setExclusionStrategies(new RealmExclusionStrategy())
+                .registerTypeAdapter(WorkoutCatalog.class, new deserializer.WorkoutListDeserializer())
                 .registerTypeAdapter(User.class, new TrainerDeserializer())
                 .registerTypeAdapter(Tag.class, new CategoryDeserializer())
-                .registerTypeAdapter(Difficulty.class, new LevelDeserializer())
+                .registerTypeAdapter(app.workout.model.Workout.class, new LevelDeserializer())
                 .registerTypeAdapter(Group.class, new ItemDeserializer())
                 .registerTypeAdapter(Badge.class, new SubgroupDeserializer())
                 .registerTypeAdapter(Step.class, new GroupDeserializer())
-                .registerTypeAdapter(Exercise.class, new ExerciseDeserializer())
+                .registerTypeAdapter(app.workout.Workout.class, new ExerciseDeserializer())
                 .registerTypeAdapter(Measurement.class, new MuscleListDeserializer())
                 .registerTypeAdapter(Layout.class, new TrainerListDeserializer())
                 .registerTypeAdapter(LayoutBlock.class, new SideListDeserializer())
@@ -112,10 +107,10 @@ public class ApiClient {
                 .registerTypeAdapter(Link.class, new TrackDeserializer())
                 .registerTypeAdapter(LinkGroup.class, new PlaylistDeserializer())
                 .registerTypeAdapter(LocalizedText.class, new LocalizedStringDeserializer())
-                .registerTypeAdapter(Plan.class, new ImageDeserializer())
+                .registerTypeAdapter(app.model.schedule.Workout.class, new ImageDeserializer())
                 .registerTypeAdapter(Session.class, new PlanListDeserializer())
                 .registerTypeAdapter(Label.class, new PriceDeserializer())
-                .registerTypeAdapter(WorkoutCategory.class, new WorkoutCategoryDeserializer())
+                .registerTypeAdapter(StatusRecord.class, new app.net.parse.catalog.CategoryDeserializer())
                 .registerTypeAdapter(AppConfig.class, new AppCategoryDeserializer())
                 .create();
 

@@ -7,6 +7,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.RealmQuery;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -14,7 +15,8 @@ import io.realm.internal.RealmObjectProxy;
  * progress entries.
  */
 public class Program implements RealmModel, ProgramRealmProxyInterface {
-    long programId;
+    @PrimaryKey
+    long aID;
     long status;
     Label label;
     String alias;
@@ -102,21 +104,21 @@ public class Program implements RealmModel, ProgramRealmProxyInterface {
         this.subtitle = subtitle;
     }
 
-    public long getProgramId() {
+    public long getAid() {
         return realmGet$programId();
     }
 
-    public void setProgramId(long programId) {
-        this.programId = programId;
+    public void setAid(long programId) {
+        this.aID = programId;
     }
 
     @Override
     public long realmGet$programId() {
-        return this.programId;
+        return this.aID;
     }
 
     public void setProgramIdValue(long programId) {
-        this.setProgramId(programId);
+        this.setAid(programId);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.status;
 
 import workout.Stage;
-import app.workout.main.data.model.workout.Workout;
+import workout.Workout;
 import app.util.EnumUtils;
 import io.realm.ProgressRealmProxyInterface;
 import io.realm.RealmModel;
@@ -14,7 +14,7 @@ import io.realm.internal.RealmObjectProxy;
 public class Progress implements RealmModel, ProgressRealmProxyInterface {
 	String code;
 	Workout me;
-	long position;
+	long sortIndex;
 	long status;
 	boolean completed;
 	long createdAt;
@@ -59,7 +59,7 @@ public class Progress implements RealmModel, ProgressRealmProxyInterface {
 		realmSet$status(status == null ? Stage.values()[0].ordinal() : status.ordinal());
 	}
 
-	public long getPosition() {
+	public long getSortKey() {
 		return realmGet$position();
 	}
 
@@ -69,12 +69,12 @@ public class Progress implements RealmModel, ProgressRealmProxyInterface {
 
 	@Override
 	public long realmGet$position() {
-		return this.position;
+		return this.sortIndex;
 	}
 
 	@Override
 	public void realmSet$position(long position) {
-		this.position = position;
+		this.sortIndex = position;
 	}
 
 	public Workout getSnapshot() {

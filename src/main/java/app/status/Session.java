@@ -1,7 +1,7 @@
 package app.status;
 
 import app.model.schedule.Environment2;
-import app.workout.main.data.model.schedule.Workout;
+import app.model.schedule.Workout;
 import io.realm.RealmModel;
 import io.realm.SessionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;

@@ -3,6 +3,7 @@ package app.status;
 import app.workout.model.LocalizedText;
 import io.realm.Ha;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class StatusRecord implements RealmModel, Ha {
 
+    @PrimaryKey
     long recordId;
     LocalizedText title;
 

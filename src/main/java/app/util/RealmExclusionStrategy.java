@@ -3,7 +3,7 @@ package app.util;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.pa;
+import io.realm.RealmObject;
 
 public class RealmExclusionStrategy implements ExclusionStrategy {
     @Override
@@ -13,7 +13,7 @@ public class RealmExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(FieldAttributes f) {
-        // Fields whose declared type is pa are left out by Gson. No class is skipped as a whole.
-        return f.getDeclaredClass().equals(pa.class);
+        // Fields whose declared type is RealmObject are left out by Gson. No class is skipped as a whole.
+        return f.getDeclaredClass().equals(RealmObject.class);
     }
 }

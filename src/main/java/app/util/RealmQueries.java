@@ -6,10 +6,10 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.na;
+import io.realm.RealmModel;
 
 public class RealmQueries {
-    public static <T extends na> RealmList<T> findAllIn(
+    public static <T extends RealmModel> RealmList<T> findAllIn(
             Realm realm,
             Class<T> clazz,
             String fieldName,
@@ -24,9 +24,9 @@ public class RealmQueries {
         // An empty array returns null, not an empty list, so callers must check for null.
         if (ids.length > 0) {
             RealmQuery query = realm.where(clazz);
-            query.a(fieldName, ids);
+            query.in(fieldName, ids);
 
-            RealmResults<T> result = query.PO();
+            RealmResults<T> result = query.findAll();
             // Copies the results into a fresh RealmList.
             allIn.addAll(result.subList(0, result.size()));
             return allIn;
@@ -39,7 +39,7 @@ public class RealmQueries {
     /**
      * Returns null when no object matches.
      */
-    public static <T extends na> T findFirstEqualTo(
+    public static <T extends RealmModel> T findFirstEqualTo(
             Realm realm,
             Class<T> clazz,
             String fieldName,
@@ -47,7 +47,7 @@ public class RealmQueries {
         RealmQuery query = realm
                 .where(clazz);
 
-        query.a(fieldName, Integer.valueOf(fieldId));
+        query.equalTo(fieldName, Integer.valueOf(fieldId));
 
         return (T) query.findFirst();
     }

@@ -30,7 +30,7 @@ public class RetryWithDelay
         @Override
         public Observable<?> apply(Observable<? extends Throwable> attempts) throws Exception {
             return attempts
-                    .b(new Function<Throwable, Observable<?>>() {
+                    .flatMap(new Function<Throwable, Observable<?>>() {
                         @Override
                         public Observable<?> apply(Throwable throwable) throws Exception {
                             // An error the predicate rejects is passed on at once and not counted.
@@ -40,7 +40,7 @@ public class RetryWithDelay
                                 if (++retryCount < maxRetries) {
                                     // When this Observable calls onNext, the original
                                     // Observable will be retried (i.e. re-subscribed).
-                                    return Observable.c(delayMillis,
+                                    return Observable.timer(delayMillis,
                                             TimeUnit.MILLISECONDS);
                                 }
                             }

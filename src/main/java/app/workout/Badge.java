@@ -3,6 +3,7 @@ package app.workout;
 import app.workout.model.LocalizedText;
 import io.realm.Q;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,6 +13,7 @@ public class Badge implements RealmModel, Q {
 
     LocalizedText title;
 
+    @PrimaryKey
     long badgeId;
 
     public Badge() {

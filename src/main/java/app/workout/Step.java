@@ -3,6 +3,7 @@ package app.workout;
 import app.workout.model.LocalizedText;
 import io.realm.H;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,6 +14,7 @@ public class Step implements RealmModel, H {
 
     LocalizedText title;
 
+    @PrimaryKey
     long eid;
 
     public Step() {

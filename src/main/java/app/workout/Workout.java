@@ -1,6 +1,5 @@
 package app.workout;
 
-import app.fitness.core.data.model.Difficulty;
 import app.workout.model.Group;
 import app.workout.model.LocalizedText;
 import app.model.user.User;
@@ -9,6 +8,7 @@ import app.util.EnumUtils;
 import io.realm.F;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -17,7 +17,8 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Workout implements RealmModel, F {
 
-    String eid;
+    @PrimaryKey
+    String eID;
     LocalizedText thumbnail;
     LocalizedText coverImage;
     LocalizedText summaryImage;
@@ -40,7 +41,7 @@ public class Workout implements RealmModel, F {
     RealmList<Layout> types;
 
     User intensity;
-    Difficulty difficulty;
+    app.workout.model.Workout difficulty;
 
     public Workout() {
         // A managed proxy needs its Realm context before first use
@@ -65,7 +66,7 @@ public class Workout implements RealmModel, F {
     }
 
     public void setEid(String eid) {
-        this.eid = eid;
+        this.eID = eid;
     }
 
     public LocalizedText getCoverImage() {
@@ -143,7 +144,7 @@ public class Workout implements RealmModel, F {
         return Gf();
     }
 
-    public Difficulty getDifficulty() {
+    public app.workout.model.Workout getDifficulty() {
         return lf();
     }
 
@@ -176,7 +177,7 @@ public class Workout implements RealmModel, F {
         this.X((status == null ? BuildStage.values()[0] : status).ordinal());
     }
 
-    public void setDifficulty(Difficulty difficulty) {
+    public void setDifficulty(app.workout.model.Workout difficulty) {
         this.a(difficulty);
     }
 
@@ -255,7 +256,7 @@ public class Workout implements RealmModel, F {
     }
 
     @Override
-    public void a(Difficulty difficulty) {
+    public void a(app.workout.model.Workout difficulty) {
         this.difficulty = difficulty;
     }
 
@@ -315,7 +316,7 @@ public class Workout implements RealmModel, F {
     }
 
     @Override
-    public Difficulty lf() {
+    public app.workout.model.Workout lf() {
         return difficulty;
     }
 
@@ -361,7 +362,7 @@ public class Workout implements RealmModel, F {
 
     @Override
     public String Kb() {
-        return eid;
+        return eID;
     }
 
     /**

@@ -33,7 +33,7 @@ public class CategoryDeserializer implements JsonDeserializer<Tag> {
         // Gson applies.
         tag.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.a((r) -> r.c(tag));
+        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(tag));
         realm.close();
 
         return tag;

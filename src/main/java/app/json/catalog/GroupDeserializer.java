@@ -33,7 +33,7 @@ public class GroupDeserializer implements JsonDeserializer<Step> {
         // Gson applies.
         step.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.a((r) -> r.c(step));
+        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(step));
         realm.close();
 
         return step;

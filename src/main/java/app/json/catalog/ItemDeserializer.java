@@ -33,7 +33,7 @@ public class ItemDeserializer implements JsonDeserializer<Group> {
         // Gson applies.
         group.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.a((r) -> r.c(group));
+        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(group));
         realm.close();
 
         return group;

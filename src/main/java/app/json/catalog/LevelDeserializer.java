@@ -30,12 +30,12 @@ public class LevelDeserializer implements JsonDeserializer<Workout> {
         JsonObject object = json.getAsJsonObject();
         Workout workout = new Workout();
         workout.setIdValue(object.get("id").getAsLong());
-        workout.setLevelValue(object.get("level").getAsLong());
+        workout.setLevel(object.get("level").getAsLong());
         // "name" goes through the context, so any LocalizedText adapter registered on the same
         // Gson is used.
         workout.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.a((r) -> r.c(workout));
+        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(workout));
         realm.close();
 
         return workout;

@@ -33,7 +33,7 @@ public class SubgroupDeserializer implements JsonDeserializer<Badge> {
         // Gson applies.
         badge.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.a((r) -> r.c(badge));
+        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(badge));
         realm.close();
 
         return badge;

@@ -68,7 +68,7 @@ public class PlaylistDeserializer implements JsonDeserializer<LinkGroup> {
         // The localized "name" object is stored as the group type.
         linkGroup.setType(context.deserialize(type, LocalizedText.class));
 
-        realm.a((r) -> r.c(linkGroup));
+        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(linkGroup));
         realm.close();
 
         return linkGroup;

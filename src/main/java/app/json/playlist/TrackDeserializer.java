@@ -39,7 +39,7 @@ public class TrackDeserializer implements JsonDeserializer<Link> {
         link.setUrl(url.isJsonNull() ? null : url.getAsString());
 
         Realm realm = Realm.getDefaultInstance();
-        realm.a((r) -> r.c(link));
+        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(link));
         realm.close();
 
         return link;

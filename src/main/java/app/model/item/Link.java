@@ -32,7 +32,7 @@ public class Link implements RealmModel {
         return url;
     }
 
-    public void setId(long id) {
+    public void setIdValue(long id) {
         this.mID = id;
     }
 

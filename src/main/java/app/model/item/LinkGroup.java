@@ -56,7 +56,7 @@ public class LinkGroup implements RealmModel {
         return imageUrl;
     }
 
-    public void setId(long id) {
+    public void setIdValue(long id) {
         this.mID = id;
     }
 

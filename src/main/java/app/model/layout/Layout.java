@@ -16,7 +16,7 @@ public class Layout implements RealmModel {
     //region Fields
 
     @PrimaryKey
-    String name;
+    String pk;
 
     RealmList<LayoutBlock> blocks;
     User user;
@@ -39,7 +39,7 @@ public class Layout implements RealmModel {
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.pk = name;
     }
 
     public void setUser(User user) {

@@ -12,7 +12,7 @@ public class LayoutBlock implements RealmModel {
     //region Fields
 
     @PrimaryKey
-    String name;
+    String pk;
 
     String text;
     String imageUrl;
@@ -53,7 +53,7 @@ public class LayoutBlock implements RealmModel {
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.pk = name;
     }
 
     //endregion

@@ -17,7 +17,7 @@ public class Workout implements RealmModel {
     //region Fields
 
     @PrimaryKey
-    long id;
+    long pID;
 
     LocalizedText title;
     String image;
@@ -35,7 +35,7 @@ public class Workout implements RealmModel {
     //region Getters/Setters
 
     public long getId() {
-        return id;
+        return pID;
     }
 
     public String getImage() {
@@ -61,7 +61,7 @@ public class Workout implements RealmModel {
     }
 
     public void setId(long value) {
-        id = value;
+        pID = value;
     }
 
     public void setTitle(LocalizedText title) {

@@ -3,7 +3,6 @@ package app.network.interceptor;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.HttpHeaders;
 import okhttp3.internal.http.RealResponseBody;
 
 import java.io.IOException;
@@ -31,7 +30,7 @@ public class PlayStoreInterceptor implements Interceptor {
             // The caller receives the final URL as UTF-8 body text in place of the server's body.
             source.write((url).getBytes(Charset.forName("UTF-8")));
             String contentType = originalResponse.header("Content-Type");
-            long contentLength = HttpHeaders.contentLength(originalResponse);
+            long contentLength = source.size();
 
             Response.Builder responseBuilder =
                     originalResponse.newBuilder();

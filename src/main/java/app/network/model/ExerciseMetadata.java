@@ -2,7 +2,6 @@ package app.network.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.network.data.entity.Difficulty;
 import app.workout.model.Group;
 import app.workout.Badge;
 import app.workout.Step;
@@ -21,7 +20,7 @@ public class ExerciseMetadata {
     private List<Tag> categories;
 
     @SerializedName("difficulties")
-    private List<Difficulty> difficulties;
+    private List<app.workout.model.Workout> difficulties;
 
     @SerializedName("equipment")
     private List<Group> equipment;
@@ -39,7 +38,7 @@ public class ExerciseMetadata {
         this.categories = list;
     }
 
-    public void setDifficulties(List<Difficulty> list) {
+    public void setDifficulties(List<app.workout.model.Workout> list) {
         this.difficulties = list;
     }
 

@@ -3,13 +3,11 @@ package app.network.model;
 import com.google.gson.annotations.SerializedName;
 
 import app.status.Program;
-import app.network.data.entity.app.WorkoutCategory;
-import app.network.data.entity.exercise.Exercise;
+import app.status.StatusRecord;
 import app.model.item.Link;
 import app.model.item.LinkGroup;
-import app.network.data.entity.plan.Plan;
 import app.model.user.User;
-import app.network.data.entity.workout.Workout;
+import workout.Workout;
 
 import java.util.List;
 
@@ -22,10 +20,10 @@ public class WorkoutCatalog extends ExerciseMetadata {
      * These lists and the inherited metadata lists together hold one catalog response.
      */
     @SerializedName("workoutCategories")
-    private List<WorkoutCategory> workoutCategories;
+    private List<StatusRecord> workoutCategories;
 
     @SerializedName("plans")
-    private List<Plan> plans;
+    private List<app.model.schedule.Workout> plans;
 
     @SerializedName("musicPackages")
     private List<LinkGroup> musicPackages;
@@ -34,7 +32,7 @@ public class WorkoutCatalog extends ExerciseMetadata {
     private List<Link> musicItems;
 
     @SerializedName("exercises")
-    private List<Exercise> exercises;
+    private List<app.workout.Workout> exercises;
 
     @SerializedName("apps")
     private List<Program> apps;
@@ -53,7 +51,7 @@ public class WorkoutCatalog extends ExerciseMetadata {
         this.apps = list;
     }
 
-    public void setExercises(List<Exercise> list) {
+    public void setExercises(List<app.workout.Workout> list) {
         this.exercises = list;
     }
 
@@ -65,7 +63,7 @@ public class WorkoutCatalog extends ExerciseMetadata {
         this.musicPackages = list;
     }
 
-    public void setPlans(List<Plan> list) {
+    public void setPlans(List<app.model.schedule.Workout> list) {
         this.plans = list;
     }
 
@@ -73,7 +71,7 @@ public class WorkoutCatalog extends ExerciseMetadata {
         this.trainers = list;
     }
 
-    public void setWorkoutCategories(List<WorkoutCategory> list) {
+    public void setWorkoutCategories(List<StatusRecord> list) {
         this.workoutCategories = list;
     }
 

@@ -2,12 +2,14 @@ package app.workout.model;
 
 import io.realm.GroupRealmProxyInterface;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a group, holding an id and a localized title.
  */
 public class Group implements RealmModel, GroupRealmProxyInterface {
+    @PrimaryKey
     long groupId;
     LocalizedText title;
 
@@ -20,7 +22,7 @@ public class Group implements RealmModel, GroupRealmProxyInterface {
     /**
      * Builds a new array on every call, so a caller that changes it doesn't affect later callers.
      */
-    public static int[] getAllowedValues() {
+    public static int[] getEidList() {
         return new int[] { 1, 2, 3, 4, 6 };
     }
 

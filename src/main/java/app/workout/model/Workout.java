@@ -1,9 +1,10 @@
 package app.workout.model;
 
-import app.workout.main.R;
+import net.p4p.seven.R;
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.RealmQuery;
+import io.realm.annotations.PrimaryKey;
 import io.realm.WorkoutRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -33,7 +34,8 @@ public class Workout implements RealmModel, WorkoutRealmProxyInterface {
         }
     }
 
-    long workoutId;
+    @PrimaryKey
+    long dID;
     long level;
     LocalizedText title;
 
@@ -93,7 +95,7 @@ public class Workout implements RealmModel, WorkoutRealmProxyInterface {
     }
 
     public void setWorkoutId(long workoutId) {
-        this.workoutId = workoutId;
+        this.dID = workoutId;
     }
 
     public void setLevel(long level) {
@@ -114,7 +116,7 @@ public class Workout implements RealmModel, WorkoutRealmProxyInterface {
 
     @Override
     public long realmGet$workoutId() {
-        return this.workoutId;
+        return this.dID;
     }
 
     @Override

@@ -3,7 +3,11 @@ package net.p4p.arms;
 import android.app.Application;
 import android.content.Context;
 
+import net.p4p.arms.auth.AuthManager;
+import net.p4p.arms.auth.repository.ProfileImageStore;
+import net.p4p.arms.auth.repository.ProfileImageStoreHolder;
 import net.p4p.arms.locale.LocaleHelper;
+import net.p4p.arms.util.ErrorLogger;
 
 /**
  * The application. Its statics are read across the app, so they are set first, before the
@@ -22,6 +26,8 @@ public class CategoryApp extends Application {
 
     public static Context baseContext;
 
+    private final AuthManager authManager = new AuthManager();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -30,5 +36,27 @@ public class CategoryApp extends Application {
         baseContext = getBaseContext();
         appContext = getApplicationContext();
         LocaleHelper.initLanguage();
+    }
+
+    public AuthManager getAuthManager() {
+        return authManager;
+    }
+
+    /**
+     * The signed-in user's profile.
+     */
+    public ProfileImageStore getUserRepository() {
+        return ProfileImageStoreHolder.getInstance();
+    }
+
+    public boolean isSignedIn() {
+        return getUserRepository().GH();
+    }
+
+    /**
+     * The error reports name the user from now on.
+     */
+    public void onUserSignedIn() {
+        ErrorLogger.setUserId(authManager.getAuth().getCurrentUser().getUid());
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Cicerone navigation library (not served): shows each screen's fragment in one
  * container. Forward keeps the current screen on the back stack, Replace does not, and Back pops
- * the stack or, when it is empty, finishes the activity.
+ * the stack or, when it is empty, finishes the activity. A screen without a fragment is not shown.
  */
 package ru.terrakok.cicerone.android.support;
 
@@ -53,6 +53,9 @@ public class SupportAppNavigator implements Navigator {
     private void show(Screen screen, boolean keepCurrent) {
         SupportAppScreen appScreen = (SupportAppScreen) screen;
         Fragment fragment = createFragment(appScreen);
+        if (fragment == null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .replace(containerId, fragment);
         if (keepCurrent && fragmentManager.findFragmentById(containerId) != null) {

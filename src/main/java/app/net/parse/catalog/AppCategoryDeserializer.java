@@ -16,8 +16,8 @@ import io.realm.Realm;
 import java.lang.reflect.Type;
 
 /**
- * Builds an AppConfig that links a stored StatusRecord, found by id_workout_category in cID, to
- * the app id.
+ * Builds an AppConfig that links a stored StatusRecord, found by id_workout_category in
+ * recordId, to the app id.
  */
 public class AppCategoryDeserializer implements JsonDeserializer<AppConfig> {
     @Override
@@ -27,12 +27,12 @@ public class AppCategoryDeserializer implements JsonDeserializer<AppConfig> {
         Realm dbObj = Realm.getDefaultInstance();
         AppConfig appObj = new AppConfig();
         appObj.setCodeText(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
-        appObj.setCategory(RealmQueries.findFirstEqualTo(dbObj, StatusRecord.class, "cID", parseObject.get("id_workout_category").getAsInt()));
+        appObj.setCategory(RealmQueries.findFirstEqualTo(dbObj, StatusRecord.class, "recordId", parseObject.get("id_workout_category").getAsInt()));
         // id_app must be a number. Unlike pk, a JSON null here throws.
         appObj.setAppId(parseObject.get("id_app").getAsLong());
 
         // SAVE RELATION VALUE
-        dbObj.a(batchRealm -> batchRealm.c(appObj));
+        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
         dbObj.close();
         return appObj;
     }

@@ -69,7 +69,7 @@ public class AppDeserializer implements JsonDeserializer<Program> {
         // The instance is opened only after all parsing, so a parse failure above leaves none
         // open.
         Realm dbObj = Realm.getDefaultInstance();
-        dbObj.a(batchRealm -> batchRealm.c(appObj));
+        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
         dbObj.close();
         return appObj;
     }

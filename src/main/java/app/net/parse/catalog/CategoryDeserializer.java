@@ -29,7 +29,7 @@ public class CategoryDeserializer implements JsonDeserializer<StatusRecord> {
         badge.setTitle(context.deserialize(parseLabel, LocalizedText.class));
 
         // SAVE RELATION VALUE
-        dbObj.a(batchRealm -> batchRealm.c(badge));
+        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(badge));
         dbObj.close();
         return badge;
     }

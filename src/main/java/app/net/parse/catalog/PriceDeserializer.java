@@ -31,7 +31,7 @@ public class PriceDeserializer implements JsonDeserializer<Label> {
         appObj.setTertiaryText(!parseYearlyPrice.isJsonNull() ? parseYearlyPrice.getAsString() : null);
 
         Realm dbObj = Realm.getDefaultInstance();
-        dbObj.a(batchRealm -> batchRealm.c(appObj));
+        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
         dbObj.close();
         return appObj;
     }

@@ -14,7 +14,7 @@ import app.util.EnumUtils;
 import app.util.RealmQueries;
 
 import workout.Stage;
-import app.client.core.data.model.workout.Workout;
+import workout.Workout;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -47,11 +47,11 @@ public class WorkoutListDeserializer implements JsonDeserializer<RealmList<Progr
             srcObj.setUpdatedAt(parseObject.get("featured_until_date").getAsLong());
             srcObj.setExpiresAt(parseObject.get("coming_soon_date").getAsLong());
             // A JSON null workout_category leaves the category null. Otherwise it is looked up by
-            // cID.
-            srcObj.setCategory(parseCategory.isJsonNull() ? null : RealmQueries.findFirstEqualTo(dbObj, StatusRecord.class, "cID", parseCategory.getAsInt()));
+            // recordId.
+            srcObj.setCategory(parseCategory.isJsonNull() ? null : RealmQueries.findFirstEqualTo(dbObj, StatusRecord.class, "recordId", parseCategory.getAsInt()));
             records.add(srcObj);
         }
-        dbObj.a(batchRealm -> batchRealm.l(records));
+        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
         dbObj.close();
         return records;
     }

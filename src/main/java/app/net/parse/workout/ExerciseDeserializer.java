@@ -9,12 +9,11 @@ import com.google.gson.JsonParseException;
 import app.model.layout.Layout;
 import app.model.user.User;
 
-import app.client.core.data.model.ExerciseLevel;
 import app.workout.model.Group;
 import app.workout.BuildStage;
 import app.workout.CountingMode;
 import app.workout.DisplayMode;
-import app.client.core.data.model.exercise.Exercise;
+import app.workout.Workout;
 import app.workout.Measurement;
 import app.workout.Step;
 import app.workout.Tag;
@@ -31,9 +30,9 @@ import java.lang.reflect.Type;
 /**
  * Deserializes an exercise JSON entity, resolving its relations to stored DB objects, and saves it.
  */
-public class ExerciseDeserializer implements JsonDeserializer<Exercise> {
+public class ExerciseDeserializer implements JsonDeserializer<Workout> {
     @Override
-    public Exercise deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public Workout deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Every key below must be present. Only internal_id and trainer are checked for JSON null
         // before use.
         JsonObject parseObject = json.getAsJsonObject();
@@ -61,12 +60,12 @@ public class ExerciseDeserializer implements JsonDeserializer<Exercise> {
         JsonElement parseCreator = parseObject.get("trainer");
 
         Realm dbObj = Realm.getDefaultInstance();
-        Exercise wObj = new Exercise();
+        Workout wObj = new Workout();
         wObj.updateEid(!parseEid.isJsonNull() ? parseEid.getAsString() : null);
         wObj.setStatus(EnumUtils.fromName(BuildStage.class, parseStatus.getAsString()));
         // difficulty, type_list, category_list and equipment_list hold ids of objects that are
         // already stored. They are looked up here, not created.
-        wObj.setDifficulty(RealmQueries.findFirstEqualTo(dbObj, ExerciseLevel.class, "dID", parseDifficulty.getAsInt()));
+        wObj.setDifficulty(RealmQueries.findFirstEqualTo(dbObj, app.workout.model.Workout.class, "dID", parseDifficulty.getAsInt()));
         // counting_type is matched case-insensitively against each constant's getCountingName
         // value, not against the constant name.
         wObj.setCountingMode(EnumUtils.fromMethodValueIgnoreCase(CountingMode.class, parseCounting.getAsString(), "getCountingName"));
@@ -74,9 +73,9 @@ public class ExerciseDeserializer implements JsonDeserializer<Exercise> {
         // Any non-zero is_slow_count means done, so 2 also gives true.
         wObj.setDone(parseIsDone.getAsInt() != 0);
         wObj.setDisplayMode(EnumUtils.fromName(DisplayMode.class, parseDisplay.getAsString()));
-        wObj.assignSteps(RealmQueries.findAllIn(dbObj, Step.class, "eID", parseInstruction.getAsJsonArray()));
-        wObj.assignTags(RealmQueries.findAllIn(dbObj, Tag.class, "eID", parseType.getAsJsonArray()));
-        wObj.assignRelatedWorkouts(RealmQueries.findAllIn(dbObj, Group.class, "eID", parseGroup.getAsJsonArray()));
+        wObj.assignSteps(RealmQueries.findAllIn(dbObj, Step.class, "eid", parseInstruction.getAsJsonArray()));
+        wObj.assignTags(RealmQueries.findAllIn(dbObj, Tag.class, "eid", parseType.getAsJsonArray()));
+        wObj.assignRelatedWorkouts(RealmQueries.findAllIn(dbObj, Group.class, "groupId", parseGroup.getAsJsonArray()));
         wObj.assignMeasurements(context.deserialize(parseMeasurement, Measurement.class));
         // The text fields from instructions_list through vimeo_link each feed the setter on their
         // own line, whatever the setter's name.
@@ -92,10 +91,10 @@ public class ExerciseDeserializer implements JsonDeserializer<Exercise> {
         wObj.assignTypes(context.deserialize(parseCategoryList, Layout.class));
         // A JSON null trainer leaves the trainer unset.
         if (!parseCreator.isJsonNull())
-            wObj.setTrainer(RealmQueries.findFirstEqualTo(dbObj, User.class,"tID", parseCreator.getAsInt()));
+            wObj.setIntensity(RealmQueries.findFirstEqualTo(dbObj, User.class,"tID", parseCreator.getAsInt()));
 
         // SAVE RELATION VALUE
-        dbObj.a(batchRealm -> batchRealm.c(wObj));
+        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(wObj));
         dbObj.close();
         return wObj;
     }

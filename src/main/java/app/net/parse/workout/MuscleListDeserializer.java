@@ -19,7 +19,7 @@ import java.util.List;
 import java.lang.reflect.Type;
 
 /**
- * Turns a muscle_list array into Measurement records, each linked to a stored Badge by mID.
+ * Turns a muscle_list array into Measurement records, each linked to a stored Badge by badgeId.
  */
 public class MuscleListDeserializer implements JsonDeserializer<List<Measurement>> {
     @Override
@@ -36,7 +36,7 @@ public class MuscleListDeserializer implements JsonDeserializer<List<Measurement
             try (Realm dbObj = Realm.getDefaultInstance()) {
                 Measurement musObj = new Measurement();
                 musObj.assignLabel(!parseKey.isJsonNull() ? parseKey.getAsString() : null);
-                musObj.setUnit(RealmQueries.findFirstEqualTo(dbObj,Badge.class, "mID", parseMuscle.getAsInt()));
+                musObj.setUnit(RealmQueries.findFirstEqualTo(dbObj,Badge.class, "badgeId", parseMuscle.getAsInt()));
                 // A JSON null amount is stored as 0.
                 musObj.setValue(!parseAmount.isJsonNull() ? parseAmount.getAsLong() : 0L);
                 records.add(musObj);
@@ -45,7 +45,7 @@ public class MuscleListDeserializer implements JsonDeserializer<List<Measurement
         // Opened after the loop, so a parse failure above leaves no instance open.
         Realm dbObj = Realm.getDefaultInstance();
         // SAVE RELATION VALUE
-        dbObj.a(batchRealm -> batchRealm.l(records));
+        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
         dbObj.close();
         return records;
     }

@@ -32,7 +32,7 @@ public class SideListDeserializer implements JsonDeserializer<RealmList<LayoutBl
             JsonElement parseImage = parseObject.get("image");
             JsonElement parseVideo = parseObject.get("video_loop");
             LayoutBlock blockObj = new LayoutBlock();
-            blockObj.setDisplayName(!parseKey.isJsonNull() ? parseKey.getAsString() : null);
+            blockObj.setName(!parseKey.isJsonNull() ? parseKey.getAsString() : null);
             blockObj.setImageUrl(!parseImage.isJsonNull() ? parseImage.getAsString() : null);
             // video_loop is stored as the block text.
             blockObj.setText(!parseVideo.isJsonNull() ? parseVideo.getAsString() : null);
@@ -42,7 +42,7 @@ public class SideListDeserializer implements JsonDeserializer<RealmList<LayoutBl
         // Opened only after parsing, so a parse failure above leaves no instance open.
         Realm dbObj = Realm.getDefaultInstance();
         // SAVE RELATION VALUE
-        dbObj.a(batchRealm -> batchRealm.l(records));
+        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
         dbObj.close();
         return records;
     }

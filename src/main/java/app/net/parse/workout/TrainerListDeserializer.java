@@ -30,15 +30,15 @@ public class TrainerListDeserializer implements JsonDeserializer<RealmList<Layou
         for (JsonElement element : rawList) {
             JsonObject parseObject = element.getAsJsonObject();
             Layout trainerObj = new Layout();
-            // pk feeds the display name. A JSON null leaves it null.
-            trainerObj.setDisplayName(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
+            // pk feeds the name. A JSON null leaves it null.
+            trainerObj.setName(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
             trainerObj.setUser(RealmQueries.findFirstEqualTo(dbObj, User.class, "tID", parseObject.get("id_trainer").getAsInt()));
             // sides_data is passed to the Gson context with type LayoutBlock.
             trainerObj.setBlocks(context.deserialize(parseObject.get("sides_data"), LayoutBlock.class));
             categoryList.add(trainerObj);
         }
         // SAVE RELATION VALUE
-        dbObj.a(batchRealm -> batchRealm.l(categoryList));
+        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(categoryList));
         dbObj.close();
         return categoryList;
     }

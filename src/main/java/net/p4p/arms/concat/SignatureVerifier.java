@@ -17,7 +17,7 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
 import net.p4p.arms.CategoryApp;
-import net.p4p.arms.common.ads.data.cache.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.common.ads.util.AdCacheValidator;
 import net.p4p.arms.util.ErrorLogger;
 import net.p4p.arms.util.PlayServicesUtils2;

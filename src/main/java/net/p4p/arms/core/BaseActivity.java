@@ -4,9 +4,15 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import net.p4p.api.updater.UpdateListener;
+import net.p4p.arms.CategoryApp;
 import net.p4p.arms.locale.LocaleHelper;
 
 import ru.terrakok.cicerone.Cicerone;
@@ -29,6 +35,8 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
     private final ActivityComponent component = new ActivityComponent();
 
     private UpdateListener updateListener;
+
+    private ProgressBar loadingView;
 
     protected abstract P createPresenter();
 
@@ -73,5 +81,27 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
 
     public UpdateListener getUpdateListener() {
         return updateListener;
+    }
+
+    public CategoryApp getApp() {
+        return (CategoryApp) getApplication();
+    }
+
+    /**
+     * Shows a spinning progress bar over the screen until hideLoading.
+     */
+    public void showLoading() {
+        if (loadingView == null) {
+            loadingView = new ProgressBar(this);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingView != null) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+            loadingView = null;
+        }
     }
 }

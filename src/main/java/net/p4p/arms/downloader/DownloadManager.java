@@ -4,10 +4,12 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import e.j.a.a_2;
-import e.j.a.l_2;
-import e.j.a.q;
-import e.j.a.w;
+import androidx.core.content.ContextCompat;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +35,7 @@ public class DownloadManager {
   private static String cacheDirectory;
   private int totalCount;
   int completedCount;
-  l_2 taskListener;
+  FileDownloadListener taskListener;
 
 
   public DownloadManager(DownloadListener listener) {
@@ -60,7 +62,7 @@ public class DownloadManager {
    */
   @SuppressWarnings("WeakerAccess")
   public static void initCacheDirectory() {
-    boolean hasPermission = PackageManager.PERMISSION_GRANTED == androidx.core.content.a_2.e(CategoryApp.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    boolean hasPermission = PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(CategoryApp.instance, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     String state = Environment.getExternalStorageState();
     // The external "seven" folder needs both the write permission and mounted storage; otherwise
     // the app's internal cache dir is used.
@@ -93,7 +95,7 @@ public class DownloadManager {
     }
   }
 
-  private l_2 createTaskListener() {
+  private FileDownloadListener createTaskListener() {
     return new TaskListenerAdapter(this);
   }
 
@@ -108,18 +110,18 @@ public class DownloadManager {
     completedCount = 0;
     totalCount = urls.size();
     // Every task reports to the shared taskListener, which TaskListenerAdapter filters on.
-    q queueSet = new q(taskListener);
+    FileDownloadQueueSet queueSet = new FileDownloadQueueSet(taskListener);
     ensureNoMediaFile();
-    List<a_2> tasks = new ArrayList<>();
+    List<BaseDownloadTask> tasks = new ArrayList<>();
     for (String u : urls) {
-      a_2 task = w.getImpl()
+      BaseDownloadTask task = FileDownloader.getImpl()
               .create(u);
       task.setPath(buildTargetPath(u));
       tasks.add(task);
     }
-    queueSet.QH();
-    queueSet.I(3);
-    queueSet.Q(tasks);
+    queueSet.disableCallbackProgressTimes();
+    queueSet.setAutoRetryTimes(3);
+    queueSet.downloadTogether(tasks);
     queueSet.start();
   }
 
@@ -138,10 +140,10 @@ public class DownloadManager {
     completedCount = 0;
     totalCount = 1;
     ensureNoMediaFile();
-    a_2 task = w.getImpl().create(url);
+    BaseDownloadTask task = FileDownloader.getImpl().create(url);
     task.setPath(buildTargetPath(url));
-    task.b(taskListener);
-    task.I(3);
+    task.setListener(taskListener);
+    task.setAutoRetryTimes(3);
     task.start();
   }
 
@@ -149,6 +151,6 @@ public class DownloadManager {
    * 暂停任务集合
    */
   public void pause() {
-    w.getImpl().i(taskListener);
+    FileDownloader.getImpl().pause(taskListener);
   }
 }

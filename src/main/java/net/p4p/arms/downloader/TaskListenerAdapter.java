@@ -1,6 +1,6 @@
 package net.p4p.arms.downloader;
 
-import e.j.a.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * Forwards error and completion events of the manager's own task listener to its DownloadListener.
@@ -13,7 +13,7 @@ class TaskListenerAdapter extends DownloadTaskListener {
     }
 
     @Override
-    protected void a(a_2 task, Throwable e) {
+    protected void error(BaseDownloadTask task, Throwable e) {
       // Events from tasks bound to another listener object are dropped.
       if (task.getListener() != downloadManager.taskListener) {
         return;
@@ -24,7 +24,7 @@ class TaskListenerAdapter extends DownloadTaskListener {
     }
 
     @Override
-    protected void g(a_2 task) {
+    protected void completed(BaseDownloadTask task) {
       if (task.getListener() != downloadManager.taskListener) {
         return;
       }

@@ -17,6 +17,7 @@ import net.p4p.arms.base.toolbar.BaseToolbar;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.core.Flavor;
 import net.p4p.arms.core.NavigatorFragment;
+import net.p4p.arms.main.login.ProfileFragment;
 import net.p4p.seven.R;
 
 import ru.terrakok.cicerone.Navigator;
@@ -44,6 +45,10 @@ public class MainActivity extends NavigatorFragment<MainPresenter> implements Ma
         setContentView(R.layout.activity_main);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        // Each section sets its own title on the toolbar.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        // The profile sets its steps' titles and actions on this toolbar.
+        NavigationItem.PROFILE.setFragment(ProfileFragment.newInstance(toolbar));
         bottomNavigationView = findViewById(R.id.bottomNavigationView);
         drawerLayout = findViewById(R.id.drawerLayout);
         profileImage = findViewById(R.id.drawerHeaderProfileImage);

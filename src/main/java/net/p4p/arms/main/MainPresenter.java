@@ -1,5 +1,7 @@
 package net.p4p.arms.main;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +16,7 @@ import net.p4p.seven.R;
 
 class MainPresenter extends BasePresenter<MainView> {
 
-    private e.i.a.b.d_2<AdCacheValue> navigationObserver;
+    private ResultSubscriber<AdCacheValue> navigationObserver;
 
     private NavigationItem currentItem;
 

@@ -1,11 +1,13 @@
 package net.p4p.arms.main;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
 
 /**
  * Shows the signed-in user's profile in the drawer, or the signed-out header when there is none.
  */
-class NavigationObserver extends e.i.a.b.d_2<AdCacheValue> {
+class NavigationObserver extends ResultSubscriber<AdCacheValue> {
 
     final MainPresenter presenter;
 
@@ -19,7 +21,7 @@ class NavigationObserver extends e.i.a.b.d_2<AdCacheValue> {
     }
 
     @Override
-    public void w(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         presenter.view.showAccount(null);
     }
 }

@@ -19,7 +19,7 @@ import java.security.spec.X509EncodedKeySpec;
 import net.p4p.arms.CategoryApp;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.billing.expiry.PurchaseExpiryChecker;
-import net.p4p.arms.common.billing.data.providers.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.support.AdConfig;
 import net.p4p.arms.support.AdConstants;
 import net.p4p.arms.support.AdEntry;

@@ -15,4 +15,8 @@ public final class ErrorLogger {
     public static void setLanguage(String language) {
         Log.i(TAG, "language: " + language);
     }
+
+    public static void setUserId(String userId) {
+        Log.i(TAG, "user: " + userId);
+    }
 }

@@ -12,7 +12,7 @@ import io.realm.Sort;
 import io.realm.na;
 import io.realm.ta;
 import net.p4p.arms.core.BaseActivity;
-import net.p4p.arms.engine.providers.profile.model.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.engine.providers.profile.model.Gender;
 import net.p4p.arms.media.BlockWorkout;
 import net.p4p.arms.media.WorkoutMusicHelper;

@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * Registered by ProfileImageStore's constructor; auth changes reach onAuthChanged through it.
  */
-public final class AuthChangeListener implements FirebaseAuth.a_2 {
+public final class AuthChangeListener implements FirebaseAuth.AuthStateListener {
 
     private final ProfileImageStore store;
 
@@ -14,7 +14,7 @@ public final class AuthChangeListener implements FirebaseAuth.a_2 {
     }
 
     @Override
-    public final void b(FirebaseAuth firebaseAuth) {
+    public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         store.onAuthChanged(firebaseAuth);
     }
 }

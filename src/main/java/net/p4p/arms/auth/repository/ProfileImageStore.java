@@ -1,11 +1,18 @@
 package net.p4p.arms.auth.repository;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import android.net.Uri;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
-import f.c.m_2;
-import net.p4p.arms.data.auth.models.user.AdCacheValue;
+import io.reactivex.subjects.BehaviorSubject;
+
+import io.reactivex.Notification;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 
 /**
  * Publishes the signed-in user's profile image URI, or the error that stands in for it, through
@@ -17,12 +24,12 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
      * Carries both image URIs and exceptions, so one subscriber sees success and failure on the
      * same stream.
      */
-    private f.c.j.a_2<m_2<Uri>> imageSubject = f.c.j.a_2.create();
+    private BehaviorSubject<Notification<Uri>> imageSubject = BehaviorSubject.create();
 
     /**
      * Stays null until onAuthChanged sees a signed-in user; then points at profileImages/<uid>.
      */
-    private e.f.d.i.j_2 profileImageRef;
+    private StorageReference profileImageRef;
 
     protected ProfileImageStore(e.i.a.a.d_2<AdCacheValue> options) {
         super(options);
@@ -30,7 +37,7 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
     }
 
     private void initAuthListener() {
-        SLb.a(new AuthChangeListener(this));
+        SLb.addAuthStateListener(new AuthChangeListener(this));
     }
 
     @Override
@@ -40,12 +47,12 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
         // A missing image name is reported as NoProfileImageException rather than as an empty
         // result.
         if(adCacheValue.getProfileImageName() != null) {
-            profileImageRef.dc(WLb.getValue().getValue().getProfileImageName()).gG()
+            profileImageRef.child(WLb.getValue().getValue().getProfileImageName()).getDownloadUrl()
                     .addOnSuccessListener(new DownloadUrlListener(this))
                     .addOnFailureListener(new ProfileLoadFailureListener(this));
 
         } else {
-            imageSubject.A(m_2.q(new NoProfileImageException()));
+            imageSubject.onNext(Notification.createOnError(new NoProfileImageException()));
         }
 
     }
@@ -55,31 +62,31 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
         super.o(throwable);
         // Any failure from the superclass is replaced by NoProfileImageException; the original
         // throwable is not forwarded.
-        imageSubject.A(m_2.q(new NoProfileImageException()));
+        imageSubject.onNext(Notification.createOnError(new NoProfileImageException()));
     }
 
     public void emitError(Exception e) {
-        imageSubject.A(m_2.q(e));
+        imageSubject.onNext(Notification.createOnError(e));
     }
 
     public void onImageLoaded(Uri imageUri) {
-        imageSubject.A(m_2.kb(imageUri));
+        imageSubject.onNext(Notification.createOnNext(imageUri));
     }
 
 
-    public void uploadImage(String imageName, Uri fileUri, e.i.a.b.d_2<Uri> subscriber) {
+    public void uploadImage(String imageName, Uri fileUri, ResultSubscriber<Uri> subscriber) {
 
         // Every branch sends the subscriber one result and then disposes it, either here or
         // through the listeners.
-        if(WLb.getValue() != null && WLb.getValue().zN()) {
-            e.f.d.i.A task = profileImageRef
-                    .dc(imageName)
-                    .u(fileUri);
+        if(WLb.getValue() != null && WLb.getValue().isOnNext()) {
+            UploadTask task = profileImageRef
+                    .child(imageName)
+                    .putFile(fileUri);
 
-            task.addOnSuccessListener_3(new UploadSuccessListener(subscriber));
-            task.addOnFailureListener_3(new UploadFailureListener(subscriber));
+            task.addOnSuccessListener(new UploadSuccessListener(subscriber));
+            task.addOnFailureListener(new UploadFailureListener(subscriber));
         } else {
-            subscriber.A(m_2.q(new NotSignedInException()));
+            subscriber.onNext(Notification.createOnError(new NotSignedInException()));
             subscriber.dispose();
         }
 
@@ -88,8 +95,8 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
     /**
      * Subscribes to the profile image URI or the error that replaced it.
      */
-    public void observeImage(e.i.a.b.d_2<Uri> subscriber) {
-        imageSubject.a(subscriber);
+    public void observeImage(ResultSubscriber<Uri> subscriber) {
+        imageSubject.subscribe(subscriber);
     }
 
     /**
@@ -98,20 +105,20 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
      * @param auth the auth owner
      */
     public void onAuthChanged(FirebaseAuth auth) {
-        if (auth.qD() != null) {
-            profileImageRef = e.f.d.i.c_2.getInstance()
+        if (auth.getCurrentUser() != null) {
+            profileImageRef = FirebaseStorage.getInstance()
                     .getReference()
-                    .dc("profileImages")
-                    .dc(auth.qD().getUid());
+                    .child("profileImages")
+                    .child(auth.getCurrentUser().getUid());
         } else {
             // On sign-out only the error is emitted; profileImageRef keeps its previous value.
-            imageSubject.A(m_2.q(new NotSignedInException()));
+            imageSubject.onNext(Notification.createOnError(new NotSignedInException()));
         }
     }
 
     public void saveProfile(AdCacheValue cacheValue) {
         TLb
-                .q(cacheValue.toMap());
+                .updateChildren(cacheValue.toMap());
     }
 
 }

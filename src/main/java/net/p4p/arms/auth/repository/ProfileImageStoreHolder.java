@@ -1,7 +1,7 @@
 package net.p4p.arms.auth.repository;
 
 import e.i.a.a.d_2;
-import net.p4p.arms.data.auth.models.user.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 
 public class ProfileImageStoreHolder {
 

@@ -1,14 +1,16 @@
 package net.p4p.arms.auth.repository;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
-import f.c.m_2;
+import io.reactivex.Notification;
 
 public final class UploadFailureListener implements OnFailureListener {
 
-    private final e.i.a.b.d_2 subscriber;
+    private final ResultSubscriber subscriber;
 
-    public UploadFailureListener(e.i.a.b.d_2 subscriber) {
+    public UploadFailureListener(ResultSubscriber subscriber) {
         this.subscriber = subscriber;
     }
 
@@ -16,7 +18,7 @@ public final class UploadFailureListener implements OnFailureListener {
     public final void onFailure(Exception e) {
         // Emits before disposing so the subscriber still receives the error; a failed upload ends
         // the subscription.
-        subscriber.A(m_2.q(e));
+        subscriber.onNext(Notification.createOnError(e));
         subscriber.dispose();
     }
 }

@@ -1,12 +1,15 @@
 package net.p4p.arms.auth.repository;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.UploadTask;
 
 public final class UploadSuccessListener implements OnSuccessListener {
 
-    private final e.i.a.b.d_2 subscriber;
+    private final ResultSubscriber subscriber;
 
-    public UploadSuccessListener(e.i.a.b.d_2 subscriber) {
+    public UploadSuccessListener(ResultSubscriber subscriber) {
         this.subscriber = subscriber;
     }
 
@@ -16,10 +19,10 @@ public final class UploadSuccessListener implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(Object e) {
-        ((e.f.d.i.I.a_2) e)
+        ((UploadTask.TaskSnapshot) e)
                 .getMetadata()
                 .getReference()
-                .gG()
+                .getDownloadUrl()
                 .addOnCompleteListener(new DownloadResultListener(subscriber));
     }
 }

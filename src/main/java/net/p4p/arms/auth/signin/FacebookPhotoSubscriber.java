@@ -1,8 +1,10 @@
 package net.p4p.arms.auth.signin;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import android.net.Uri;
 
-class FacebookPhotoSubscriber extends e.i.a.b.d_2<Uri> {
+class FacebookPhotoSubscriber extends ResultSubscriber<Uri> {
     final FacebookPhotoUpload upload;
     final Uri photoUri;
 
@@ -12,8 +14,8 @@ class FacebookPhotoSubscriber extends e.i.a.b.d_2<Uri> {
     }
 
     @Override
-    public void w(Throwable e) {
-        super.w(e);
+    public void onFailure(Throwable e) {
+        super.onFailure(e);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package net.p4p.arms.auth.signin;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import org.json.JSONObject;
 
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
@@ -7,7 +9,7 @@ import net.p4p.arms.common.auth.model.user.AdCacheValue;
 /**
  * Uploads the Facebook profile once the user value arrives.
  */
-class FacebookProfileSubscriber extends e.i.a.b.d_2<AdCacheValue> {
+class FacebookProfileSubscriber extends ResultSubscriber<AdCacheValue> {
     final JSONObject profileJson;
     final FacebookSignInHelper helper;
 
@@ -27,10 +29,10 @@ class FacebookProfileSubscriber extends e.i.a.b.d_2<AdCacheValue> {
      * reaches the base handler.
      */
     @Override
-    public void w(Throwable e) {
+    public void onFailure(Throwable e) {
         if (helper.context.getApp().isSignedIn()) {
             helper.uploadProfile(profileJson);
         }
-        super.w(e);
+        super.onFailure(e);
     }
 }

@@ -1,13 +1,13 @@
 package net.p4p.arms.auth.signin;
 
-import com.facebook.k_2;
-import com.facebook.login.C;
-import com.facebook.login.D;
-import com.facebook.login.a.e_2;
-import com.facebook.q;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.login.widget.LoginButton;
 import com.google.firebase.auth.FirebaseUser;
 
-import i.a.a.g.a.j_2;
+import com.example.app.util.rx.RxSchedulers;
 
 import java.util.Arrays;
 
@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class FacebookSignInHelper {
     private final String TAG = FacebookSignInHelper.class.getSimpleName();
     BaseActivity context;
-    private k_2 callbackManager;
-    private e_2 loginButton;
+    private CallbackManager callbackManager;
+    private LoginButton loginButton;
 
     /**
      * Read permissions are fixed here, and registerLoginCallback reuses this same callback
@@ -31,8 +31,8 @@ public class FacebookSignInHelper {
      */
     public FacebookSignInHelper(BaseActivity activity, CiceroneBaseFragment fragment) {
         this.context = activity;
-        this.callbackManager = k_2.a_2.create();
-        this.loginButton = new e_2(activity);
+        this.callbackManager = CallbackManager.Factory.create();
+        this.loginButton = new LoginButton(activity);
         this.loginButton.setFragment(fragment);
         this.loginButton.setReadPermissions(Arrays.asList("email", "public_profile", "user_birthday"));
     }
@@ -42,7 +42,7 @@ public class FacebookSignInHelper {
      * Firebase user and its photo URL must be non-null.
      */
     final void uploadProfile(JSONObject profileJson) {
-        final FirebaseUser firebaseUser = context.getApp().getUserRepository().EH().qD();
+        final FirebaseUser firebaseUser = context.getApp().getUserRepository().EH().getCurrentUser();
 
         AdCacheValue profile = (AdCacheValue) context.getApp().getUserRepository().getValue();
 
@@ -56,22 +56,22 @@ public class FacebookSignInHelper {
 
         // The profile is saved twice: now with the JSON fields, and again by
         // FacebookPhotoSubscriber after the upload sets its image name.
-        new ImageCache(context).fetch(firebaseUser.getPhotoUrl().toString()).a(j_2.kR()).a(new FacebookPhotoUpload(this, this.context, ErrorType.UNKNOWN, profile));
+        new ImageCache(context).fetchUri(firebaseUser.getPhotoUrl().toString()).compose(RxSchedulers.ioMainTransformer()).subscribe(new FacebookPhotoUpload(this, this.context, ErrorType.UNKNOWN, profile));
     }
 
     public static void kill() {
-        C.getInstance().Yy();
+        LoginManager.getInstance().logOut();
     }
 
-    public k_2 getCallbackManager() {
+    public CallbackManager getCallbackManager() {
         return callbackManager;
     }
 
     /**
      * Attaches the callback and then clicks the button itself, so every call starts a login.
      */
-    public void registerLoginCallback(q<D> callback) {
-        loginButton.a(callbackManager, callback);
+    public void registerLoginCallback(FacebookCallback<LoginResult> callback) {
+        loginButton.registerCallback(callbackManager, callback);
         loginButton.performClick();
     }
 

@@ -1,8 +1,10 @@
 package net.p4p.arms.auth.signin;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import android.net.Uri;
 
-class GooglePhotoSubscriber extends e.i.a.b.d_2<Uri> {
+class GooglePhotoSubscriber extends ResultSubscriber<Uri> {
     final GooglePhotoUpload upload;
     final Uri photoUri;
 
@@ -12,10 +14,10 @@ class GooglePhotoSubscriber extends e.i.a.b.d_2<Uri> {
     }
 
     @Override
-    public void w(Throwable e) {
+    public void onFailure(Throwable e) {
         // kill() runs on both outcomes, unlike the Facebook photo path, where errors skip it.
         upload.helper.kill();
-        super.w(e);
+        super.onFailure(e);
     }
 
     @Override

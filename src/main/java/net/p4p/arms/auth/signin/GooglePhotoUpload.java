@@ -22,8 +22,8 @@ class GooglePhotoUpload extends UiSubscriber<Uri> {
     }
 
     @Override
-    public void onResult(Uri uri) {
-        helper.context.getApp().getUserRepository().a(uri.getLastPathSegment(), uri, new GooglePhotoSubscriber(this, uri));
+    public void onNext(Uri uri) {
+        helper.context.getApp().getUserRepository().uploadImage(uri.getLastPathSegment(), uri, new GooglePhotoSubscriber(this, uri));
     }
 
     @Override

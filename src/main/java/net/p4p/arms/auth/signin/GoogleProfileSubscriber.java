@@ -1,5 +1,7 @@
 package net.p4p.arms.auth.signin;
 
+import net.p4p.arms.service.rx.ResultSubscriber;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
@@ -7,7 +9,7 @@ import net.p4p.arms.common.auth.model.user.AdCacheValue;
 /**
  * Saves the Google account profile once the user value arrives.
  */
-class GoogleProfileSubscriber extends e.i.a.b.d_2<AdCacheValue> {
+class GoogleProfileSubscriber extends ResultSubscriber<AdCacheValue> {
     final GoogleSignInAccount account;
     final GoogleSignInHelper helper;
 
@@ -27,10 +29,10 @@ class GoogleProfileSubscriber extends e.i.a.b.d_2<AdCacheValue> {
      * reaches the base handler.
      */
     @Override
-    public void w(Throwable e) {
+    public void onFailure(Throwable e) {
         if (helper.context.getApp().isSignedIn()) {
             helper.saveGoogleProfile(account);
         }
-        super.w(e);
+        super.onFailure(e);
     }
 }

@@ -61,7 +61,7 @@ public class GoogleSignInHelper {
         context.getApp().getUserRepository().f(profile);
 
         Uri photoUrl = googleSignInAccount.getPhotoUrl();
-        new ImageCache(context).fetch(photoUrl.toString()).a(new GooglePhotoUpload(this, this.context, ErrorType.UNKNOWN, profile));
+        new ImageCache(context).fetchUri(photoUrl.toString()).subscribe(new GooglePhotoUpload(this, this.context, ErrorType.UNKNOWN, profile));
     }
 
     public Intent getSignInIntent() {

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 import java.util.Date;
 import java.util.Map;
 
-import net.p4p.arms.core.billing.data.model.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.core.billing.data.model.PurchaseEntry;
 import net.p4p.arms.core.billing.data.model.PurchaseState;
 import net.p4p.arms.billing.expiry.api.PurchaseRemoteSource;

@@ -1,24 +1,26 @@
 package net.p4p.arms.cache.uri;
 
-import f.c.p;
-import f.c.q;
+import android.net.Uri;
 
-import j.S;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import okhttp3.ResponseBody;
 
 /**
- * Binds a cache and a source so the write runs only when a is called with an emitter.
+ * Binds a cache and a source so the write runs only when subscribe is called with an emitter.
  */
-public final class CacheWriteAction implements q{
+public final class CacheWriteAction implements ObservableOnSubscribe<Uri> {
     private final ImageCache cache;
-    private final S source;
+    private final ResponseBody source;
 
-    public CacheWriteAction(ImageCache cache, S source) {
+    public CacheWriteAction(ImageCache cache, ResponseBody source) {
         this.cache = cache;
         this.source = source;
     }
 
     @Override
-    public final void a(p emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<Uri> emitter) throws Exception {
         this.cache.emitCacheUri(this.source, emitter);
     }
 }

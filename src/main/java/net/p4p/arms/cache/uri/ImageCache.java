@@ -4,14 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import f.c.o;
-import f.c.p;
-import f.c.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import api.b_2;
-import i.a.a.g.a.j_2;
+import api.ApiClientWorkouts;
+import com.example.app.util.rx.RxSchedulers;
 
-import j.S;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,12 +25,12 @@ import net.p4p.arms.downloader.DownloadManager;
  */
 public class ImageCache {
     private final String TAG = ImageCache.class.getSimpleName();
-    private b_2 fetcher;
+    private ApiClientWorkouts fetcher;
     private Context context;
     public final String cacheDirectory;
 
     public ImageCache(Context context) {
-        this.fetcher = new b_2(context);
+        this.fetcher = new ApiClientWorkouts(context);
         this.context = context;
         cacheDirectory = DownloadManager.getCacheDirectory();
     }
@@ -54,14 +54,14 @@ public class ImageCache {
      * @param file   file to write
      * @return true if writing success otherwise not
      */
-    private boolean writeToCache(S source, File file) {
+    private boolean writeToCache(ResponseBody source, File file) {
         ensureParentDirectory(file);
         InputStream is = null;
         FileOutputStream fos = null;
         try {
             // 4 KiB chunks keep memory use the same whatever the image size.
             byte[] buffer = new byte[1024 * 4]; // 4k
-            is = source.dN();
+            is = source.byteStream();
             fos = new FileOutputStream(file);
             int len;
             // read returns -1 only at end of stream, so a zero-length read just loops again.
@@ -116,13 +116,13 @@ public class ImageCache {
      * Each fetched response goes through UriMapper, so subscribers receive the Uri of the cached
      * copy.
      */
-    public o<Uri> fetchUri(String url) {
-        return fetcher.k(url)
-                .a(j_2.kR())
-                .b(new UriMapper(this));
+    public Observable<Uri> fetchUri(String url) {
+        return fetcher.getWorkoutData(url)
+                .compose(RxSchedulers.ioMainTransformer())
+                .flatMap(new UriMapper(this));
     }
 
-    public void emitCacheUri(S source, p emitter) throws Exception {
+    public void emitCacheUri(ResponseBody source, ObservableEmitter<Uri> emitter) throws Exception {
         // Files go to the context's internal cache dir. clearCache(null) reaches them only when
         // cacheDirectory resolves to that same directory.
         File outputFile = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
@@ -132,14 +132,14 @@ public class ImageCache {
             emitter.onError(new CacheException("Application cache dir problem!"));
             return;
         }
-        emitter.A(Uri.fromFile(outputFile));
+        emitter.onNext(Uri.fromFile(outputFile));
         emitter.onComplete();
     }
 
     /**
      * Nothing is written here; the write happens each time CacheWriteAction.a runs.
      */
-    public r createWriteCompletable(S body) throws Exception {
-        return o.a(new CacheWriteAction(this, body));
+    public ObservableSource<Uri> createWriteCompletable(ResponseBody body) throws Exception {
+        return Observable.create(new CacheWriteAction(this, body));
     }
 }

@@ -1,14 +1,18 @@
 package net.p4p.arms.cache.uri;
 
-import f.c.d.f_2;
+import android.net.Uri;
 
-import j.S;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 /**
- * Hands each fetched body to ImageCache.createWriteCompletable; the cast fails if the body is not
- * an S.
+ * Hands the body of each fetched response to ImageCache.createWriteCompletable.
  */
-public final class UriMapper implements f_2 {
+public final class UriMapper implements Function<Response<ResponseBody>, ObservableSource<Uri>> {
     private final ImageCache cache;
 
     public UriMapper(ImageCache cache) {
@@ -16,7 +20,7 @@ public final class UriMapper implements f_2 {
     }
 
     @Override
-    public final Object apply(Object body) throws Exception {
-        return this.cache.createWriteCompletable((S) body);
+    public final ObservableSource<Uri> apply(Response<ResponseBody> response) throws Exception {
+        return this.cache.createWriteCompletable(response.body());
     }
 }

@@ -18,7 +18,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.List;
 
 import net.p4p.arms.CategoryApp;
-import net.p4p.arms.base.billing.data.cache.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.billing.expiry.PurchaseExpiryChecker;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.support.AdConfig;

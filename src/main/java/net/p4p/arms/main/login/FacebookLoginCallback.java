@@ -26,7 +26,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         // These fields decide which keys the profile object carries into saveProfile later.
         parameters.putString("fields", "first_name,last_name,email,gender,birthday");
         request.setParameters(parameters);
-        request.ex();
+        request.executeAsync();
 
     }
 

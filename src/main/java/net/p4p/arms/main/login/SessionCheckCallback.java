@@ -1,13 +1,13 @@
 package net.p4p.arms.main.login;
 
-import e.i.a.b.d_2;
+import net.p4p.arms.service.rx.ResultSubscriber;
 
-import net.p4p.arms.providers.auth.session.cache.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 
 /**
  * Session check callback responsible for managing the transition of the profile fragment screen instance
  */
-class SessionCheckCallback extends d_2<AdCacheValue> {
+class SessionCheckCallback extends ResultSubscriber<AdCacheValue> {
 
     final LoginPresenter presenter;
 
@@ -30,7 +30,7 @@ class SessionCheckCallback extends d_2<AdCacheValue> {
      * @param throwable Session check error
      */
     @Override
-    public void w(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // Every error, whatever its kind, leads to SIGN_IN.
         presenter.navigateTo(LoginStep.SIGN_IN);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.regex.Pattern;
 
 import net.p4p.arms.language.Language;
-import net.p4p.arms.util.FlavorUtils;
+import app.util.EnumUtils;
 
 public class ExerciseMediaSource {
 
@@ -59,7 +59,7 @@ public class ExerciseMediaSource {
         // The extension is the text after the last dot, e.g. ".../clip.mp4" gives "mp4", which
         // matches VIDEO.
         String[] extensionParts = url.split(Pattern.quote("."));
-        mediaType = (MediaType) FlavorUtils.getEnumByValue(MediaType.class, extensionParts[extensionParts.length - 1], MediaType.EXTENSION_REFLECTIVE_METHOD_NAME);
+        mediaType = EnumUtils.fromMethodValueIgnoreCase(MediaType.class, extensionParts[extensionParts.length - 1], MediaType.EXTENSION_REFLECTIVE_METHOD_NAME);
     }
 
     public String getFileName() {

@@ -6,7 +6,7 @@ public enum  MediaType{
     private String extension;
     /**
      * Must stay equal to the name of getExtension; parseSource passes it to
-     * FlavorUtils.getEnumByValue to match the extension.
+     * EnumUtils.fromMethodValueIgnoreCase to match the extension.
      */
     public static final String EXTENSION_REFLECTIVE_METHOD_NAME="getExtension";
 

@@ -1,24 +1,30 @@
 package net.p4p.arms.service.rx;
 
-import f.c.m_2;
+import io.reactivex.Notification;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Splits each result into onSuccess or onFailure; stream errors are only printed and completion is
  * ignored.
  */
-public abstract class ResultSubscriber<T> extends f.c.g.a_2<m_2<T>> {
+public abstract class ResultSubscriber<T> extends DisposableObserver<Notification<T>> {
     @Override
-    public final void A(m_2<T> result) {
+    public final void onNext(Notification<T> result) {
         // The two checks are independent, so a result passing both calls both handlers.
-        if (result.zN())
+        if (result.isOnNext())
             this.onSuccess(result.getValue());
-        if (result.yN())
+        if (result.isOnError())
             this.onFailure(result.getError());
     }
 
     public abstract void onSuccess(T result);
 
-    public abstract void onFailure(Throwable error);
+    /**
+     * Prints the error; subclasses that handle it override this.
+     */
+    public void onFailure(Throwable error) {
+        error.printStackTrace();
+    }
 
     @Override
     public final void onError(Throwable e) {

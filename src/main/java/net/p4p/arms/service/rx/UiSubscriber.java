@@ -7,7 +7,9 @@ import net.p4p.arms.base.widgets.dialogs.ErrorType;
 import net.p4p.arms.util.PlayServicesUtils;
 import net.p4p.arms.core.BaseActivity;
 
-public abstract class UiSubscriber<T> extends f.c.g.a_2<T> {
+import io.reactivex.observers.DisposableObserver;
+
+public abstract class UiSubscriber<T> extends DisposableObserver<T> {
     /**
      * These stay -1 and are passed to ErrorDialog unchanged.
      */

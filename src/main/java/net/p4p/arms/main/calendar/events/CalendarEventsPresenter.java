@@ -1,5 +1,7 @@
 package net.p4p.arms.main.calendar.events;
 
+import io.reactivex.Notification;
+
 import content.data.db.realm.models.plan.Plan;
 import content.data.db.realm.models.workout.Workout;
 
@@ -77,10 +79,10 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
      * Returns null for an empty set; onPlansLoaded never passes one, because every event adds its
      * flavor.
      */
-    private f.c.o<f.c.m_2<Map<String, UserWorkout>>> mergeWorkoutObservables(Set<Flavor> set) {
-        f.c.o<f.c.m_2<Map<String, UserWorkout>>> merged = null;
+    private f.c.o<Notification<Map<String, UserWorkout>>> mergeWorkoutObservables(Set<Flavor> set) {
+        f.c.o<Notification<Map<String, UserWorkout>>> merged = null;
         for (Flavor flavor : set) {
-            f.c.o<f.c.m_2<Map<String, UserWorkout>>> workouts = this.context.getFirebaseManager().getUserWorkouts(flavor).IH();
+            f.c.o<Notification<Map<String, UserWorkout>>> workouts = this.context.getFirebaseManager().getUserWorkouts(flavor).IH();
             if (merged == null) {
                 merged = workouts;
             } else {
@@ -105,7 +107,7 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
         this.context.getFirebaseManager().getPlanSchedules().a(planSuccessCallback);
     }
 
-    public void onWorkoutsLoaded(Map map, f.c.m_2 notification) throws Exception {
+    public void onWorkoutsLoaded(Map map, Notification notification) throws Exception {
         Iterator it;
         Long l;
         String key;

@@ -1,5 +1,7 @@
 package net.p4p.arms.main.calendar.events;
 
+import io.reactivex.Notification;
+
 import java.util.Map;
 
 /**
@@ -17,6 +19,6 @@ public final class WorkoutMapConsumer implements f.c.d.e_2 {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        this.presenter.onWorkoutsLoaded(this.workoutIds, (f.c.m_2) obj);
+        this.presenter.onWorkoutsLoaded(this.workoutIds, (Notification) obj);
     }
 }

@@ -17,7 +17,7 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
 import net.p4p.arms.CategoryApp;
-import net.p4p.arms.common.data.remote.model.AdCacheValue;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.billing.expiry.PurchaseExpiryChecker;
 import net.p4p.arms.util.ErrorLogger;
 import net.p4p.arms.util.PlayServicesUtils2;

@@ -1,5 +1,10 @@
 package net.p4p.arms.common.auth.model.user;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The signed-in user's profile.
  */
@@ -8,6 +13,8 @@ public class AdCacheValue {
     private String firstName;
 
     private String lastName;
+
+    private String email;
 
     private String profileImageName;
 
@@ -33,5 +40,26 @@ public class AdCacheValue {
 
     public void setProfileImageName(String profileImageName) {
         this.profileImageName = profileImageName;
+    }
+
+    /**
+     * Takes the names and email of a Facebook /me answer.
+     */
+    public void initWithFacebook(JSONObject profile) {
+        firstName = profile.optString("first_name", firstName);
+        lastName = profile.optString("last_name", lastName);
+        email = profile.optString("email", email);
+    }
+
+    /**
+     * The stored fields by name.
+     */
+    public Map<String, Object> toMap() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("firstName", firstName);
+        map.put("lastName", lastName);
+        map.put("email", email);
+        map.put("profileImageName", profileImageName);
+        return map;
     }
 }

@@ -1,6 +1,6 @@
 package net.p4p.arms.main.workouts.tabs.personal;
 
-import f.c.m_2;
+import io.reactivex.Notification;
 import io.reactivex.functions.Function;
 
 /**

@@ -1,0 +1,13 @@
+package io.realm;
+
+import app.workout.model.LocalizedText;
+
+/**
+ * Accessors of the persisted fields of app.workout.model.Group, in the form Realm's
+ * annotation processor generates; written from the class that implements them.
+ */
+public interface GroupRealmProxyInterface {
+    long realmGet$groupId();
+    LocalizedText realmGet$title();
+    void realmSet$title(LocalizedText value);
+}

@@ -1,0 +1,36 @@
+package net.p4p.arms.main.profile.authentication.signup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import net.p4p.arms.core.BasePresenter;
+import net.p4p.arms.core.CiceroneBaseFragment;
+import net.p4p.seven.R;
+
+import ru.terrakok.cicerone.Navigator;
+
+/**
+ * The sign-up step of the profile.
+ */
+public class RegistrationFragment extends CiceroneBaseFragment<BasePresenter<?>> {
+
+    @Override
+    protected BasePresenter<?> createPresenter() {
+        return null;
+    }
+
+    /**
+     * The profile screen sets its navigator on this step before showing it.
+     */
+    @Override
+    public Navigator createNavigator() {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_registration, container, false);
+    }
+}

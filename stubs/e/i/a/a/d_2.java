@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the small Rx store library over the realtime database (not served; its real names
+ * are unknown, so the classes and members keep the names the code gives them): the options of a
+ * store, its value class and its path, where the segment "user_id" stands for the signed-in
+ * user's id. The two flags are kept as given; the in-memory database is always in sync.
+ */
+package e.i.a.a;
+
+public class d_2<T> {
+
+    static final String USER_ID = "user_id";
+
+    final Class<T> type;
+    String[] path = new String[0];
+    boolean eb;
+    boolean db;
+
+    public d_2(Class<T> type) {
+        this.type = type;
+    }
+
+    public void Eb(boolean value) {
+        eb = value;
+    }
+
+    public void Db(boolean value) {
+        db = value;
+    }
+
+    public void e(String... path) {
+        this.path = path;
+    }
+
+    String pathFor(String userId) {
+        StringBuilder builder = new StringBuilder();
+        for (String segment : path) {
+            if (builder.length() > 0) {
+                builder.append('/');
+            }
+            builder.append(USER_ID.equals(segment) ? userId : segment);
+        }
+        return builder.toString();
+    }
+}

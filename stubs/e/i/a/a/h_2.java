@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the small Rx store library over the realtime database (not served, names as the
+ * code gives them): a store of one object at the signed-in user's path. It follows the signed-in
+ * user and publishes the object, or the error that there is none, as the latest notification.
+ */
+package e.i.a.a;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import io.reactivex.Notification;
+import io.reactivex.Observer;
+import io.reactivex.subjects.BehaviorSubject;
+
+public class h_2<T> {
+
+    /** The authentication the store follows. */
+    protected final FirebaseAuth SLb = FirebaseAuth.getInstance();
+
+    /** The latest value or error. */
+    protected final BehaviorSubject<Notification<T>> WLb = BehaviorSubject.create();
+
+    /** The signed-in user's path; null while no one is signed in. */
+    protected DatabaseReference TLb;
+
+    private final d_2<T> options;
+
+    private final ValueEventListener valueListener = new ValueEventListener() {
+        @Override
+        public void onDataChange(DataSnapshot snapshot) {
+            if (snapshot.exists()) {
+                db(snapshot.getValue(options.type));
+            } else {
+                o(new l_2("No data at " + options.pathFor("")));
+            }
+        }
+
+        @Override
+        public void onCancelled(DatabaseError error) {
+            o(error.toException());
+        }
+    };
+
+    protected h_2(d_2<T> options) {
+        this.options = options;
+        SLb.addAuthStateListener(auth -> follow(auth.getCurrentUser()));
+    }
+
+    private void follow(FirebaseUser user) {
+        if (TLb != null) {
+            TLb.removeEventListener(valueListener);
+        }
+        if (user == null) {
+            TLb = null;
+            o(new l_2("No user is signed in"));
+        } else {
+            TLb = FirebaseDatabase.getInstance().getReference(options.pathFor(user.getUid()));
+            TLb.addValueEventListener(valueListener);
+        }
+    }
+
+    /** Publishes a value read from the database. */
+    protected void db(T value) {
+        WLb.onNext(Notification.createOnNext(value));
+    }
+
+    /** Publishes an error in place of a value. */
+    protected void o(Throwable error) {
+        WLb.onNext(Notification.createOnError(error));
+    }
+
+    /** Whether a user is signed in. */
+    public boolean GH() {
+        return SLb.getCurrentUser() != null;
+    }
+
+    public FirebaseAuth EH() {
+        return SLb;
+    }
+
+    /** Stores the value at the signed-in user's path. */
+    public void f(T value) {
+        TLb.setValue(value);
+    }
+
+    /** The observer gets the latest notification, then each new one. */
+    public void a(Observer<Notification<T>> observer) {
+        WLb.subscribe(observer);
+    }
+
+    /** The latest value, or null when the latest is an error or nothing came yet. */
+    public T getValue() {
+        Notification<T> latest = WLb.getValue();
+        return latest != null && latest.isOnNext() ? latest.getValue() : null;
+    }
+}
