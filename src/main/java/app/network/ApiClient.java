@@ -84,9 +84,29 @@ public class ApiClient {
         okhttpClient.cache(cache);
         OkHttpClient client = okhttpClient.build();
 
+        Gson gson = createGson();
+
+        Retrofit.Builder b = new Retrofit.Builder();
+        // Retrofit rejects a base URL that is malformed or whose path does not end in a slash.
+        b.baseUrl(str);
+        b.client(client);
+        // ResponseBody results are returned raw by Retrofit's built-in converter before Gson is
+        // consulted, so only VersionInfo goes through Gson.
+        b.addConverterFactory(GsonConverterFactory.create(gson));
+        // This lets Api methods return Observable. Calls run synchronously on the subscribing
+        // thread, so callers choose the scheduler.
+        b.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+
+        return b.build().create(Api.class);
+    }
+
+    /**
+     * Gson with the custom deserializers, which store each record as they parse it.
+     */
+    public static Gson createGson() {
         // The pattern's Z expects numeric offsets such as +0000. Lenient parsing accepts JSON
         // forms that strict mode rejects.
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .setLenient()
                 .setExclusionStrategies(new RealmExclusionStrategy())
@@ -113,18 +133,5 @@ public class ApiClient {
                 .registerTypeAdapter(StatusRecord.class, new app.net.parse.catalog.CategoryDeserializer())
                 .registerTypeAdapter(AppConfig.class, new AppCategoryDeserializer())
                 .create();
-
-        Retrofit.Builder b = new Retrofit.Builder();
-        // Retrofit rejects a base URL that is malformed or whose path does not end in a slash.
-        b.baseUrl(str);
-        b.client(client);
-        // ResponseBody results are returned raw by Retrofit's built-in converter before Gson is
-        // consulted, so only VersionInfo goes through Gson.
-        b.addConverterFactory(GsonConverterFactory.create(gson));
-        // This lets Api methods return Observable. Calls run synchronously on the subscribing
-        // thread, so callers choose the scheduler.
-        b.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-
-        return b.build().create(Api.class);
     }
 }

@@ -3,6 +3,7 @@ package net.p4p.arms;
 import android.app.Application;
 import android.content.Context;
 
+import net.p4p.api.updater.UpdateListener;
 import net.p4p.arms.auth.AuthManager;
 import net.p4p.arms.auth.repository.ProfileImageStore;
 import net.p4p.arms.auth.repository.ProfileImageStoreHolder;
@@ -28,6 +29,8 @@ public class CategoryApp extends Application {
 
     private final AuthManager authManager = new AuthManager();
 
+    private final UpdateListener updateListener = new UpdateListener();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -36,6 +39,10 @@ public class CategoryApp extends Application {
         baseContext = getBaseContext();
         appContext = getApplicationContext();
         LocaleHelper.initLanguage();
+    }
+
+    public UpdateListener getUpdateListener() {
+        return updateListener;
     }
 
     public AuthManager getAuthManager() {

@@ -19,13 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import backend.FileServer;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
  * Starts the app as a launcher would: the Activity that the manifest names for the launcher,
- * through the Application, to resumed. Writes the screen to the PNG that the "start.png" property
- * names and prints the texts shown on it. Run alone, as the README says.
+ * through the Application, to resumed. With the "backend" property naming a folder, the backend
+ * stand-in serves it first. Writes the screen to the PNG that the "start.png" property names and
+ * prints the texts shown on it. Run alone, as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,11 +38,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String catalog = System.getProperty("backend");
+        FileServer backend = catalog == null ? null : new FileServer(new File(catalog)).start();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the work that the start began in the background reach the screen.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -47,6 +57,9 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         printTexts(screen);
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     private static void printTexts(View view) {

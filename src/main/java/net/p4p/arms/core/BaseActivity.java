@@ -34,8 +34,6 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
 
     private final ActivityComponent component = new ActivityComponent();
 
-    private UpdateListener updateListener;
-
     private ProgressBar loadingView;
 
     protected abstract P createPresenter();
@@ -80,7 +78,7 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
     }
 
     public UpdateListener getUpdateListener() {
-        return updateListener;
+        return getApp().getUpdateListener();
     }
 
     public CategoryApp getApp() {
