@@ -53,12 +53,21 @@ public class MainActivity extends NavigatorFragment<MainPresenter> implements Ma
         drawerLayout = findViewById(R.id.drawerLayout);
         profileImage = findViewById(R.id.drawerHeaderProfileImage);
         profileName = findViewById(R.id.drawerHeaderProfileName);
-        // After back the container shows an earlier section again, and the selection follows it.
-        getSupportFragmentManager().addOnBackStackChangedListener(presenter::restoreNavigationItem);
         presenter.initialize();
         if (savedInstanceState == null) {
             presenter.setCurrentItem(NavigationItem.WORKOUTS);
         } else {
+            presenter.restoreNavigationItem();
+        }
+    }
+
+    /**
+     * After back the container shows an earlier section again, and the selection follows it.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (!isFinishing()) {
             presenter.restoreNavigationItem();
         }
     }

@@ -17,8 +17,9 @@ public final class DownloadResultListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task it) {
-        // Sends exactly one value, the task's result, and then disposes the subscriber.
-        subscriber.onNext(Notification.createOnNext(it.getResult()));
+        // Sends exactly one notification, the task's result or its failure, and then disposes the
+        // subscriber.
+        subscriber.onNext(it.isSuccessful() ? Notification.createOnNext(it.getResult()) : Notification.createOnError(it.getException()));
         subscriber.dispose();
     }
 }

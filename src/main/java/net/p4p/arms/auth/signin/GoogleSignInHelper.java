@@ -34,9 +34,8 @@ public class GoogleSignInHelper {
                 .requestProfile()
                 .requestScopes(new Scope("https://www.googleapis.com/auth/plus.me"))
                 .requestScopes(new Scope("profile")).build();
-        // If the shared client is connected, kill() revokes access and disconnects it. The field
-        // stays set, so the check below keeps that client rather than building one for this
-        // activity.
+        // If the shared client is connected, kill() revokes access, disconnects it and clears the
+        // field, so the check below builds a client for this activity.
         kill();
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(activity)
@@ -85,6 +84,7 @@ public class GoogleSignInHelper {
             Auth.GoogleSignInApi.revokeAccess(apiClient);
             apiClient.stopAutoManage(this.context);
             apiClient.disconnect();
+            apiClient = null;
         }
     }
 

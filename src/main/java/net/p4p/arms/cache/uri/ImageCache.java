@@ -123,9 +123,8 @@ public class ImageCache {
     }
 
     public void emitCacheUri(ResponseBody source, ObservableEmitter<Uri> emitter) throws Exception {
-        // Files go to the context's internal cache dir. clearCache(null) reaches them only when
-        // cacheDirectory resolves to that same directory.
-        File outputFile = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
+        // Files go to cacheDirectory, the one clearCache(null) clears.
+        File outputFile = new File(cacheDirectory, System.currentTimeMillis() + ".jpg");
 
         // After a failed write only the error is sent; no Uri and no completion follow.
         if (!writeToCache(source, outputFile)) {

@@ -1,5 +1,6 @@
 package net.p4p.arms.main.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import ru.terrakok.cicerone.Navigator;
 
-import net.p4p.arms.core.BasePresenter;
 import net.p4p.arms.core.CiceroneBaseFragment;
 import net.p4p.arms.base.toolbar.BaseToolbar;
 import net.p4p.seven.R;
@@ -17,9 +17,8 @@ import net.p4p.seven.R;
 /**
  * User profile fragment for authentication and UI management
  */
-public class ProfileFragment extends CiceroneBaseFragment implements LoginView {
+public class ProfileFragment extends CiceroneBaseFragment<LoginPresenter<LoginView>> implements LoginView {
 
-    private LoginPresenter<LoginView> presenter;
     private BaseToolbar toolbar;
 
     /**
@@ -85,13 +84,21 @@ public class ProfileFragment extends CiceroneBaseFragment implements LoginView {
     }
 
     /**
-     * This fragment provides no presenter through this method
-     * @return null
+     * Create the login presenter of the fragment instance; the base initializes it once the view
+     * exists and detaches it with the view
+     * @return Login presenter for this fragment
      */
     @Override
-    protected BasePresenter createPresenter() {
-        // The presenter is created in onViewCreated instead.
-        return null;
+    protected LoginPresenter<LoginView> createPresenter() {
+        return new LoginPresenter<>(this);
+    }
+
+    /**
+     * The presenter that signs the user in and out
+     * @return Login presenter of the current view
+     */
+    public LoginPresenter<LoginView> getPresenter() {
+        return presenter;
     }
 
     /**
@@ -107,17 +114,16 @@ public class ProfileFragment extends CiceroneBaseFragment implements LoginView {
     }
 
     /**
-     * Create and initialize the login presenter of the fragment instance
-     * @param view Inflated view instance
-     * @param savedInstanceState Existing session instance state
+     * Hand the result of a provider's sign-in to the presenter
+     * @param requestCode Sign in result request code
+     * @param resultCode Result code for the sign in
+     * @param data Sign in result intent
      */
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // A new presenter is built each time the view is created, once the fragment is attached
-        // and can supply its router.
-        presenter = new LoginPresenter<>(this);
-        presenter.initialize();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.forwardActivityResult(requestCode, resultCode, data);
+        presenter.handleGoogleSignInResult(requestCode, data);
     }
 
     /**

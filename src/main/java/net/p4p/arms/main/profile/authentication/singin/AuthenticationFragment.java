@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 
 import net.p4p.arms.core.BasePresenter;
 import net.p4p.arms.core.CiceroneBaseFragment;
+import net.p4p.arms.main.login.ProfileFragment;
 import net.p4p.seven.R;
 
 import ru.terrakok.cicerone.Navigator;
 
 /**
- * The sign-in step of the profile.
+ * The sign-in step of the profile: Facebook and Google, each signed in by the profile's presenter.
  */
 public class AuthenticationFragment extends CiceroneBaseFragment<BasePresenter<?>> {
 
@@ -31,6 +32,10 @@ public class AuthenticationFragment extends CiceroneBaseFragment<BasePresenter<?
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_authentication, container, false);
+        View view = inflater.inflate(R.layout.fragment_authentication, container, false);
+        ProfileFragment profile = (ProfileFragment) getParentFragment();
+        view.findViewById(R.id.authenticationButtonFacebook).setOnClickListener(v -> profile.getPresenter().startFacebookLogin());
+        view.findViewById(R.id.authenticationButtonGoogle).setOnClickListener(v -> profile.getPresenter().startGoogleSignIn());
+        return view;
     }
 }
