@@ -17,6 +17,7 @@ import net.p4p.arms.base.toolbar.BaseToolbar;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.core.Flavor;
 import net.p4p.arms.core.NavigatorFragment;
+import net.p4p.arms.main.agreement.AgreementDialog;
 import net.p4p.arms.main.login.ProfileFragment;
 import net.p4p.seven.R;
 
@@ -107,6 +108,7 @@ public class MainActivity extends NavigatorFragment<MainPresenter> implements Ma
 
     @Override
     public void showTerms() {
+        AgreementDialog.Companion.show(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class AgreeClickListener implements View.OnClickListener {
         PlayServicesUtils.setAgreementAccepted(true);
         Dialog dialog;
         if ((dialog = this.agreementDialog.getDialog()) != null) {
-            dialog.dismiss();
+            this.agreementDialog.dismiss();
         }
 
     }

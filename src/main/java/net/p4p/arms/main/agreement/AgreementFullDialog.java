@@ -8,7 +8,7 @@ import net.p4p.arms.ViewIds;
 
 /**
  * Back first steps through the WebView history and dismisses only when there is nothing to go back
- * to.
+ * to and the loaded page has not made the dialog non-cancelable.
  */
 public final class AgreementFullDialog extends Dialog {
     final AgreementDialog agreementDialog;
@@ -24,8 +24,8 @@ public final class AgreementFullDialog extends Dialog {
         if ((webView = (WebView)this.findViewById(ViewIds.agreementWebView)) != null && webView.canGoBack()) {
             webView = (WebView)this.findViewById(ViewIds.agreementWebView);
             webView.goBack();
-        } else {
-            this.dismiss();
+        } else if (this.agreementDialog.isCancelable()) {
+            this.agreementDialog.dismiss();
         }
 
     }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import b.h.h.F;
+import androidx.core.view.ViewCompat;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -37,7 +37,7 @@ public final class AgreementWebViewClient extends WebViewClient {
                 button = (Button)this.agreementDialog.findViewCached(ViewIds.agreementNegativeButton);
                 button.setEnabled(true);
                 if (webView != null) {
-                    F.e(webView, true);
+                    ViewCompat.setNestedScrollingEnabled(webView, true);
                 }
 
                 CircularProgressBar progressBar = (CircularProgressBar)this.agreementDialog.findViewCached(ViewIds.agreementCircularBar);

@@ -22,10 +22,10 @@ final class DeclineClickListener implements View.OnClickListener {
         PlayServicesUtils.setAgreementAccepted(false);
         Context context = this.agreementDialog.getContext();
         Context applicationContext = context != null ? context.getApplicationContext() : null;
-        f.a.a.a.f_2.a(applicationContext, new com.crashlytics.android.a.b_2());
+        io.fabric.core.Fabric.with(applicationContext, new com.crashlytics.android.a.b_2());
         Dialog dialog;
         if ((dialog = this.agreementDialog.getDialog()) != null) {
-            dialog.dismiss();
+            this.agreementDialog.dismiss();
         }
 
     }
