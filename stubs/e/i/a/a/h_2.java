@@ -28,13 +28,13 @@ public class h_2<T> {
     /** The signed-in user's path; null while no one is signed in. */
     protected DatabaseReference TLb;
 
-    private final d_2<T> options;
+    final d_2<?> options;
 
     private final ValueEventListener valueListener = new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot snapshot) {
             if (snapshot.exists()) {
-                db(snapshot.getValue(options.type));
+                db(read(snapshot));
             } else {
                 o(new l_2("No data at " + options.pathFor("")));
             }
@@ -46,7 +46,7 @@ public class h_2<T> {
         }
     };
 
-    protected h_2(d_2<T> options) {
+    protected h_2(d_2<?> options) {
         this.options = options;
         SLb.addAuthStateListener(auth -> follow(auth.getCurrentUser()));
     }
@@ -62,6 +62,12 @@ public class h_2<T> {
             TLb = FirebaseDatabase.getInstance().getReference(options.pathFor(user.getUid()));
             TLb.addValueEventListener(valueListener);
         }
+    }
+
+    /** The stored object. */
+    @SuppressWarnings("unchecked")
+    T read(DataSnapshot snapshot) {
+        return (T) snapshot.getValue(options.type);
     }
 
     /** Publishes a value read from the database. */

@@ -4,7 +4,7 @@ import f.c.d.f_2;
 
 import java.util.Map;
 
-import net.p4p.arms.common.data.converter.WorkoutConverter;
+import net.p4p.arms.engine.data.providers.WorkoutConverter;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
 /**

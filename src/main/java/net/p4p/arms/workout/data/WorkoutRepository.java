@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.model.item.LinkGroup;
 import workout.Schedule;
 import workout.Workout;
-import net.p4p.arms.common.data.converter.WorkoutConverter;
+import net.p4p.arms.engine.data.providers.WorkoutConverter;
 import net.p4p.arms.media.WorkoutMusicHelper;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;

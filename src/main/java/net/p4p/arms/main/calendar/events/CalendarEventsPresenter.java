@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 
-import net.p4p.arms.common.database.converters.WorkoutConverter;
+import net.p4p.arms.engine.data.providers.WorkoutConverter;
 import net.p4p.arms.core.DisposablePresenter;
 import net.p4p.arms.core.Flavor;
 import net.p4p.arms.engine.firebase.models.plan.PlanEvent;

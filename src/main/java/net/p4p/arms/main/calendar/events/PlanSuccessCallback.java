@@ -1,5 +1,7 @@
 package net.p4p.arms.main.calendar.events;
 
+import firebase.data.query.listener.MapQueryListener;
+
 import net.p4p.arms.engine.firebase.models.plan.PlanSchedule;
 import net.p4p.arms.main.workouts.details.completed.CompletedWorkoutUtils;
 import net.p4p.arms.support.AdConfig;
@@ -11,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Receives the plan schedules for the events read from the fragment arguments and feeds them to
  * the presenter.
  */
-class PlanSuccessCallback extends e.i.a.b.a_2<PlanSchedule> {
+class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
     final CalendarEventsPresenter presenter;
     final Map planEvents;
 
@@ -21,7 +23,7 @@ class PlanSuccessCallback extends e.i.a.b.a_2<PlanSchedule> {
     }
 
     @Override
-    public void g(String str, PlanSchedule planSchedule) {
+    public void onItem(String str, PlanSchedule planSchedule) {
     }
 
     @Override
@@ -30,7 +32,7 @@ class PlanSuccessCallback extends e.i.a.b.a_2<PlanSchedule> {
     }
 
     @Override
-    public void w(Throwable th) {
+    public void onError(Throwable th) {
         // This error type means no plans were found, so the events are still shown without plan data
         if (th instanceof e.i.a.a.l_2) {
             // An empty schedule map gives no event a plan decorator, but workouts are still

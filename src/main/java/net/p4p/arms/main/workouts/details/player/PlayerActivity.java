@@ -41,7 +41,7 @@ import app.workout.CountingMode;
 import workout.Workout;
 import net.p4p.arms.base.widgets.WeightView;
 import net.p4p.arms.base.widgets.dialogs.ChooseDialog;
-import net.p4p.arms.common.data.converter.WorkoutConverter;
+import net.p4p.arms.engine.data.providers.WorkoutConverter;
 import net.p4p.arms.common.data.user.profile.BodyData;
 import net.p4p.arms.common.data.user.profile.Gender;
 import net.p4p.arms.locale.LocaleHelper;

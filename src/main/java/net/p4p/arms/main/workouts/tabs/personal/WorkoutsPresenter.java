@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.realm.RealmResults;
 import lib.rx.result.errors.EmptyResultException;
 import lib.rx.result.mappers.NotificationMappers;
-import net.p4p.arms.base.providers.converters.WorkoutConverter;
+import net.p4p.arms.engine.data.providers.WorkoutConverter;
 import net.p4p.arms.util.FlavorUtils;
 import net.p4p.arms.base.utils.rx.BaseObserver;
 import net.p4p.arms.core.DisposablePresenter;

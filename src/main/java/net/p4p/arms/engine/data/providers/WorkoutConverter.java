@@ -1,0 +1,33 @@
+package net.p4p.arms.engine.data.providers;
+
+import android.content.Context;
+
+import app.workout.model.LocalizedText;
+import workout.Workout;
+
+import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
+
+/**
+ * Turns a user's workout into the workout that the screens and the player show.
+ */
+public class WorkoutConverter {
+
+    public WorkoutConverter(Context context) {
+    }
+
+    public Workout convert(UserWorkout userWorkout) {
+        Workout workout = new Workout();
+        workout._b(userWorkout.getUserWorkoutId());
+        workout.l(userWorkout.getStructure());
+        workout.setTitle(text(userWorkout.getTitle()));
+        workout.setDescription(text(userWorkout.getDescription()));
+        workout.setCreatedDate(userWorkout.getCreated_timestamp());
+        return workout;
+    }
+
+    private static LocalizedText text(String value) {
+        LocalizedText text = new LocalizedText();
+        text.setEn(value);
+        return text;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the small Rx store library over the realtime database (not served, names as the
+ * code gives them): a store of objects by key at the signed-in user's path, published as a map.
+ */
+package e.i.a.a;
+
+import com.google.firebase.database.DataSnapshot;
+
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class k_2<T> extends h_2<Map<String, T>> {
+
+    protected k_2(d_2<T> options) {
+        super(options);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    Map<String, T> read(DataSnapshot snapshot) {
+        Map<String, T> map = new LinkedHashMap<>();
+        for (DataSnapshot child : snapshot.getChildren()) {
+            map.put(child.getKey(), (T) child.getValue(options.type));
+        }
+        return map;
+    }
+
+    /** The latest map or error, then each new one. */
+    public Observable<Notification<Map<String, T>>> IH() {
+        return WLb;
+    }
+}
