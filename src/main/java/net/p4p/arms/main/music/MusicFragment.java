@@ -5,12 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.item.LinkGroup;
+import io.realm.Realm;
 import net.p4p.arms.core.BaseMvpFragment;
 import net.p4p.arms.core.BasePresenter;
 import net.p4p.seven.R;
 
 /**
- * The music section: the music packages of one category.
+ * The music section: the catalog's music packages by name.
  */
 public class MusicFragment extends BaseMvpFragment<BasePresenter<?>> {
 
@@ -21,7 +26,10 @@ public class MusicFragment extends BaseMvpFragment<BasePresenter<?>> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_section, container, false);
+        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_music, container, false);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(new MusicPackageListAdapter(Realm.getDefaultInstance().where(LinkGroup.class).findAll()));
+        return list;
     }
 
     private static final String KEY_CATEGORY = "music_category";
