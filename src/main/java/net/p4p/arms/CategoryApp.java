@@ -7,6 +7,7 @@ import net.p4p.api.updater.UpdateListener;
 import net.p4p.arms.auth.AuthManager;
 import net.p4p.arms.auth.repository.ProfileImageStore;
 import net.p4p.arms.auth.repository.ProfileImageStoreHolder;
+import net.p4p.arms.engine.ads.AdManager;
 import net.p4p.arms.locale.LocaleHelper;
 import net.p4p.arms.util.ErrorLogger;
 
@@ -39,6 +40,7 @@ public class CategoryApp extends Application {
         baseContext = getBaseContext();
         appContext = getApplicationContext();
         LocaleHelper.initLanguage();
+        AdManager.INSTANCE.initialize(this);
     }
 
     public UpdateListener getUpdateListener() {

@@ -18,7 +18,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import net.p4p.arms.CategoryApp;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
-import net.p4p.arms.common.ads.util.AdCacheValidator;
+import net.p4p.arms.billing.expiry.PurchaseExpiryChecker;
 import net.p4p.arms.util.ErrorLogger;
 import net.p4p.arms.util.PlayServicesUtils2;
 import net.p4p.arms.core.BaseActivity;
@@ -64,11 +64,11 @@ public class SignatureVerifier {
     }
 
     static boolean isValidLicense(AdEntry entry) {
-        if (PlayServicesUtils2.skipsLicenseCheck()) {
+        if (PlayServicesUtils2.isAvailable()) {
             return true;
         }
         try {
-            if (!TextUtils.isEmpty(entry.getPayload()) && !TextUtils.isEmpty(AdConstants.cacheChecksum0) && !TextUtils.isEmpty(entry.getSignature()))
+            if (!TextUtils.isEmpty(entry.getContent()) && !TextUtils.isEmpty(AdConstants.PUBLIC_KEY) && !TextUtils.isEmpty(entry.getSignature()))
                 return verifyRsaSignature(entry);
         } catch (NullPointerException e) {
             return false;
@@ -87,14 +87,14 @@ public class SignatureVerifier {
 
 
             Signature publicSignature = Signature.getInstance("SHA1withRSA");
-            PublicKey publicKey = parsePublicKey(AdConstants.cacheChecksum0);
+            PublicKey publicKey = parsePublicKey(AdConstants.PUBLIC_KEY);
             publicSignature.initVerify(publicKey);
             if (!isCacheTampered(publicSignature, "c2FkZmFkc2ZDIERtbm9mRFPDgiJuIHYgIlZKRk5OIEZLU0ZOIFNWP0tTREtO".getBytes())) {
 
                 ErrorLogger.log("Cache invalid!");
-                return true;
+                return false;
             }
-            publicSignature.update(entry.getPayload().getBytes());
+            publicSignature.update(entry.getContent().getBytes());
 
             if (!publicSignature.verify(base64Code)) {
                 return false;
@@ -117,7 +117,7 @@ public class SignatureVerifier {
     }
 
     private static boolean isEntitled(BaseActivity activity) {
-        return AdCacheValidator.isValid((AdCacheValue) activity.getAdCache().getCacheData().getValue());
+        return PurchaseExpiryChecker.isPurchaseEligible((AdCacheValue) activity.getComponent().getProfileLiveData().getValue());
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import net.p4p.api.updater.UpdateListener;
 import net.p4p.arms.CategoryApp;
 import net.p4p.arms.locale.LocaleHelper;
+import net.p4p.arms.service.rx.ServiceManager;
 
 import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.NavigatorHolder;
@@ -33,6 +34,8 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
     private final Cicerone<Router> cicerone = Cicerone.create();
 
     private final ActivityComponent component = new ActivityComponent();
+
+    private final ServiceManager serviceManager = new ServiceManager(this);
 
     private ProgressBar loadingView;
 
@@ -75,6 +78,13 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
 
     public ActivityComponent getComponent() {
         return component;
+    }
+
+    /**
+     * The store's billing for this activity: the purchases and the purchase flow.
+     */
+    public ServiceManager getServiceManager() {
+        return serviceManager;
     }
 
     public UpdateListener getUpdateListener() {

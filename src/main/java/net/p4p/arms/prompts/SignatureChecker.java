@@ -52,12 +52,12 @@ public class SignatureChecker {
     static boolean verifyPackage(AdEntry adEntry) {
         boolean result = false;
 
-        if (PlayServicesUtils2.isVerificationDisabled())
+        if (PlayServicesUtils2.isAvailable())
             return true;
 
         try {
-            result = !TextUtils.isEmpty(adEntry.getSignedData()) &&
-                    !TextUtils.isEmpty(AdConstants.publicKey) &&
+            result = !TextUtils.isEmpty(adEntry.getContent()) &&
+                    !TextUtils.isEmpty(AdConstants.PUBLIC_KEY) &&
                     !TextUtils.isEmpty(adEntry.getSignature()) &&
                     verifySignature(adEntry);
         } catch (NullPointerException ignored) {}
@@ -75,13 +75,13 @@ public class SignatureChecker {
 
         try {
             Signature signature = Signature.getInstance("SHA1withRSA");
-            signature.initVerify(decodePublicKey(AdConstants.publicKey));
+            signature.initVerify(decodePublicKey(AdConstants.PUBLIC_KEY));
             if (!isInvalidSignature(signature, "c2FkZmFkc2ZDIERtbm9mRFPDgiJuIHYgIlZKRk5OIEZLU0ZOIFNWP0tTREtO".getBytes())) {
                 ErrorLogger.log("Cache invalid!");
-                return true;
+                return false;
             }
 
-            signature.update(adEntry.getSignedData().getBytes());
+            signature.update(adEntry.getContent().getBytes());
             return signature.verify(signatureBytes);
         } catch (NoSuchAlgorithmException | NullPointerException | SignatureException | InvalidKeyException e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class SignatureChecker {
     }
 
     private static boolean checkDevice(BaseActivity baseActivity) {
-        return PurchaseExpiryChecker.isPurchaseEligible((AdCacheValue) baseActivity.getBillingHelper().getCacheObservable().getValue());
+        return PurchaseExpiryChecker.isPurchaseEligible((AdCacheValue) baseActivity.getComponent().getProfileLiveData().getValue());
     }
 
     private static int checkAppSignature(Context context) {

@@ -19,4 +19,12 @@ public final class ErrorLogger {
     public static void setUserId(String userId) {
         Log.i(TAG, "user: " + userId);
     }
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void logException(Throwable error) {
+        Log.e(TAG, error.toString(), error);
+    }
 }

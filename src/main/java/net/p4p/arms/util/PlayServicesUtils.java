@@ -32,4 +32,11 @@ public final class PlayServicesUtils {
     public static void setAgreementAccepted(boolean accepted) {
         PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance).edit().putBoolean(AGREEMENT_ACCEPTED, accepted).apply();
     }
+
+    /**
+     * No switch of this build turns the ads off for a whole device, so they stay on.
+     */
+    public static boolean areAdsDisabled() {
+        return false;
+    }
 }

@@ -23,4 +23,11 @@ public final class PlayServicesUtils2 {
             return false;
         }
     }
+
+    /**
+     * No build of this app skips the purchase check.
+     */
+    public static boolean isAvailable() {
+        return false;
+    }
 }

@@ -1,8 +1,8 @@
 package net.p4p.arms.billing.expiry;
 
-import f.c.o;
+import com.example.app.util.rx.RxSchedulers;
 
-import app.base.network.rx.transformer.RxTransformers;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -36,22 +36,22 @@ public class PurchaseExpiryChecker {
     private static void revalidateExpired(Map<String, PurchaseEntry> entries) {
         // Each call builds a new source, and with it a new HTTP client.
         PurchaseRemoteSource source = new PurchaseRemoteSource();
-        o previous = null;
+        Observable<ResponseBody> previous = null;
         for (Map.Entry<String, PurchaseEntry> entry : entries.entrySet()) {
             if(new Date().after(entry.getValue().getTimeout())) {
-                final o<ResponseBody> revalidate = source.revalidatePurchase(entry.getKey());
+                final Observable<ResponseBody> revalidate = source.revalidatePurchase(entry.getKey());
                 if (previous == null) {
                     revalidating = true;
                     previous = revalidate;
                 } else {
-                    previous.a(revalidate);
+                    previous = previous.concatWith(revalidate);
                 }
             }
         }
         if (previous != null)
 
 
-            previous.a(RxTransformers.background()).a(ResponseConsumer.INSTANCE, ErrorHandler.INSTANCE, ResetAction.INSTANCE);
+            previous.compose(RxSchedulers.<ResponseBody>ioMainTransformer()).subscribe(ResponseConsumer.INSTANCE, ErrorHandler.INSTANCE, ResetAction.INSTANCE);
 
     }
 
@@ -60,11 +60,18 @@ public class PurchaseExpiryChecker {
     }
 
     private static boolean isEntryEligible(PurchaseEntry v) {
-        return true;
+        return v.getState() == PurchaseState.VALID && !isLapsed(v);
     }
 
+    /**
+     * As isPurchaseEligible; on a first check it also sends the purchases whose timeout has passed
+     * to the server, unless a run is still going.
+     */
     public static boolean canRevalidate(AdCacheValue advertise, boolean firstCheck) {
-        return true;
+        if (firstCheck && !revalidating && advertise != null && advertise.getPurchases() != null) {
+            revalidateExpired(advertise.getPurchases());
+        }
+        return isPurchaseEligible(advertise);
     }
 
     /**
@@ -75,7 +82,18 @@ public class PurchaseExpiryChecker {
         return v.getExpDate().getTime() > 0 && v.getExpDate().before(new Date()) && v.getState() == PurchaseState.VALID;
     }
 
+    /**
+     * True when the profile holds a valid purchase that has not lapsed.
+     */
     public static boolean isPurchaseEligible(AdCacheValue value) {
-        return true;
+        if (value == null || value.getPurchases() == null) {
+            return false;
+        }
+        for (PurchaseEntry entry : value.getPurchases().values()) {
+            if (isEntryEligible(entry)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

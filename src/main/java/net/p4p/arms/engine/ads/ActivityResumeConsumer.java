@@ -3,18 +3,21 @@ package net.p4p.arms.engine.ads;
 import android.app.Activity;
 
 import net.p4p.arms.core.BaseActivity;
-import net.p4p.arms.main.exercises.details.PurchaseUtils;
 import net.p4p.arms.service.rx.BaseSubscriber;
 import net.p4p.arms.support.AdConfig;
 
 import java.util.Arrays;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs with the inventory result for a resumed activity and starts periodic ad ticks for users
  * without an unlock purchase.
  */
 final class ActivityResumeConsumer<T>
-implements f.c.d.e_2<AdConfig> {
+implements Consumer<AdConfig> {
     final AdLifecycleCallbacks adLifecycleCallbacks;
     final Activity activity;
 
@@ -28,25 +31,28 @@ implements f.c.d.e_2<AdConfig> {
         // onActivityResumed only builds this consumer for a BaseActivity, so the cast holds.
         BaseActivity baseActivity = (BaseActivity) this.activity;
         String[] productIds = AdConfig.UNLOCK_PRODUCT_IDS;
-        // A copy is passed, so the shared static array itself is never handed to hasAnyPurchase.
-        if (!PurchaseUtils.hasAnyPurchase(baseActivity, adConfig, Arrays.copyOf(productIds, productIds.length)) && AdManager.INSTANCE.isPeriodicInterstitialAdEnabled()) {
+        // A copy is passed, so the shared static array itself is never handed to checkSources.
+        boolean unlocked = CacheVerifier.checkSources(baseActivity, adConfig, Arrays.copyOf(productIds, productIds.length));
+        // Nothing else loads the interstitials: each resume that knows the purchases does.
+        AdManager.INSTANCE.loadPeriodicInterstitial(unlocked);
+        if (!unlocked && AdManager.INSTANCE.isPeriodicInterstitialAdEnabled()) {
             // A new observer replaces the previous one on every resume. It is passed to
             // disposables before subscribing, so the next pause clears it.
             AdLifecycleCallbacks.access$setSubscriber$p(this.adLifecycleCallbacks, new InterstitialTimeoutObserver());
-            f.c.b.a_2 disposables = AdLifecycleCallbacks.access$getDisposables$p(this.adLifecycleCallbacks);
+            CompositeDisposable disposables = AdLifecycleCallbacks.access$getDisposables$p(this.adLifecycleCallbacks);
             BaseSubscriber subscriber = AdLifecycleCallbacks.access$getSubscriber$p(this.adLifecycleCallbacks);
             if (subscriber != null) {
-                disposables.b(subscriber);
-                f.c.o cronJob = AdLifecycleCallbacks.access$getCronJob(this.adLifecycleCallbacks);
+                disposables.add(subscriber);
+                Observable<Long> cronJob = AdLifecycleCallbacks.access$getCronJob(this.adLifecycleCallbacks);
                 subscriber = AdLifecycleCallbacks.access$getSubscriber$p(this.adLifecycleCallbacks);
                 if (subscriber != null) {
-                    cronJob.a(subscriber);
+                    cronJob.subscribe(subscriber);
                     return;
                 }
-                h.d.b.g_2._P();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            h.d.b.g_2._P();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -6,34 +6,45 @@ import android.app.Application;
 import android.os.Bundle;
 
 import net.p4p.arms.core.BaseActivity;
-import net.p4p.arms.main.workouts.details.player.PlayerActivity;
 import net.p4p.arms.service.rx.BaseSubscriber;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import io.reactivex.Observable;
 
 /**
  * Ties the periodic ad timer to the foreground BaseActivity. Only pause and resume do any work.
  */
 public final class AdLifecycleCallbacks
 implements Application.ActivityLifecycleCallbacks {
-    static final h.f.g_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
+    /**
+     * The player joins the build with its own part; until then it is known by name.
+     */
+    static final String PLAYER_ACTIVITY = "net.p4p.arms.main.workouts.details.player.PlayerActivity";
     private BaseSubscriber<Long> subscriber;
     private final String TAG = AdLifecycleCallbacks.class.getSimpleName();
-    private final f.c.b.a_2 disposables = new f.c.b.a_2();
-    private final h.f_2 cronJob = h.g_2.a(CronJobFactory.INSTANCE);
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Lazy cronJob = LazyKt.lazy(CronJobFactory.INSTANCE);
 
     static {
-        h.d.b.j_2 cronJobProperty = new h.d.b.j_2(h.d.b.l_2.Q(AdLifecycleCallbacks.class), "cronJob", "getCronJob()Lio/reactivex/Observable;");
-        h.d.b.l_2.a(cronJobProperty);
-        $$delegatedProperties = new h.f.g_2[]{cronJobProperty};
+        PropertyReference1Impl cronJobProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdLifecycleCallbacks.class), "cronJob", "getCronJob()Lio/reactivex/Observable;");
+        Reflection.property1(cronJobProperty);
+        $$delegatedProperties = new KProperty[]{cronJobProperty};
     }
 
     @SuppressWarnings("unchecked")
-    private final f.c.o<Long> getCronJob() {
-        h.f_2 lazy = this.cronJob;
-        h.f.g_2 property = $$delegatedProperties[0];
-        return (f.c.o<Long>) lazy.getValue();
+    private final Observable<Long> getCronJob() {
+        Lazy lazy = this.cronJob;
+        KProperty property = $$delegatedProperties[0];
+        return (Observable<Long>) lazy.getValue();
     }
 
-    public static final f.c.b.a_2 access$getDisposables$p(AdLifecycleCallbacks callbacks) {
+    public static final CompositeDisposable access$getDisposables$p(AdLifecycleCallbacks callbacks) {
         return callbacks.disposables;
     }
 
@@ -41,7 +52,7 @@ implements Application.ActivityLifecycleCallbacks {
         callbacks.subscriber = subscriber;
     }
 
-    public static final f.c.o<Long> access$getCronJob(AdLifecycleCallbacks callbacks) {
+    public static final Observable<Long> access$getCronJob(AdLifecycleCallbacks callbacks) {
         return callbacks.getCronJob();
     }
 
@@ -51,21 +62,21 @@ implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        h.d.b.g_2.j(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        h.d.b.g_2.j(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        h.d.b.g_2.j(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // PlayerActivity is excluded here and on resume, so its own pause neither stops nor
         // restarts the timer. Any other BaseActivity pause drops every subscription held in
         // disposables.
-        if (activity instanceof BaseActivity && !(activity instanceof PlayerActivity)) {
+        if (activity instanceof BaseActivity && !PLAYER_ACTIVITY.equals(activity.getClass().getName())) {
             this.disposables.clear();
         }
     }
@@ -73,27 +84,28 @@ implements Application.ActivityLifecycleCallbacks {
     @SuppressLint(value={"CheckResult"})
     @Override
     public void onActivityResumed(Activity activity) {
-        h.d.b.g_2.j(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Reads as: a BaseActivity that is not a PlayerActivity. The timer starts only once the
         // inventory result arrives.
-        if (!(!(activity instanceof BaseActivity) || activity instanceof PlayerActivity)) {
-            ((BaseActivity) activity).getServiceManager().observeInventory().a(new ActivityResumeConsumer(this, activity));
+        if (!(!(activity instanceof BaseActivity) || PLAYER_ACTIVITY.equals(activity.getClass().getName()))) {
+            UnlockTracker.INSTANCE.track((BaseActivity<?>) activity);
+            ((BaseActivity) activity).getServiceManager().observeInventory().subscribe(new ActivityResumeConsumer(this, activity));
             return;
         }
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        h.d.b.g_2.j(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        h.d.b.g_2.j(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        h.d.b.g_2.j(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import net.p4p.arms.CategoryApp;
 import net.p4p.seven.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds all interstitials in static fields. AdRemoteConfig's static setup always runs before this
@@ -52,10 +53,10 @@ extends AdRemoteConfig {
                     ad.setAdListener(new InterstitialTimestampListener());
                     return;
                 }
-                h.d.b.g_2._P();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            h.d.b.g_2._P();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -73,7 +74,7 @@ extends AdRemoteConfig {
     }
 
     public final void initialize(CategoryApp categoryApp) {
-        h.d.b.g_2.j(categoryApp, "categoryApp");
+        Intrinsics.checkParameterIsNotNull(categoryApp, "categoryApp");
         MobileAds.initialize(categoryApp, categoryApp.getString(R.string.admob_app_id));
         // Each call registers another callbacks instance, and a second call would run two timers.
         categoryApp.registerActivityLifecycleCallbacks(new AdLifecycleCallbacks());
@@ -102,15 +103,22 @@ extends AdRemoteConfig {
                         this.initVideoInterstitials(adsDisabled);
                         return;
                     }
-                    h.d.b.g_2._P();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.d.b.g_2._P();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            h.d.b.g_2._P();
+            Intrinsics.throwNpe();
             throw null;
         }
+    }
+
+    /**
+     * The player closing ends a workout: the after-workout video ad shows, if loaded.
+     */
+    public final void onPlayerDestroyed(boolean adsDisabled) {
+        this.showVideoInterstitial(adsDisabled);
     }
 
     public final void showVideoInterstitial(boolean adsDisabled) {
@@ -125,12 +133,12 @@ extends AdRemoteConfig {
                         ad.show();
                         return;
                     }
-                    h.d.b.g_2._P();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 return;
             }
-            h.d.b.g_2._P();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -144,7 +152,7 @@ extends AdRemoteConfig {
                 ad.loadAd(adRequest);
                 return;
             }
-            h.d.b.g_2._P();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -174,7 +182,7 @@ extends AdRemoteConfig {
         // clears the pending flag on open.
         if (periodicAdPending && (ad = periodicInterstitialAd) != null) {
             if (ad == null) {
-                h.d.b.g_2._P();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (!ad.isLoaded()) return;

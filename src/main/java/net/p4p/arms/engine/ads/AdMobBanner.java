@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import net.p4p.seven.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one AdView inflated from view_admob_banner. Its visibility follows load results through
@@ -21,14 +22,14 @@ extends LinearLayout {
 
     public AdMobBanner(Context context) {
         super(context);
-        h.d.b.g_2.j(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.init(context);
     }
 
     public AdMobBanner(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        h.d.b.g_2.j(context, "context");
-        h.d.b.g_2.j(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
         this.init(context);
     }
 
@@ -41,11 +42,11 @@ extends LinearLayout {
         // must be an AdView or the cast throws.
         View v = AdMobBanner.inflate(context, R.layout.view_admob_banner, this);
         View bannerView = v.findViewById(R.id.banner);
-        h.d.b.g_2.i(bannerView, "v.findViewById(R.id.banner)");
+        Intrinsics.checkExpressionValueIsNotNull(bannerView, "v.findViewById(R.id.banner)");
         this.adView = (AdView) bannerView;
         AdView adView = this.adView;
         if (adView == null) {
-            h.d.b.g_2.re("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         adView.setAdListener(new BannerAdListener(this));
@@ -54,7 +55,7 @@ extends LinearLayout {
     public final void destroy() {
         AdView adView = this.adView;
         if (adView == null) {
-            h.d.b.g_2.re("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         adView.destroy();
@@ -66,7 +67,7 @@ extends LinearLayout {
     public final void loadAd() {
         AdView adView = this.adView;
         if (adView == null) {
-            h.d.b.g_2.re("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         AdRequest.Builder adRequest = new AdRequest.Builder();

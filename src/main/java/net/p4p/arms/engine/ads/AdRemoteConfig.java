@@ -4,8 +4,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import net.p4p.arms.core.Flavor;
-import net.p4p.arms.service.util.PlayServicesUtils;
+import net.p4p.arms.util.PlayServicesUtils;
 import net.p4p.seven.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads ad switches and timings from Firebase Remote Config. Every flag is also false when ads are
@@ -13,13 +20,13 @@ import net.p4p.seven.R;
  */
 public class AdRemoteConfig {
     public static final RemoteConfigHolder companion;
-    private static final h.f_2 remoteConfigProvider;
+    private static final Lazy remoteConfigProvider;
     /**
      * Read once at class load, so later changes are not seen.
      */
     private static final boolean adsDisabled;
 
-    public static final h.f_2 getRemoteConfigProvider() {
+    public static final Lazy getRemoteConfigProvider() {
         return remoteConfigProvider;
     }
 
@@ -71,7 +78,7 @@ public class AdRemoteConfig {
 
     public final int getWizardCount() {
         String string = RemoteConfigHolder.getConfig(companion).getString("wizard_count");
-        h.d.b.g_2.i(string, "remoteConfig.getString(WIZARD_COUNT)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "remoteConfig.getString(WIZARD_COUNT)");
         return Integer.parseInt(string);
     }
 
@@ -148,7 +155,7 @@ public class AdRemoteConfig {
     static {
         // Order matters: the provider and companion must be assigned before any getConfig call
         // below, or they would still be null.
-        remoteConfigProvider = h.g_2.a(RemoteConfigProvider.INSTANCE);
+        remoteConfigProvider = LazyKt.lazy(RemoteConfigProvider.INSTANCE);
         companion = new RemoteConfigHolder(null);
         adsDisabled = PlayServicesUtils.areAdsDisabled();
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
@@ -166,13 +173,13 @@ public class AdRemoteConfig {
      * Gives static access to the shared config. The constructor taking a marker only delegates.
      */
     public static final class RemoteConfigHolder {
-        static final h.f.g_2[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
 
         static {
-            h.d.b.j_2 remoteConfigProperty = new h.d.b.j_2(h.d.b.l_2.Q(RemoteConfigHolder.class), "remoteConfig",
+            PropertyReference1Impl remoteConfigProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfigHolder.class), "remoteConfig",
                     "getRemoteConfig()Lcom/google/firebase/remoteconfig/FirebaseRemoteConfig;");
-            h.d.b.l_2.a(remoteConfigProperty);
-            $$delegatedProperties = new h.f.g_2[]{remoteConfigProperty};
+            Reflection.property1(remoteConfigProperty);
+            $$delegatedProperties = new KProperty[]{remoteConfigProperty};
         }
 
         /**
@@ -180,9 +187,9 @@ public class AdRemoteConfig {
          * FirebaseRemoteConfig.
          */
         private final FirebaseRemoteConfig getRemoteConfig() {
-            h.f_2 lazy = AdRemoteConfig.getRemoteConfigProvider();
+            Lazy lazy = AdRemoteConfig.getRemoteConfigProvider();
             RemoteConfigHolder holder = AdRemoteConfig.companion;
-            h.f.g_2 property = $$delegatedProperties[0];
+            KProperty property = $$delegatedProperties[0];
             return (FirebaseRemoteConfig) lazy.getValue();
         }
 
@@ -195,7 +202,7 @@ public class AdRemoteConfig {
         private RemoteConfigHolder() {
         }
 
-        public RemoteConfigHolder(h.d.b.d_2 defaultConstructorMarker) {
+        public RemoteConfigHolder(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

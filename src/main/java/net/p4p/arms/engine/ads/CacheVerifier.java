@@ -75,7 +75,7 @@ public class CacheVerifier {
     }
 
     private static boolean checkCacheAds(final BaseActivity activity, final boolean registerRequest) {
-        return PurchaseExpiryChecker.canRevalidate((AdCacheValue) activity.getAds().getCache().getValue(), registerRequest);
+        return PurchaseExpiryChecker.canRevalidate((AdCacheValue) activity.getComponent().getProfileLiveData().getValue(), registerRequest);
     }
 
     static boolean isValidEntry(final AdEntry entry) {
@@ -125,7 +125,7 @@ public class CacheVerifier {
     }
 
     private static boolean checkCache(final BaseActivity activity) {
-        return PurchaseExpiryChecker.isPurchaseEligible((AdCacheValue) activity.getAds().getCache().getValue());
+        return PurchaseExpiryChecker.isPurchaseEligible((AdCacheValue) activity.getComponent().getProfileLiveData().getValue());
     }
 
     // Returns 0 when the app is signed with the expected certificate, 1 otherwise.
@@ -136,6 +136,10 @@ public class CacheVerifier {
                     .getPackageInfo(
                             context.getPackageName(),
                             PackageManager.GET_SIGNATURES);
+            // An unsigned package, as under Robolectric, has no certificate to match.
+            if (packageInfo.signatures == null) {
+                return 1;
+            }
 
             for (android.content.pm.Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");

@@ -1,14 +1,18 @@
 package net.p4p.arms.engine.ads;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds the tick source for periodic interstitials. All delays are remote config values in
  * seconds.
  */
 final class CronJobFactory
-extends h.d.b.h_2<f.c.o<Long>>
-implements h.d.a.a_2<f.c.o<Long>> {
+extends Lambda<Observable<Long>>
+implements Function0<Observable<Long>> {
     public static final CronJobFactory INSTANCE = new CronJobFactory();
 
     CronJobFactory() {
@@ -16,17 +20,17 @@ implements h.d.a.a_2<f.c.o<Long>> {
     }
 
     @Override
-    public final f.c.o<Long> invoke() {
-        f.c.o<Long> timer;
+    public final Observable<Long> invoke() {
+        Observable<Long> timer;
         // A zero or negative launch timeout skips the first delay and uses only the periodic
         // delay.
         if (AdManager.INSTANCE.getInterstitialTimeoutSinceLaunch() > 0) {
-            f.c.o<Long> first = f.c.o.b(AdManager.INSTANCE.getInterstitialTimeoutSinceLaunch(), TimeUnit.SECONDS).rb(1L);
-            f.c.o<Long> other = f.c.o.b(AdManager.INSTANCE.getPeriodicInterstitialDelay(), TimeUnit.SECONDS);
-            timer = f.c.o.a(first, other);
+            Observable<Long> first = Observable.interval(AdManager.INSTANCE.getInterstitialTimeoutSinceLaunch(), TimeUnit.SECONDS).take(1L);
+            Observable<Long> other = Observable.interval(AdManager.INSTANCE.getPeriodicInterstitialDelay(), TimeUnit.SECONDS);
+            timer = Observable.concat(first, other);
         } else {
-            timer = f.c.o.b(AdManager.INSTANCE.getPeriodicInterstitialDelay(), TimeUnit.SECONDS);
+            timer = Observable.interval(AdManager.INSTANCE.getPeriodicInterstitialDelay(), TimeUnit.SECONDS);
         }
-        return timer.a(f.c.a.b.b_2.LN()).b(f.c.a.b.b_2.LN());
+        return timer.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -2,6 +2,7 @@ package net.p4p.arms.engine.ads;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on a successful fetch. A failed fetch keeps the values currently in use.
@@ -15,9 +16,9 @@ implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        h.d.b.g_2.j(task, "task");
+        Intrinsics.checkParameterIsNotNull(task, "task");
         if (task.isSuccessful()) {
-            AdRemoteConfig.RemoteConfigHolder.getConfig(AdRemoteConfig.companion).ZF();
+            AdRemoteConfig.RemoteConfigHolder.getConfig(AdRemoteConfig.companion).activateFetched();
         }
     }
 }

@@ -3,6 +3,7 @@ package net.p4p.arms.engine.ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener of the periodic interstitial. On open and on close it stamps lastAdTime, loads the next
@@ -24,7 +25,7 @@ extends AdListener {
             AdManager.INSTANCE.setPeriodicAdPending(false);
             return;
         }
-        h.d.b.g_2._P();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -38,7 +39,7 @@ extends AdListener {
             AdManager.INSTANCE.setPeriodicAdPending(false);
             return;
         }
-        h.d.b.g_2._P();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -1,13 +1,13 @@
 package net.p4p.arms.service.rx;
 
-import f.c.p;
-import f.c.q;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Delays ServiceManager.connect until a runs, so each call builds a fresh connection with the
+ * Delays ServiceManager.connect until subscribe runs, so each call builds a fresh connection with the
  * given name and flag.
  */
-public final class ConnectAction implements q {
+public final class ConnectAction implements ObservableOnSubscribe {
     private final ServiceManager service;
     private final String serviceName;
     private final boolean forceReconnect;
@@ -19,7 +19,7 @@ public final class ConnectAction implements q {
     }
 
     @Override
-    public final void a(p it) throws Exception {
+    public final void subscribe(ObservableEmitter it) throws Exception {
         this.service.connect(this.serviceName, this.forceReconnect, it);
     }
 }

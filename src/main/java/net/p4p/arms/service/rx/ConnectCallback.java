@@ -1,6 +1,6 @@
 package net.p4p.arms.service.rx;
 
-import f.c.p;
+import io.reactivex.ObservableEmitter;
 
 import net.p4p.arms.support.AdConfig;
 import net.p4p.arms.support.AdConstants;
@@ -12,10 +12,10 @@ import net.p4p.arms.support.PurchaseResult;
  */
 public final class ConnectCallback implements AdConstants.BillingPurchaseListener {
     private final ServiceManager service;
-    private final p emitter;
+    private final ObservableEmitter emitter;
     private final AdConstants connection;
 
-    public ConnectCallback(ServiceManager service, p emitter, AdConstants connection) {
+    public ConnectCallback(ServiceManager service, ObservableEmitter emitter, AdConstants connection) {
         this.service = service;
         this.emitter = emitter;
         this.connection = connection;

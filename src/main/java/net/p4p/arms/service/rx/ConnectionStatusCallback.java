@@ -1,6 +1,6 @@
 package net.p4p.arms.service.rx;
 
-import f.c.p;
+import io.reactivex.ObservableEmitter;
 
 import net.p4p.arms.support.AdConstants;
 import net.p4p.arms.support.PurchaseResult;
@@ -12,9 +12,9 @@ import net.p4p.arms.support.PurchaseResult;
 public final class ConnectionStatusCallback implements AdConstants.BillingSetupListener {
     private final ServiceManager service;
     private final AdConstants connection;
-    private final p emitter;
+    private final ObservableEmitter emitter;
 
-    public ConnectionStatusCallback(ServiceManager service, AdConstants connection, p emitter) {
+    public ConnectionStatusCallback(ServiceManager service, AdConstants connection, ObservableEmitter emitter) {
         this.service = service;
         this.connection = connection;
         this.emitter = emitter;

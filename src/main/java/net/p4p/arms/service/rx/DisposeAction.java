@@ -1,12 +1,12 @@
 package net.p4p.arms.service.rx;
 
-import f.c.p;
-import f.c.q;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Runs createConnection, which builds and sets up a fresh connection.
  */
-public final class DisposeAction implements q {
+public final class DisposeAction implements ObservableOnSubscribe {
     private final ServiceManager service;
 
     public DisposeAction(ServiceManager service) {
@@ -14,7 +14,7 @@ public final class DisposeAction implements q {
     }
 
     @Override
-    public final void a(p emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         this.service.createConnection(emitter);
     }
 }

@@ -1,6 +1,6 @@
 package net.p4p.arms.service.rx;
 
-import f.c.p;
+import io.reactivex.ObservableEmitter;
 
 import net.p4p.arms.support.AdConstants;
 import net.p4p.arms.support.AdEntry;
@@ -12,9 +12,9 @@ import net.p4p.arms.support.PurchaseResult;
  */
 public final class QueryCallback implements AdConstants.BillingQueryListener {
     private final ServiceManager service;
-    private final p emitter;
+    private final ObservableEmitter emitter;
 
-    public QueryCallback(ServiceManager service, p emitter) {
+    public QueryCallback(ServiceManager service, ObservableEmitter emitter) {
         this.service = service;
         this.emitter = emitter;
     }

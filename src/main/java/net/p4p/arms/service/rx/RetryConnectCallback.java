@@ -1,6 +1,6 @@
 package net.p4p.arms.service.rx;
 
-import f.c.p;
+import io.reactivex.ObservableEmitter;
 
 import net.p4p.arms.support.AdConstants;
 import net.p4p.arms.support.PurchaseResult;
@@ -13,9 +13,9 @@ public final class RetryConnectCallback implements AdConstants.BillingSetupListe
     private final ServiceManager service;
     private final String serviceName;
     private final boolean forceReconnect;
-    private final p emitter;
+    private final ObservableEmitter emitter;
 
-    public RetryConnectCallback(ServiceManager service, String serviceName, boolean forceReconnect, p emitter) {
+    public RetryConnectCallback(ServiceManager service, String serviceName, boolean forceReconnect, ObservableEmitter emitter) {
         this.service = service;
         this.serviceName = serviceName;
         this.forceReconnect = forceReconnect;

@@ -2,8 +2,8 @@ package net.p4p.arms.service.rx;
 
 import android.content.Intent;
 
-import f.c.o;
-import f.c.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Random;
 
@@ -31,7 +31,7 @@ public class ServiceManager {
      * Does nothing for null. A successful dispose completes the emitter; a dispose failure goes to
      * onError instead.
      */
-    private void disposeQuietly(AdConstants connection, p<?> emitter) {
+    private void disposeQuietly(AdConstants connection, ObservableEmitter<?> emitter) {
         if (connection != null) {
             try {
                 connection.dispose();
@@ -44,17 +44,17 @@ public class ServiceManager {
     }
 
     // create connection
-    public o<AdConfig> observeInventory() {
-        return o.a(new DisposeAction(this));
+    public Observable<AdConfig> observeInventory() {
+        return Observable.create(new DisposeAction(this));
     }
 
-    public void handleInventoryResult(p emitter, AdConstants connection, PurchaseResult result, AdConfig inventory) {
+    public void handleInventoryResult(ObservableEmitter emitter, AdConstants connection, PurchaseResult result, AdConfig inventory) {
         if (result.isSuccess()) {
-            emitter.A(inventory);
+            emitter.onNext(inventory);
         } else {
             // These two response codes produce an empty AdConfig instead of an error.
             if (result.getResponse() == 6 || result.getResponse() == -1003) {
-                emitter.A(new AdConfig());
+                emitter.onNext(new AdConfig());
             } else
                 emitter.onError(new BillingException(result));
         }
@@ -63,23 +63,23 @@ public class ServiceManager {
         emitter.onComplete();
     }
 
-    public void handleQueryResult(p emitter, PurchaseResult result, AdEntry purchase) {
+    public void handleQueryResult(ObservableEmitter emitter, PurchaseResult result, AdEntry purchase) {
         if (result.isSuccess()) {
-            emitter.A(result);
+            emitter.onNext(result);
             emitter.onComplete();
         } else emitter.onError(new BillingException(result));
         disposeQuietly(connection, emitter);
     }
 
     // set up a connection, then launch the purchase flow
-    public void connect(String serviceName, boolean forceReconnect, p emitter) throws Exception {
+    public void connect(String serviceName, boolean forceReconnect, ObservableEmitter emitter) throws Exception {
         // Kept in the field so onActivityResult can route the purchase result back to this
         // connection.
         connection = new AdConstants(context);
         connection.startSetup(new RetryConnectCallback(this, serviceName, forceReconnect, emitter));
     }
 
-    public void queryAfterConnect(String serviceName, boolean forceReconnect, p emitter, PurchaseResult result) {
+    public void queryAfterConnect(String serviceName, boolean forceReconnect, ObservableEmitter emitter, PurchaseResult result) {
         // When setup fails, the emitter receives nothing here.
         if (result.isSuccess()) {
             try {
@@ -92,7 +92,7 @@ public class ServiceManager {
         }
     }
 
-    public void handleSetupFinished(AdConstants conn, p emitter, PurchaseResult result) {
+    public void handleSetupFinished(AdConstants conn, ObservableEmitter emitter, PurchaseResult result) {
         if (result.isSuccess()) {
             try {
                 conn.queryInventory(new ConnectCallback(this, emitter, conn));
@@ -105,13 +105,13 @@ public class ServiceManager {
         } else {
             // An empty AdConfig goes out before the error, and the error is skipped if the emitter
             // was disposed meanwhile.
-            emitter.A(new AdConfig());
+            emitter.onNext(new AdConfig());
             if (!emitter.isDisposed())
                 emitter.onError(new BillingException(result));
         }
     }
 
-    public void createConnection(p emitter) throws Exception {
+    public void createConnection(ObservableEmitter emitter) throws Exception {
         // A local connection, separate from the purchase connection kept in the field.
         AdConstants iabHelper = new AdConstants(context);
         iabHelper.startSetup(new ConnectionStatusCallback(this, iabHelper, emitter));
@@ -122,7 +122,7 @@ public class ServiceManager {
         return connection != null && connection.handleActivityResult(requestCode, resultCode, data);
     }
 
-    public o<PurchaseResult> purchase(String serviceName, boolean forceReconnect) {
-        return o.a(new ConnectAction(this, serviceName, forceReconnect));
+    public Observable<PurchaseResult> purchase(String serviceName, boolean forceReconnect) {
+        return Observable.create(new ConnectAction(this, serviceName, forceReconnect));
     }
 }

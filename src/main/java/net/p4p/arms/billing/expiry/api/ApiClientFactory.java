@@ -27,14 +27,14 @@ class ApiClientFactory {
                 HttpLoggingInterceptor.Level.NONE);
 
         final OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
-        okhttpBuilder.a(httpLoggingInterceptor);
-        okhttpBuilder.a(new UserAgentInterceptor());
+        okhttpBuilder.addInterceptor(httpLoggingInterceptor);
+        okhttpBuilder.addInterceptor(new UserAgentInterceptor());
         final OkHttpClient httpClient = okhttpBuilder.build();
         Retrofit.Builder builder =
                 new Retrofit.Builder();
         // Retrofit rejects a base URL that does not end with a slash; the path in PurchaseApi
         // resolves against it.
-        builder.baseUrl("https://functions.example/");
+        builder.baseUrl("http://127.0.0.1:8081/");
         builder.client(httpClient);
         // Without this factory Retrofit cannot adapt the RxJava return type of PurchaseApi
         // methods.

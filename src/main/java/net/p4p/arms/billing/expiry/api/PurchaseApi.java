@@ -1,8 +1,9 @@
 package net.p4p.arms.billing.expiry.api;
 
-import f.c.o;
+import io.reactivex.Observable;
 
-import m.b.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -16,8 +17,8 @@ interface PurchaseApi {
     /**
      * Relative path; a leading slash would drop any path part of the base URL.
      */
-    @d_2("revalidatePurchase")
-    o<Response<ResponseBody>> revalidate(@m.b.p("token") String token);
+    @GET("revalidatePurchase")
+    Observable<Response<ResponseBody>> revalidate(@Query("token") String token);
 
 
 }

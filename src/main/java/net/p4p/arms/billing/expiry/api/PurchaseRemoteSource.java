@@ -1,6 +1,6 @@
 package net.p4p.arms.billing.expiry.api;
 
-import f.c.o;
+import io.reactivex.Observable;
 
 import app.base.network.rx.transformer.RxTransformers;
 
@@ -20,9 +20,9 @@ public class PurchaseRemoteSource {
      * Revalidates the user's purchase on server
      * @return an observable for the response stream
      */
-    public o<ResponseBody> revalidatePurchase(String token) {
+    public Observable<ResponseBody> revalidatePurchase(String token) {
         // The result type narrows from Response<ResponseBody> to ResponseBody through
         // RxTransformers.responseBody().
-        return api.revalidate(token).a(RxTransformers.responseBody());
+        return api.revalidate(token).compose(RxTransformers.responseBody());
     }
 }

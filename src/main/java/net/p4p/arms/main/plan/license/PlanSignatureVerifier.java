@@ -54,11 +54,11 @@ public class PlanSignatureVerifier {
     }
 
     static boolean isValidCache(AdEntry adEntry) {
-        if (PlayServicesUtils2.isVerificationSkipped()) return true;
+        if (PlayServicesUtils2.isAvailable()) return true;
 
         try {
-            if (!TextUtils.isEmpty(adEntry.getSignedData())
-                    && !TextUtils.isEmpty(AdConstants.publicKey)
+            if (!TextUtils.isEmpty(adEntry.getContent())
+                    && !TextUtils.isEmpty(AdConstants.PUBLIC_KEY)
                     && !TextUtils.isEmpty(adEntry.getSignature()))
                 return verifySignature(adEntry);
         } catch (NullPointerException e) {
@@ -79,9 +79,9 @@ public class PlanSignatureVerifier {
 
         try {
             Signature sig = Signature.getInstance("SHA1withRSA");
-            sig.initVerify(parsePublicKey(AdConstants.publicKey));
+            sig.initVerify(parsePublicKey(AdConstants.PUBLIC_KEY));
 
-            sig.update(adEntry.getSignedData().getBytes());
+            sig.update(adEntry.getContent().getBytes());
 
             return sig.verify(signatureByte);
         } catch (NoSuchAlgorithmException | NullPointerException | SignatureException | InvalidKeyException e) {
@@ -91,7 +91,7 @@ public class PlanSignatureVerifier {
     }
 
     private static boolean checkStoredPlan(BaseActivity activity) {
-        return PurchaseExpiryChecker.isPurchaseEligible((AdCacheValue) activity.getRepository().getCache().getValue());
+        return PurchaseExpiryChecker.isPurchaseEligible((AdCacheValue) activity.getComponent().getProfileLiveData().getValue());
     }
 
     private static int checkAppSignature(Context context) {
@@ -110,11 +110,11 @@ public class PlanSignatureVerifier {
                 if (TextUtils.equals(signatureBase64, AppSignatures.getSignature()))
                     return 0;
                 else
-                    ErrorLogger.logMessage("Cache not found!");
+                    ErrorLogger.log("Cache not found!");
             }
 
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
 
         return 1;

@@ -1,6 +1,6 @@
 package net.p4p.arms.main.workouts.details;
 
-import net.p4p.arms.concat.SignatureVerifier;
+import net.p4p.arms.engine.ads.CacheVerifier;
 import net.p4p.arms.util.PlayServicesUtils2;
 import net.p4p.arms.service.rx.BaseSubscriber;
 import net.p4p.arms.engine.ads.AdManager;
@@ -22,7 +22,7 @@ class AdLoadingObserver extends BaseSubscriber<AdConfig> {
         boolean z;
         // Premium status or a NO_ADS authorization for this config suppresses the banner; the
         // enabled flag is checked only after that.
-        if (PlayServicesUtils2.isPremium() || SignatureVerifier.isAuthorized(activity, adConfig, AdConfig.NO_ADS)) {
+        if (PlayServicesUtils2.isPremium() || CacheVerifier.checkSources(activity, adConfig, AdConfig.NO_ADS)) {
             z = true;
         } else {
             z = false;

@@ -5,6 +5,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.p4p.arms.core.billing.data.model.PurchaseEntry;
+
 /**
  * The signed-in user's profile.
  */
@@ -17,6 +19,11 @@ public class AdCacheValue {
     private String email;
 
     private String profileImageName;
+
+    /**
+     * The user's purchases, keyed as they are stored.
+     */
+    private Map<String, PurchaseEntry> purchases;
 
     public AdCacheValue() {
     }
@@ -40,6 +47,10 @@ public class AdCacheValue {
 
     public void setProfileImageName(String profileImageName) {
         this.profileImageName = profileImageName;
+    }
+
+    public Map<String, PurchaseEntry> getPurchases() {
+        return purchases;
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.p4p.arms.prompts.SignatureChecker;
+import net.p4p.arms.engine.ads.CacheVerifier;
 import net.p4p.arms.util.ErrorLogger;
 import net.p4p.arms.util.PlayServicesUtils;
 import net.p4p.arms.util.RandomProvider;
@@ -22,7 +22,6 @@ import net.p4p.arms.util.WorkoutCalculator;
 import net.p4p.arms.service.rx.ServiceManager;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.core.DisposablePresenter;
-import net.p4p.arms.main.plan.license.PlanSignatureVerifier;
 import net.p4p.arms.main.workouts.details.WorkoutDetailsActivity;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.WorkoutLevel;
@@ -57,7 +56,7 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
                             // shared static array.
                             String[] array = AdConfig.skus;
                             // The access result is stored as a boolean under key_workout_index.
-                            bundle.putBoolean("key_workout_index", SignatureChecker.checkAccess(
+                            bundle.putBoolean("key_workout_index", CacheVerifier.checkSources(
                                     WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig,
                                     Arrays.copyOf(array, array.length)));
                             // Active host: the bundle goes to the view's listener and the view
@@ -159,7 +158,7 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
         f.c.o inventory;
         Disposable disposable = (context != null) && ((serviceManager = context.getServiceManager()) != null) && ((inventory = serviceManager.observeInventory()) != null) ? inventory.a((Consumer<AdConfig>) (adConfig -> {
             String[] array = AdConfig.skus;
-            if (!PlanSignatureVerifier.isAuthorized(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))
+            if (!CacheVerifier.checkSources(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))
                     && !PlayServicesUtils.hasFullAccess()) {
                 WorkoutPresenter.showNoMana(WorkoutPresenter.this);
                 return;
@@ -206,7 +205,7 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
         Disposable disposable = inventory != null ? inventory.a((Consumer<AdConfig>) (
                 adConfig -> {
                     String[] array = AdConfig.skus;
-                    if (PlanSignatureVerifier.isAuthorized(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))
+                    if (CacheVerifier.checkSources(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))
                             || PlayServicesUtils.hasFullAccess()) {
                         WorkoutPresenter.openCalorieWorkout(WorkoutPresenter.this, workoutLevel, n);
                     } else {
@@ -259,7 +258,7 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
             inventory.a((Consumer<AdConfig>) (
                     adConfig -> {
                         String[] array = AdConfig.skus;
-                        if (!PlanSignatureVerifier.isAuthorized(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))) {
+                        if (!CacheVerifier.checkSources(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))) {
                             final WorkoutView workoutView2 = WorkoutPresenter.this.view;
                             if (workoutView2 != null) {
                                 workoutView2.showError(PlayServicesUtils.getErrorCode());
