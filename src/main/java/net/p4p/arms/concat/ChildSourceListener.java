@@ -1,13 +1,13 @@
 package net.p4p.arms.concat;
 
-import com.google.android.exoplayer2.e.m_2;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
  * Ties a child index to the child's callbacks so the concatenating source knows which holder's
  * timeline arrived.
  */
-class ChildSourceListener implements m_2.a_2 {
+class ChildSourceListener implements MediaSource.Listener {
   final ConcatenatingMediaSource concatenatingMediaSource;
   final int childIndex;
   ChildSourceListener(ConcatenatingMediaSource concatenatingMediaSource, int childIndex) {
@@ -16,7 +16,7 @@ class ChildSourceListener implements m_2.a_2 {
   }
 
   @Override
-  public void a(x timeline, Object manifest) {
+  public void onSourceInfoRefreshed(Timeline timeline, Object manifest) {
     concatenatingMediaSource.onChildSourceInfoChanged(childIndex, timeline, manifest);
   }
 }

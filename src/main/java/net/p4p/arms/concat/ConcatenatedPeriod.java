@@ -1,9 +1,10 @@
 package net.p4p.arms.concat;
 
-import com.google.android.exoplayer2.e.l_2;
-import com.google.android.exoplayer2.e.m_2;
-import com.google.android.exoplayer2.e.q;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.upstream.Allocator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -11,14 +12,14 @@ import java.util.List;
 
 public class ConcatenatedPeriod {
 
-    public final m_2 mediaSource;
+    public final MediaSource mediaSource;
     public final long startPositionUs;
 
-    public x timeline;
+    public Timeline timeline;
     public List<Segment> segments;
     public boolean prepared;
 
-    public ConcatenatedPeriod(m_2 mediaSource, long startPositionUs) {
+    public ConcatenatedPeriod(MediaSource mediaSource, long startPositionUs) {
         this.mediaSource = mediaSource;
         this.startPositionUs = startPositionUs;
         segments = new ArrayList<>();
@@ -33,40 +34,42 @@ public class ConcatenatedPeriod {
     public long getOffsetUs(int childIndex) {
         long offsetUs = 0;
         for (int index = 0; index < childIndex; index++) {
-            offsetUs += segments.get(index).mediaPeriod.getDurationUs();
+            offsetUs += segments.get(index).durationUs;
         }
         return startPositionUs + offsetUs;
     }
 
-    public void addSegments(com.google.android.exoplayer2.h.b_2 allocator, long startPositionUs) {
-        int segmentCount = timeline.Pz();
+    public void addSegments(Allocator allocator, long startPositionUs) {
+        int segmentCount = timeline.getPeriodCount();
         for (int i = 0; i < segmentCount; i++) {
-            l_2 mediaPeriod = mediaSource.a(i, allocator, startPositionUs);
-            segments.add(new Segment(mediaPeriod));
+            MediaPeriod mediaPeriod = mediaSource.createPeriod(i, allocator, startPositionUs);
+            segments.add(new Segment(mediaPeriod, timeline.getPeriod(i, new Timeline.Period()).getDurationUs()));
         }
     }
 
     public void maybeThrowError() throws IOException {
         for (Segment segment : segments) {
-            segment.mediaPeriod.ff();
+            segment.mediaPeriod.maybeThrowPrepareError();
         }
     }
 
     public void releaseSegments() {
         for (int i = 0; i < segments.size(); i++) {
             Segment segment = segments.get(i);
-            mediaSource.a(segment.mediaPeriod);
+            mediaSource.releasePeriod(segment.mediaPeriod);
         }
     }
 
     public final class Segment {
 
-        public final l_2 mediaPeriod;
+        public final MediaPeriod mediaPeriod;
+        public final long durationUs;
 
-        public q renderer;
+        public SampleStream renderer;
 
-        public Segment(l_2 mediaPeriod) {
+        public Segment(MediaPeriod mediaPeriod, long durationUs) {
             this.mediaPeriod = mediaPeriod;
+            this.durationUs = durationUs;
         }
 
     }

@@ -1,8 +1,11 @@
 package net.p4p.arms.concat;
 
-import com.google.android.exoplayer2.e.l_2;
-import com.google.android.exoplayer2.e.m_2;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,12 +15,12 @@ import java.util.List;
  * Media source over a list of holders, each a child source with a start position. It exposes one
  * window with one period spanning all of them.
  */
-public class ConcatenatingMediaSource implements m_2 {
+public class ConcatenatingMediaSource implements MediaSource {
 
 	private final int flags;
 	private final List<ConcatenatedPeriod> holders;
 
-	private m_2.a_2 listener;
+	private MediaSource.Listener listener;
 	private ConcatenatedTimeline timeline;
 
 	public ConcatenatingMediaSource() {
@@ -30,7 +33,7 @@ public class ConcatenatingMediaSource implements m_2 {
 	}
 
 	@Override
-	public void a(com.google.android.exoplayer2.f_2 player, boolean isTopLevelSource, m_2.a_2 listener) {
+	public void prepareSource(ExoPlayer player, boolean isTopLevelSource, MediaSource.Listener listener) {
 		// Only holders present at this call get a listener, so sources must be added before this.
 		this.listener = listener;
 		for (int i = 0; i < holders.size(); i++) {
@@ -38,59 +41,59 @@ public class ConcatenatingMediaSource implements m_2 {
 			if (!holder.prepared) {
 				// Each unprepared child gets its own index-bound listener and is prepared as a
 				// non-top-level source.
-				holder.mediaSource.a(player, false, new ChildSourceListener(this, i));
+				holder.mediaSource.prepareSource(player, false, new ChildSourceListener(this, i));
 			}
 		}
 	}
 
 	@Override
-	public void Xf() throws IOException {
+	public void maybeThrowSourceInfoRefreshError() throws IOException {
 		for (int i = 0; i < holders.size(); i++) {
 			ConcatenatedPeriod holder = holders.get(i);
 			if (!holder.prepared) {
-				holder.mediaSource.Xf();
+				holder.mediaSource.maybeThrowSourceInfoRefreshError();
 			}
 		}
 	}
 
 	@Override
-	public l_2 a(int index, com.google.android.exoplayer2.h.b_2 allocator, long positionUs) {
+	public MediaPeriod createPeriod(int index, Allocator allocator, long positionUs) {
 		// The index is ignored. Every call adds segments to every holder and shares all holders
 		// with the new period.
 		prepareChildren(allocator, positionUs);
 		return new ConcatenatingPeriod(flags, holders);
 	}
 
-	private void prepareChildren(com.google.android.exoplayer2.h.b_2 allocator, long positionUs) {
+	private void prepareChildren(Allocator allocator, long positionUs) {
 		for (int i = 0; i < holders.size(); i++) {
 			holders.get(i).addSegments(allocator, positionUs);
 		}
 	}
 
 	@Override
-	public void a(l_2 mediaPeriod) {
+	public void releasePeriod(MediaPeriod mediaPeriod) {
 		// Releases the segments of all holders, whichever period is passed.
 		for (int i = 0; i < holders.size(); i++) {
 			holders.get(i).releaseSegments();
 		}
 	}
 
-	public void addMediaSource(m_2 mediaSource, long startPositionUs) {
+	public void addMediaSource(MediaSource mediaSource, long startPositionUs) {
 		ConcatenatedPeriod holder = new ConcatenatedPeriod(mediaSource, startPositionUs);
 		holders.add(holder);
 	}
 
 	@Override
-	public void yg() {
+	public void releaseSource() {
 		for (int i = 0; i < holders.size(); i++) {
 			ConcatenatedPeriod holder = holders.get(i);
 			if (!holder.prepared) {
-				holder.mediaSource.yg();
+				holder.mediaSource.releaseSource();
 			}
 		}
 	}
 
-	void onChildSourceInfoChanged(int childIndex, x timeline, Object manifest) {
+	void onChildSourceInfoChanged(int childIndex, Timeline timeline, Object manifest) {
 		ConcatenatedPeriod holder = holders.get(childIndex);
 		holder.timeline = timeline;
 
@@ -112,12 +115,12 @@ public class ConcatenatingMediaSource implements m_2 {
 		}
 
 		if (allMediaSourcesPrepared) {
-			x[] timelines = new x[holders.size()];
+			Timeline[] timelines = new Timeline[holders.size()];
 			for (int i = 0; i < holders.size(); i++) {
 				timelines[i] = holders.get(i).timeline;
 			}
 			this.timeline = new ConcatenatedTimeline(timelines.clone());
-			listener.a(this.timeline, null);
+			listener.onSourceInfoRefreshed(this.timeline, null);
 		}
 	}
 
@@ -125,37 +128,37 @@ public class ConcatenatingMediaSource implements m_2 {
 	 * A single window with a single period. The duration is the sum of all periods of all child
 	 * timelines, or unset if any of them is unset.
 	 */
-	public static final class ConcatenatedTimeline extends x {
+	public static final class ConcatenatedTimeline extends Timeline {
 
 		private static final Object ID = new Object();
 
-		private final x[] timelines;
-		private final x.a_2 period;
+		private final Timeline[] timelines;
+		private final Timeline.Period period;
 
 		private long totalDurationUs;
 
-		public ConcatenatedTimeline(x[] timelines) {
+		public ConcatenatedTimeline(Timeline[] timelines) {
 			int[] cumulativePeriodCounts = new int[timelines.length];
 			int[] cumulativeWindowCounts = new int[timelines.length];
 			int periodCount = 0, windowCount = 0;
 			for (int i = 0; i < timelines.length; i++) {
-				x timeline = timelines[i];
-				periodCount += timeline.Pz();
+				Timeline timeline = timelines[i];
+				periodCount += timeline.getPeriodCount();
 				cumulativePeriodCounts[i] = periodCount;
-				windowCount += timeline.Qz();
+				windowCount += timeline.getWindowCount();
 				cumulativeWindowCounts[i] = windowCount;
 			}
 			this.timelines = timelines;
-			this.period = new x.a_2();
+			this.period = new Timeline.Period();
 			this.totalDurationUs = computeTotalDurationUs();
 		}
 
 		private long computeTotalDurationUs() {
 			long totalDurationUs = 0L;
-			for (x timeline : timelines) {
-				int periodCount = timeline.Pz();
+			for (Timeline timeline : timelines) {
+				int periodCount = timeline.getPeriodCount();
 				for (int i = 0; i < periodCount; i++) {
-					long durationUs = timeline.a(i, period).getDurationUs();
+					long durationUs = timeline.getPeriod(i, period).getDurationUs();
 					// unset duration
 					if (durationUs == -9223372036854775807L) {
 						return -9223372036854775807L;
@@ -167,33 +170,33 @@ public class ConcatenatingMediaSource implements m_2 {
 		}
 
 		@Override
-		public int Pz() {
+		public int getPeriodCount() {
 			return 1;
 		}
 
 		@Override
-		public int Qz() {
+		public int getWindowCount() {
 			return 1;
 		}
 
 		@Override
-		public x.a_2 a(int periodIndex, x.a_2 period, boolean setIds) {
+		public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
 			// Only period 0 exists.
-			com.google.android.exoplayer2.i.a_2.n(periodIndex, 0, 1);
+			Assertions.checkIndex(periodIndex, 0, 1);
 			Object id = setIds ? ID : null;
-			period.a(id, id, 0, totalDurationUs, 0L, false);
+			period.set(id, id, 0, totalDurationUs, 0L, false);
 			return period;
 		}
 
 		@Override
-		public int Ma(Object uid) {
+		public int getIndexOfPeriod(Object uid) {
 			// Every uid maps to period 0.
 			return 0;
 		}
 
 		@Override
-		public x.b_2 a(int windowIndex, x.b_2 window, boolean setIds, long defaultPositionUs) {
-			window.a(
+		public Timeline.Window getWindow(int windowIndex, Timeline.Window window, boolean setIds, long defaultPositionUs) {
+			window.set(
 					setIds ? ID : null,
 					-9223372036854775807L,
 					-9223372036854775807L,

@@ -2,10 +2,13 @@ package net.p4p.arms.concat;
 
 import android.util.Log;
 
-import b.h.g.d_2;
-import com.google.android.exoplayer2.e.l_2;
-import com.google.android.exoplayer2.e.q;
-import com.google.android.exoplayer2.e.u;
+import androidx.core.util.Pair;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import java.io.IOException;
 import java.util.List;
@@ -14,14 +17,14 @@ import java.util.List;
  * Plays the segments of every holder back to back as one media period, exposing a single sample
  * stream that walks through them in order.
  */
-public class ConcatenatingPeriod implements l_2, l_2.a_2 {
+public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 
 	private final int flags;
 	private final List<ConcatenatedPeriod> holders;
 
-	private l_2.a_2 callback;
+	private MediaPeriod.Callback callback;
 	private int pendingPrepareCount;
-	private u trackGroups;
+	private TrackGroupArray trackGroups;
 
 	public ConcatenatingPeriod(int flags, List<ConcatenatedPeriod> holders) {
 		this.flags = flags;
@@ -35,7 +38,7 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 	 * matches, the last segment of the last holder is returned, so the last holder must have at
 	 * least one segment.
 	 */
-	private d_2<Integer, Integer> locatePeriod(long positionUs) {
+	private Pair<Integer, Integer> locatePeriod(long positionUs) {
 		for (int i = 0; i < holders.size(); i++) {
 			ConcatenatedPeriod holder = holders.get(i);
 			ConcatenatedPeriod nextHolder = i + 1 < holders.size() ? holders.get(i + 1) : null;
@@ -43,45 +46,45 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 				long startUs = holder.startPositionUs;
 				for (int j = 0; j < holder.segments.size(); j++) {
 					ConcatenatedPeriod.Segment segment = holder.segments.get(j);
-					if (positionUs >= startUs && positionUs < startUs + segment.mediaPeriod.getDurationUs()) {
-						return new d_2<>(i, j);
+					if (positionUs >= startUs && positionUs < startUs + segment.durationUs) {
+						return new Pair<>(i, j);
 					}
-					startUs += segment.mediaPeriod.getDurationUs();
+					startUs += segment.durationUs;
 				}
 			}
 		}
-		return new d_2<>(holders.size() - 1, holders.get(holders.size() - 1).segments.size() - 1);
+		return new Pair<>(holders.size() - 1, holders.get(holders.size() - 1).segments.size() - 1);
 	}
 
 	@Override
-	public long Ca() {
-		return ah();
+	public long getNextLoadPositionUs() {
+		return getBufferedPositionUs();
 	}
 
 	@Override
-	public u Hg() {
+	public TrackGroupArray getTrackGroups() {
 		return trackGroups;
 	}
 
 	/**
-	 * The count covers every segment of every holder, so b() calls back only after the last
+	 * The count covers every segment of every holder, so onPrepared() calls back only after the last
 	 * segment reports prepared.
 	 */
 	@Override
-	public void a(l_2.a_2 callback) {
+	public void prepare(MediaPeriod.Callback callback) {
 		this.callback = callback;
 		pendingPrepareCount = 0;
 		for (int i = 0; i < holders.size(); i++) {
 			ConcatenatedPeriod holder = holders.get(i);
 			pendingPrepareCount += holder.segments.size();
 			for (ConcatenatedPeriod.Segment segment : holder.segments) {
-				segment.mediaPeriod.a(this);
+				segment.mediaPeriod.prepare(this);
 			}
 		}
 	}
 
 	@Override
-	public void ff() throws IOException {
+	public void maybeThrowPrepareError() throws IOException {
 		for (int i = 0; i < holders.size(); i++) {
 			holders.get(i).maybeThrowError();
 		}
@@ -91,12 +94,11 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 	 * Only the last holder's segments are summed. If any of them has an unset duration, the result
 	 * is unset.
 	 */
-	@Override
 	public long getDurationUs() {
 		ConcatenatedPeriod holder = holders.get(holders.size() - 1);
 		long totalDurationUs = 0L;
 		for (int i = 0; i < holder.segments.size(); i++) {
-			long durationUs = holder.segments.get(i).mediaPeriod.getDurationUs();
+			long durationUs = holder.segments.get(i).durationUs;
 			// unset duration
 			if (durationUs == -9223372036854775807L) {
 				return -9223372036854775807L;
@@ -107,7 +109,7 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 	}
 
 	@Override
-	public long tc() {
+	public long readDiscontinuity() {
 		return -9223372036854775807L;
 	}
 
@@ -117,7 +119,7 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 	 * 15s. The result stays Long.MIN_VALUE only when every segment is buffered to its end.
 	 */
 	@Override
-	public long ah() {
+	public long getBufferedPositionUs() {
 		// Long.MIN_VALUE marks a period buffered to its end
 		long bufferedPositionUs = Long.MIN_VALUE;
 		int holderIndex = 0, segmentIndex = 0;
@@ -125,7 +127,7 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 		for (int i = 0; i < holders.size(); i++) {
 			ConcatenatedPeriod holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
-				bufferedPositionUs = holder.segments.get(j).mediaPeriod.ah();
+				bufferedPositionUs = holder.segments.get(j).mediaPeriod.getBufferedPositionUs();
 				if (bufferedPositionUs != Long.MIN_VALUE) {
 					found = true;
 					holderIndex = i;
@@ -141,7 +143,7 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 			ConcatenatedPeriod holder = holders.get(holderIndex);
 			bufferedPositionUs += holder.startPositionUs;
 			for (int i = 0; i < segmentIndex; i++) {
-				bufferedPositionUs += holder.segments.get(i).mediaPeriod.getDurationUs();
+				bufferedPositionUs += holder.segments.get(i).durationUs;
 			}
 		}
 		return bufferedPositionUs;
@@ -153,45 +155,45 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 	 * segment 1 gets 15 - 10 - 4 = 1s.
 	 */
 	@Override
-	public void N(long positionUs) {
-		d_2<Integer, Integer> period = locatePeriod(positionUs);
+	public void discardBuffer(long positionUs) {
+		Pair<Integer, Integer> period = locatePeriod(positionUs);
 		for (int i = 0; i < period.first; i++) {
 			ConcatenatedPeriod holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
 				ConcatenatedPeriod.Segment segment = holder.segments.get(j);
-				long duration = segment.mediaPeriod.getDurationUs();
-				segment.mediaPeriod.N(duration);
+				long duration = segment.durationUs;
+				segment.mediaPeriod.discardBuffer(duration);
 			}
 		}
 		long localPositionUs = 0L;
 		ConcatenatedPeriod holder = holders.get(period.first);
 		for (int j = 0; j < period.second; j++) {
-			long duration = holder.segments.get(j).mediaPeriod.getDurationUs();
+			long duration = holder.segments.get(j).durationUs;
 			localPositionUs += duration;
-			holder.segments.get(j).mediaPeriod.N(duration);
+			holder.segments.get(j).mediaPeriod.discardBuffer(duration);
 		}
 		localPositionUs = positionUs - holder.startPositionUs - localPositionUs;
-		holder.segments.get(period.second).mediaPeriod.N(localPositionUs);
+		holder.segments.get(period.second).mediaPeriod.discardBuffer(localPositionUs);
 	}
 
 	@Override
-	public boolean P(long positionUs) {
+	public boolean continueLoading(long positionUs) {
 		// Targets the segment where buffering currently ends, but passes the position unchanged.
-		d_2<Integer, Integer> period = locatePeriod(ah());
-		return holders.get(period.first).segments.get(period.second).mediaPeriod.P(positionUs);
+		Pair<Integer, Integer> period = locatePeriod(getBufferedPositionUs());
+		return holders.get(period.first).segments.get(period.second).mediaPeriod.continueLoading(positionUs);
 	}
 
 	@Override
-	public long u(long positionUs) {
+	public long seekToUs(long positionUs) {
 		return positionUs;
 	}
 
 	@Override
-	public long a(com.google.android.exoplayer2.g.g_2[] selections, boolean[] mayRetainStreamFlags, q[] streams, boolean[] streamResetFlags, long positionUs) {
-		// the last selection with a non-zero Lg(), else the first non-null one
+	public long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
+		// the selection of this period's own track group, the only one a merging period passes on
 		int selectedIndex = -1;
 		for (int i = 0; i < selections.length; i++) {
-			if (selections[i] != null && selections[i].Lg() != 0) {
+			if (selections[i] != null) {
 				selectedIndex = i;
 			}
 		}
@@ -208,10 +210,10 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 			ConcatenatedPeriod holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
 				ConcatenatedPeriod.Segment segment = holder.segments.get(j);
-				q[] tempStreams = new q[selections.length];
+				SampleStream[] tempStreams = new SampleStream[selections.length];
 				// Each holder's first segment may move the position. Later segments and holders
 				// receive the moved value.
-				long segmentPositionUs = segment.mediaPeriod.a(selections, mayRetainStreamFlags, tempStreams, streamResetFlags, positionUs);
+				long segmentPositionUs = segment.mediaPeriod.selectTracks(selections, mayRetainStreamFlags, tempStreams, streamResetFlags, positionUs);
 				if (j == 0) {
 					positionUs = segmentPositionUs;
 				}
@@ -229,34 +231,34 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 	private ConcatSampleStream sampleStream;
 
 	@Override
-	public void b(l_2 mediaPeriod) {
+	public void onPrepared(MediaPeriod mediaPeriod) {
 		// Runs once per segment. Track groups are taken from the first segment of the first
 		// holder, so all segments are expected to share them.
 		if (--pendingPrepareCount > 0) {
 			return;
 		}
-		trackGroups = holders.get(0).segments.get(0).mediaPeriod.Hg();
-		callback.b(this);
+		trackGroups = holders.get(0).segments.get(0).mediaPeriod.getTrackGroups();
+		callback.onPrepared(this);
 	}
 
 	@Override
-	public void a(l_2 source) {
+	public void onContinueLoadingRequested(MediaPeriod source) {
 		// Ignored until preparation has finished.
 		if (trackGroups == null) {
 			return;
 		}
-		callback.a(this);
+		callback.onContinueLoadingRequested(this);
 	}
 
-	private static final class ConcatSampleStream implements q {
+	private static final class ConcatSampleStream implements SampleStream {
 
-		private final l_2 parentPeriod;
+		private final MediaPeriod parentPeriod;
 		private final List<ConcatenatedPeriod> holders;
 
 		private int holderIndex, periodIndex;
 		private boolean sentEndOfStream;
 
-		public ConcatSampleStream(l_2 parentPeriod, List<ConcatenatedPeriod> holders) {
+		public ConcatSampleStream(MediaPeriod parentPeriod, List<ConcatenatedPeriod> holders) {
 			this.parentPeriod = parentPeriod;
 			this.holders = holders;
 			holderIndex = 0;
@@ -276,18 +278,18 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 		}
 
 		@Override
-		public void rb() throws IOException {
+		public void maybeThrowError() throws IOException {
 			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
 				return;
 			}
 			ConcatenatedPeriod holder = holders.get(holderIndex);
 			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			segment.renderer.rb();
+			segment.renderer.maybeThrowError();
 		}
 
 		// Results: -5 format read, -4 buffer read, -3 nothing read; flag 4 marks the end of the stream.
 		@Override
-		public int a(com.google.android.exoplayer2.l_2 formatHolder, com.google.android.exoplayer2.b.f_2 decoderInputBuffer,
+		public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer,
 		                    boolean formatRequired) {
 			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
 				decoderInputBuffer.clear();
@@ -305,17 +307,17 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 				return -4;
 			}
 
-			int result = segment.renderer.a(formatHolder, decoderInputBuffer, formatRequired);
+			int result = segment.renderer.readData(formatHolder, decoderInputBuffer, formatRequired);
 			if (result == -5) {
 				return result;
 			}
 
-			if (decoderInputBuffer.fA()) {
+			if (decoderInputBuffer.isFlagsOnly()) {
 				return -3;
 			}
 
 			// Nothing read and the whole period is buffered to its end, so the stream ends here.
-			if (result == -3 && parentPeriod.ah() == Long.MIN_VALUE) {
+			if (result == -3 && parentPeriod.getBufferedPositionUs() == Long.MIN_VALUE) {
 				Log.e("Acme", "######### NOTHING_READ & TrackPeriod buffered to END");
 				decoderInputBuffer.clear();
 				decoderInputBuffer.setFlags(4);
@@ -325,7 +327,7 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 
 			// Nothing read and this segment is exhausted, so advance to the next segment or
 			// holder. Returning -4 without the end flag makes the caller read again.
-			if (result == -3 && segment.mediaPeriod.ah() == Long.MIN_VALUE) {
+			if (result == -3 && segment.mediaPeriod.getBufferedPositionUs() == Long.MIN_VALUE) {
 				if (periodIndex + 1 >= holder.segments.size() && holderIndex + 1 >= holders.size()) {
 					decoderInputBuffer.clear();
 					decoderInputBuffer.setFlags(4);
@@ -344,13 +346,13 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 			}
 
 			// Shifts sample times from segment-local onto the concatenated timeline.
-			if (result == -4 && !decoderInputBuffer.cA()) {
-				decoderInputBuffer.Rab += holder.getOffsetUs(periodIndex);
+			if (result == -4 && !decoderInputBuffer.isEndOfStream()) {
+				decoderInputBuffer.timeUs += holder.getOffsetUs(periodIndex);
 			}
 
 			// A segment's end advances the indices. The flags are cleared while holders remain, so
 			// the end flag reaches the caller only after the last holder.
-			if (decoderInputBuffer.cA()) {
+			if (decoderInputBuffer.isEndOfStream()) {
 				if (periodIndex + 1 >= holder.segments.size()) {
 					holderIndex += 1;
 					periodIndex = 0;
@@ -367,12 +369,12 @@ public class ConcatenatingPeriod implements l_2, l_2.a_2 {
 		}
 
 		@Override
-		public void O(long positionUs) {
+		public void skipToKeyframeBefore(long positionUs) {
 			// Applies to the current segment only. It throws once the indices have run past the
 			// end.
 			ConcatenatedPeriod holder = holders.get(holderIndex);
 			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			segment.renderer.O(positionUs);
+			segment.renderer.skipToKeyframeBefore(positionUs);
 		}
 
 	}

@@ -22,8 +22,7 @@ public class CustomAudioRenderer extends MediaCodecAudioRenderer {
     /**
      * Track index this renderer plays; read by {@link CustomTrackSelector}.
      */
-    @Override
-    public int Yd() {
+    public int getTrackIndex() {
         return trackIndex;
     }
 }

@@ -51,8 +51,8 @@ public class PlayerFactory {
         player.prepare(new LoopingMediaSource(mediaSource));
 
         if (listener != null) {
-            player.b((SimpleExoPlayer.VideoListener) listener);
-            player.b((ExoPlayer.EventListener) listener);
+            player.setVideoListener((SimpleExoPlayer.VideoListener) listener);
+            player.addListener((ExoPlayer.EventListener) listener);
         }
 
         return player;

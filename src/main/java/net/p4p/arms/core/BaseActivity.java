@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import io.realm.Realm;
 import net.p4p.api.updater.UpdateListener;
 import net.p4p.arms.CategoryApp;
 import net.p4p.arms.locale.LocaleHelper;
@@ -30,6 +31,8 @@ import ru.terrakok.cicerone.Router;
 public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompatActivity {
 
     protected P presenter;
+
+    private Realm realm;
 
     private final Cicerone<Router> cicerone = Cicerone.create();
 
@@ -57,7 +60,20 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
         if (presenter != null) {
             presenter.detachView();
         }
+        if (realm != null) {
+            realm.close();
+        }
         super.onDestroy();
+    }
+
+    /**
+     * The activity's Realm instance, opened on first use and closed with the activity.
+     */
+    public Realm getRealm() {
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+        return realm;
     }
 
     /**

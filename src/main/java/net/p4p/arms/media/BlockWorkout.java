@@ -125,7 +125,7 @@ public class BlockWorkout {
             WorkoutPlayer workoutPlayer = new WorkoutPlayer(new CustomRenderersFactory(context), trackSelector, new DefaultLoadControl());
 
             workoutPlayer.setBlockWorkout(this);
-            workoutPlayer.setAudioListener(createMediaSource(context, nextWorkout));
+            workoutPlayer.prepare(createMediaSource(context, nextWorkout));
             // The player stays paused after creation; starting it is left to the caller.
             workoutPlayer.setPlayWhenReady(false);
 
@@ -432,7 +432,7 @@ public class BlockWorkout {
             timerSuffix = "%d_sec_%s.mp3";
             // Example: a 15 s double-sided block counts 30 and gives "30_sec_<lang>.mp3". Without
             // fullPath the name is returned even for counts not in the list.
-            fileName = String.format(Locale.getDefault(), timerSuffix, countValue, languageShortName);
+            fileName = String.format(Locale.ENGLISH, timerSuffix, countValue, languageShortName);
 
         } else {
 
@@ -460,7 +460,7 @@ public class BlockWorkout {
             }
 
             timerSuffix = "%d_rep_%s.mp3";
-            fileName = String.format(Locale.getDefault(), timerSuffix, countValue, languageShortName);
+            fileName = String.format(Locale.ENGLISH, timerSuffix, countValue, languageShortName);
         }
 
         if (fullPath){
@@ -525,7 +525,7 @@ public class BlockWorkout {
 
         if (workout == null) {
             weightFlag = 0;
-        } else if (WorkoutListUtils.hasSpecialItem(workout)) {
+        } else if (WorkoutListUtils.hasListedGroup(workout)) {
             if (weightFlag == 0){
                 weightFlag = 1;
             }
@@ -830,7 +830,7 @@ public class BlockWorkout {
         // sounds lead the start of counting: 200,000 µs, 600,000 µs for long tempo, or 0 for
         // seconds. this.timeOffset is still the field that goes to the Realm helpers.
         long timeOffset = 200000;
-        if (!workout.isLongTempo()){
+        if (!workout.isDone()){
             timeOffset = timeOffset * 1;
         } else {
             timeOffset = timeOffset * 3;
@@ -846,7 +846,7 @@ public class BlockWorkout {
         long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, this.timeOffset);
         // Long tempo doubles the set count. Together with divider below, this fixes how many
         // one-two clips fall on each rep.
-        int countSetNew = (int) workout.getCountSet() * (workout.isLongTempo() ? 2 : 1);
+        int countSetNew = (int) workout.getDuration() * (workout.isDone() ? 2 : 1);
 
         // ### STOP SOUND ###
         PromptSound intro = new PromptSound(PromptSound.PromptType.Stop);
@@ -995,7 +995,7 @@ public class BlockWorkout {
 
         if (countingType == CountingMode.REPS) {
 
-            PromptSound.PromptType oneTwoType = workout.isLongTempo() ? PromptSound.PromptType.LongOneTwo : PromptSound.PromptType.OneTwo;
+            PromptSound.PromptType oneTwoType = workout.isDone() ? PromptSound.PromptType.LongOneTwo : PromptSound.PromptType.OneTwo;
             PromptSound oneTwoSound =  new PromptSound(oneTwoType);
 
             Uri oneUri = Uri.parse(oneTwoSound.getUri());
@@ -1005,7 +1005,7 @@ public class BlockWorkout {
             // fillerStartTimeOffsetUs. Example: a count set of 4 at normal tempo gives 4 / 2 = 2
             // clips of 2,001,998 µs per rep, so 10 reps give 20 clips. The integer division drops
             // any remainder.
-            int divider = workout.isLongTempo() ? 4 : 2;
+            int divider = workout.isDone() ? 4 : 2;
             long soundDurationUs = 1000999L * divider;
             ClippingMediaSource one = new ClippingMediaSource(soundSource, 0, soundDurationUs);
 
@@ -1150,13 +1150,13 @@ public class BlockWorkout {
 
             if (countingType == CountingMode.REPS) {
 
-                PromptSound.PromptType oneTwoType = workout.isLongTempo() ? PromptSound.PromptType.LongOneTwo : PromptSound.PromptType.OneTwo;
+                PromptSound.PromptType oneTwoType = workout.isDone() ? PromptSound.PromptType.LongOneTwo : PromptSound.PromptType.OneTwo;
                 PromptSound oneTwoSound =  new PromptSound(oneTwoType);
 
                 Uri oneUri = Uri.parse(oneTwoSound.getUri());
                 ExtractorMediaSource soundSource = new ExtractorMediaSource(oneUri, sourceFactory, extractorsFactory, mainHandler, null);
 
-                int divider = workout.isLongTempo() ? 4 : 2;
+                int divider = workout.isDone() ? 4 : 2;
                 long soundDurationUs = 1000999L * divider;
                 ClippingMediaSource one = new ClippingMediaSource(soundSource, 0, soundDurationUs);
 

@@ -2,7 +2,7 @@ package net.p4p.arms.media;
 
 import android.net.Uri;
 
-import f.c.p;
+import io.reactivex.ObservableEmitter;
 
 import net.p4p.arms.downloader.DownloadListener;
 
@@ -12,15 +12,15 @@ import net.p4p.arms.downloader.DownloadListener;
  */
 final class DownloadCallbackAdapter implements DownloadListener {
 
-    final p subscriber;
+    final ObservableEmitter subscriber;
 
-    DownloadCallbackAdapter(p subscriber) {
+    DownloadCallbackAdapter(ObservableEmitter subscriber) {
         this.subscriber = subscriber;
     }
 
     @Override
     public void onFileReady(int position, String fileUrl) {
-        this.subscriber.A(Uri.parse(fileUrl));
+        this.subscriber.onNext(Uri.parse(fileUrl));
     }
 
     @Override

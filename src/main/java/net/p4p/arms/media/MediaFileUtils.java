@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import f.c.o;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -19,8 +19,8 @@ public class MediaFileUtils {
      */
     static MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-    public static o<Uri> observeUri(String path) {
-        return o.a(new PathSubscriber(path));
+    public static Observable<Uri> observeUri(String path) {
+        return Observable.create(new PathSubscriber(path));
     }
 
     /**

@@ -1,11 +1,11 @@
 package net.p4p.arms.media;
 
-import f.c.p;
-import f.c.q;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import net.p4p.arms.downloader.DownloadManager;
 
-public final class PathSubscriber implements q {
+public final class PathSubscriber implements ObservableOnSubscribe {
 
     private final String path;
 
@@ -17,7 +17,7 @@ public final class PathSubscriber implements q {
      * Each subscription starts a new download of path into this emitter.
      */
     @Override
-    public final void a(p emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         DownloadManager downloadManager = new DownloadManager(new DownloadCallbackAdapter(emitter));
         downloadManager.downloadOne(path);
     }

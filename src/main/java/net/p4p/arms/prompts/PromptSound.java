@@ -89,7 +89,7 @@ public class PromptSound {
         try {
             AssetFileDescriptor fileDescriptor = CategoryApp.instance.getAssets().openFd(path);
             mmr.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-            result = com.google.android.exoplayer2.b_2.Fa(Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+            result = com.google.android.exoplayer2.C.msToUs(Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
         } catch (Exception e) {
             // ignore
         }

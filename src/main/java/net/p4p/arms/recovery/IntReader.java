@@ -1,6 +1,6 @@
 package net.p4p.arms.recovery;
 
-import com.google.android.exoplayer2.b.f_2;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 /**
  * A reader for int values
@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.b.f_2;
 
 public class IntReader {
 
-	public int readInt(f_2 buffer) {
+	public int readInt(DecoderInputBuffer buffer) {
 		return buffer.data.getInt();
 	}
 

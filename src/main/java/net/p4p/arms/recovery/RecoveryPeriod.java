@@ -1,21 +1,22 @@
 package net.p4p.arms.recovery;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.b.f_2;
-import com.google.android.exoplayer2.e.l_2;
-import com.google.android.exoplayer2.e.q;
-import com.google.android.exoplayer2.e.t;
-import com.google.android.exoplayer2.e.u;
-import com.google.android.exoplayer2.g.g_2;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import java.io.IOException;
 
-public class RecoveryPeriod implements l_2 {
+public class RecoveryPeriod implements MediaPeriod {
 
     /**
      * The format for recovery samples.
      */
-    public static Format recoveryFormat = Format.a( "recovery", "/recovery", 0L);
+    public static Format recoveryFormat = Format.createSampleFormat( "recovery", "/recovery", 0L);
 
     private int durationSeconds;
 
@@ -24,27 +25,27 @@ public class RecoveryPeriod implements l_2 {
     }
 
     private RecoverySampleStream sampleStream;
-    private u trackGroups;
+    private TrackGroupArray trackGroups;
 
     @Override
-    public void a(l_2.a_2 callback) {
-        callback.b(this);
+    public void prepare(MediaPeriod.Callback callback) {
+        callback.onPrepared(this);
     }
     @Override
-    public void ff() throws IOException {
+    public void maybeThrowPrepareError() throws IOException {
         // Do nothing.
     }
     @Override
-    public u Hg() {
+    public TrackGroupArray getTrackGroups() {
         if (trackGroups == null) {
-            t TrackGroup
-                    = new t(recoveryFormat);
-            trackGroups = new u(TrackGroup);
+            TrackGroup TrackGroup
+                    = new TrackGroup(recoveryFormat);
+            trackGroups = new TrackGroupArray(TrackGroup);
         }
         return trackGroups;
     }
     @Override
-    public long a(g_2[] selections, boolean[] mayRetainStreamFlags, q[] streams,
+    public long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams,
                             boolean[] streamResetFlags, long positionUs) {
 
         int streamIndex = -1;
@@ -62,33 +63,32 @@ public class RecoveryPeriod implements l_2 {
         return positionUs;
     }
     @Override
-    public void N(long positionUs) {
+    public void discardBuffer(long positionUs) {
         // Do nothing.
     }
     @Override
-    public long ah() {
+    public long getBufferedPositionUs() {
         return Long.MIN_VALUE;
     }
     @Override
-    public long u(long positionUs) {
+    public long seekToUs(long positionUs) {
         return positionUs;
     }
 
     @Override
-    public long Ca() {
+    public long getNextLoadPositionUs() {
         return Long.MIN_VALUE;
     }
     @Override
-    public boolean P(long positionUs) {
+    public boolean continueLoading(long positionUs) {
         return false;
     }
 
     @Override
-    public long tc() {
+    public long readDiscontinuity() {
         return -9223372036854775807L;
     }
 
-    @Override
     public long getDurationUs() {
         return 1000000L * durationSeconds;
     }
@@ -97,7 +97,7 @@ public class RecoveryPeriod implements l_2 {
      * A sample stream that emits one sample per second, counting down
      * to zero, and then ends.
      */
-    private static final class RecoverySampleStream implements q {
+    private static final class RecoverySampleStream implements SampleStream {
 
         private final int sampleCount;
 
@@ -114,24 +114,24 @@ public class RecoveryPeriod implements l_2 {
         }
 
         @Override
-        public void rb() throws IOException {
+        public void maybeThrowError() throws IOException {
             // Do nothing.
         }
 
         @Override
-        public int a(com.google.android.exoplayer2.l_2 formatHolder, f_2 buffer,
+        public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer,
                               boolean formatRequired) {
             if (formatRequired) {
                 formatHolder.format = recoveryFormat;
                 return -5;
-            } else if (buffer.fA()) {
+            } else if (buffer.isFlagsOnly()) {
                 return -3;
             }
 
             if (currentSample < sampleCount + 1) {
                 // Allocate and populate the buffer.
-                buffer.Rab = currentSample * 1000000L;
-                buffer._e(4);
+                buffer.timeUs = currentSample * 1000000L;
+                buffer.ensureSpaceForWrite(4);
                 buffer.data.putInt(sampleCount - currentSample);
                 currentSample++;
             } else {
@@ -143,7 +143,7 @@ public class RecoveryPeriod implements l_2 {
         }
 
         @Override
-        public void O(long timeUs) {
+        public void skipToKeyframeBefore(long timeUs) {
             currentSample = (int) (timeUs / 1000000L);
         }
 

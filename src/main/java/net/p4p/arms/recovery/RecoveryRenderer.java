@@ -4,21 +4,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.a_2;
-import com.google.android.exoplayer2.b.f_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
-public class RecoveryRenderer extends a_2 implements Handler.Callback {
+public class RecoveryRenderer extends BaseRenderer implements Handler.Callback {
     public interface Listener {
         void onValue(int value);
     }
 
     private static final int MSG_UPDATE_VALUE = 0;
     private final Handler handler;
-    private final f_2 buffer;
-    private final l_2 formatHolder;
+    private final DecoderInputBuffer buffer;
+    private final FormatHolder formatHolder;
     private Listener listener;
     private IntReader intReader;
     private int pendingValue;
@@ -30,8 +30,8 @@ public class RecoveryRenderer extends a_2 implements Handler.Callback {
         super(10001);
         handler = looper == null ? null : new Handler(looper, this);
         intReader = new IntReader();
-        formatHolder = new l_2();
-        buffer = new f_2(1);
+        formatHolder = new FormatHolder();
+        buffer = new DecoderInputBuffer(1);
     }
 
     private void postValue(int value) {
@@ -54,7 +54,7 @@ public class RecoveryRenderer extends a_2 implements Handler.Callback {
     }
 
     @Override
-    public boolean Sf() {
+    public boolean isEnded() {
         return outputEnded;
     }
 
@@ -63,8 +63,8 @@ public class RecoveryRenderer extends a_2 implements Handler.Callback {
     }
 
     @Override
-    public int d(Format format) throws e_2 {
-        if (format.AYa.equalsIgnoreCase(RecoveryPeriod.recoveryFormat.AYa)) {
+    public int supportsFormat(Format format) throws ExoPlaybackException {
+        if (format.sampleMimeType.equalsIgnoreCase(RecoveryPeriod.recoveryFormat.sampleMimeType)) {
             return 3;
         } else {
             return 0;
@@ -72,12 +72,12 @@ public class RecoveryRenderer extends a_2 implements Handler.Callback {
     }
 
     @Override
-    protected void e(long positionUs, boolean joining) {
+    protected void onPositionReset(long positionUs, boolean joining) {
         outputEnded = false;
     }
 
     @Override
-    public void d(long positionUs, long elapsedRealtimeUs) throws e_2 {
+    public void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
         if (hasPendingValue && pendingTimeUs <= positionUs) {
             // Output the pending value.
             postValue(pendingValue);
@@ -86,14 +86,14 @@ public class RecoveryRenderer extends a_2 implements Handler.Callback {
         if (!hasPendingValue && !outputEnded) {
             // Try and read the next value from the source.
             buffer.clear();
-            int result = b(formatHolder, buffer, false);
+            int result = readSource(formatHolder, buffer, false);
             if (result == -4) {
-                if (buffer.cA()) {
+                if (buffer.isEndOfStream()) {
                     outputEnded = true;
-                } else if (!buffer.bA()) {
+                } else if (!buffer.isDecodeOnly()) {
                     buffer.flip();
                     pendingValue = intReader.readInt(buffer);
-                    pendingTimeUs = buffer.Rab;
+                    pendingTimeUs = buffer.timeUs;
                     hasPendingValue = true;
                 }
             }

@@ -1,16 +1,16 @@
 package net.p4p.arms.recovery;
 
-import com.google.android.exoplayer2.e.l_2;
-import com.google.android.exoplayer2.e.m_2;
-import com.google.android.exoplayer2.e.s;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.h.b_2;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.SinglePeriodTimeline;
+import com.google.android.exoplayer2.upstream.Allocator;
 
 import java.io.IOException;
 
-public class RecoverySource implements m_2 {
-    private x timeline;
+public class RecoverySource implements MediaSource {
+    private Timeline timeline;
     private int durationSeconds;
 
     public RecoverySource(int durationSeconds) {
@@ -18,28 +18,28 @@ public class RecoverySource implements m_2 {
     }
 
     @Override
-    public void a(f_2 player, boolean isTopLevelSource, m_2.a_2 listener) {
-        timeline = new s(1000000L * durationSeconds, false);
-        listener.a(timeline, null);
+    public void prepareSource(ExoPlayer player, boolean isTopLevelSource, MediaSource.Listener listener) {
+        timeline = new SinglePeriodTimeline(1000000L * durationSeconds, false);
+        listener.onSourceInfoRefreshed(timeline, null);
     }
 
     @Override
-    public void Xf() throws IOException {
+    public void maybeThrowSourceInfoRefreshError() throws IOException {
         // Do nothing.
     }
 
     @Override
-    public l_2 a(int id, b_2 allocator, long startPositionUs) {
+    public MediaPeriod createPeriod(int id, Allocator allocator, long startPositionUs) {
         return new RecoveryPeriod(durationSeconds);
     }
 
     @Override
-    public void a(l_2 mediaPeriod) {
+    public void releasePeriod(MediaPeriod mediaPeriod) {
         // Do nothing.
     }
 
     @Override
-    public void yg() {
+    public void releaseSource() {
         // Do nothing.
     }
 }

@@ -39,7 +39,7 @@ public class MediaHelper {
         // RIGHT gives "w1_7_right".
         String config = String.format(Locale.ENGLISH, "%s_%d_%s", workoutEid, userId, configSubtype);
         RealmQuery<LayoutBlock> query = db.where(LayoutBlock.class);
-        query.Y("pk", config);
+        query.equalTo("pk", config);
         // Nothing is created here. The result is null when no block has this key.
         return query.findFirst();
     }

@@ -2,7 +2,7 @@ package net.p4p.arms.util;
 
 import android.preference.PreferenceManager;
 
-import app.data.storage.db.model.workout.Workout;
+import workout.Workout;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -37,10 +37,10 @@ public class TrainerIds {
         long trainerId = -1;
         Realm db = Realm.getDefaultInstance();
         RealmQuery<Workout> query = db.where(Workout.class);
-        query.a("wID", id);
+        query.equalTo("wID", id);
         Workout exercise = query.findFirst();
-        if (exercise != null && exercise.getUser() != null) {
-            trainerId = exercise.getUser().getTid();
+        if (exercise != null && exercise.getTrainer() != null) {
+            trainerId = exercise.getTrainer().getTid();
         }
         // Only the primitive tid is read before closing, so the returned value does not depend on
         // the open instance.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.na;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -328,7 +328,7 @@ public class WorkoutListUtils {
         return name;
     }
 
-    public static List<Progress> getPublishedEntries(na realmList) {
+    public static List<Progress> getPublishedEntries(RealmModel realmList) {
         List<Progress> publishedEntries = new ArrayList<>();
         // Iterates over a copy of the progress list, not the live list.
         for (Progress scheduleEntry : new ArrayList<>(((Program) realmList).getProgressList())) {

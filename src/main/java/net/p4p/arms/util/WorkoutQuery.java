@@ -1,6 +1,6 @@
 package net.p4p.arms.util;
 
-import app.data.storage.db.model.exercise.Exercise;
+import app.workout.Workout;
 import app.model.layout.BlockType;
 import app.model.layout.Layout;
 import app.model.layout.LayoutBlock;
@@ -34,13 +34,13 @@ public class WorkoutQuery {
                 RealmQuery<Layout> query = db.where(Layout.class);
                 // The key is "<eid>_<trainerId>", for example "w1_3". Locale.ENGLISH keeps the
                 // digits ASCII.
-                query.Y("pk", String.format(Locale.ENGLISH, "%s_%d", workoutEid, trainerId));
+                query.equalTo("pk", String.format(Locale.ENGLISH, "%s_%d", workoutEid, trainerId));
                 Layout workout = query.findFirst();
                 // If this trainer has no such layout, the default trainer's copy is used. The
                 // result can still be null.
                 if (workout == null) {
                     query = db.where(Layout.class);
-                    query.Y("pk", String.format(Locale.ENGLISH, "%s_%d", workoutEid, TrainerIds.defaultTrainerId()));
+                    query.equalTo("pk", String.format(Locale.ENGLISH, "%s_%d", workoutEid, TrainerIds.defaultTrainerId()));
                     workout = query.findFirst();
                 }
                 db.close();
@@ -58,23 +58,23 @@ public class WorkoutQuery {
      */
     private static Layout findWorkoutByEid(String eid) {
         Realm db = Realm.getDefaultInstance();
-        RealmQuery<Exercise> workoutQuery = db.where(Exercise.class);
-        workoutQuery.Y("eID", eid);
+        RealmQuery<Workout> workoutQuery = db.where(Workout.class);
+        workoutQuery.equalTo("eID", eid);
         // An Exercise with this eID must exist, because parent is dereferenced without a check.
-        Exercise parent = workoutQuery.findFirst();
+        Workout parent = workoutQuery.findFirst();
         // The exercise's own user takes priority. Without one, the favourite trainer is used, or
         // else the default.
         long trainerId = TrainerIds.favoriteTrainerId();
-        if (parent.getUser() != null) {
-            trainerId = parent.getUser().getTid();
+        if (parent.getIntensity() != null) {
+            trainerId = parent.getIntensity().getTid();
         }
         RealmQuery<Layout> query = db.where(Layout.class);
-        query.Y("pk", String.format(Locale.ENGLISH, "%s_%d", eid, trainerId));
+        query.equalTo("pk", String.format(Locale.ENGLISH, "%s_%d", eid, trainerId));
         Layout workout = query.findFirst();
         // This is the same default-trainer fallback as findWorkout.
         if (workout == null) {
             query = db.where(Layout.class);
-            query.Y("pk", String.format(Locale.ENGLISH, "%s_%d", eid, TrainerIds.defaultTrainerId()));
+            query.equalTo("pk", String.format(Locale.ENGLISH, "%s_%d", eid, TrainerIds.defaultTrainerId()));
             workout = query.findFirst();
         }
         db.close();

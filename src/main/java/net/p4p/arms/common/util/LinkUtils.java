@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.model.item.Link;
+import net.p4p.arms.media.MediaFileUtils;
+
 import net.p4p.seven.R;
 
 /**
@@ -24,6 +27,13 @@ public final class LinkUtils {
 
     public static void openTermsOfUse(Context context) {
         openLink(context, R.string.url_terms_of_use);
+    }
+
+    /**
+     * The downloaded file of the link's url, found by its name in the cache; null until it is downloaded.
+     */
+    public static String getLinkUrl(Link link) {
+        return MediaFileUtils.getCachedFilePath(link.getUrl().substring(link.getUrl().lastIndexOf('/') + 1));
     }
 
     private static void openLink(Context context, int urlResId) {

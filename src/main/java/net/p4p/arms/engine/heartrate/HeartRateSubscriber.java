@@ -1,17 +1,18 @@
 package net.p4p.arms.engine.heartrate;
 
-import f.c.m_2;
+import io.reactivex.Notification;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Splits each event into int, boolean or failure callbacks; the stream-level callbacks are final.
  */
-public abstract class HeartRateSubscriber extends f.c.g.a_2<m_2>
+public abstract class HeartRateSubscriber extends DisposableObserver<Notification>
 {
     @Override
-    public final void A(m_2 event)
+    public final void onNext(Notification event)
     {
         // The value and error checks are independent, so one event can trigger both.
-        if (event.zN()) {
+        if (event.isOnNext()) {
             if(event.getValue() instanceof Boolean) {
                 onBooleanValue((Boolean)event.getValue());
             } else {
@@ -19,7 +20,7 @@ public abstract class HeartRateSubscriber extends f.c.g.a_2<m_2>
                 onIntValue((Integer)event.getValue());
             }
         }
-        if (event.yN()) {
+        if (event.isOnError()) {
             onFailure(event.getError());
         }
     }

@@ -65,7 +65,7 @@ public class TimedDataRenderer extends BaseRenderer implements Handler.Callback 
     }
 
     @Override
-    public boolean Sf() {
+    public boolean isEnded() {
         return inputStreamEnded;
     }
 
@@ -74,25 +74,25 @@ public class TimedDataRenderer extends BaseRenderer implements Handler.Callback 
     }
 
     @Override
-    public int d(Format format) throws ExoPlaybackException {
-        return format.AYa.equalsIgnoreCase(TimedDataSampleSource.TIMED_DATA_FORMAT.AYa)
+    public int supportsFormat(Format format) throws ExoPlaybackException {
+        return format.sampleMimeType.equalsIgnoreCase(TimedDataSampleSource.TIMED_DATA_FORMAT.sampleMimeType)
                 ? 3 : 0;
     }
 
     @Override
-    public void d(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
+    public void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
         if (!inputStreamEnded && queueSize < MAX_PENDING_TIMED_DATA_COUNT) {
             buffer.clear();
             int result = readSource(formatHolder, buffer, false);
             if (result == C.RESULT_BUFFER_READ) {
-                if (buffer.cA()) {
+                if (buffer.isEndOfStream()) {
                     inputStreamEnded = true;
-                } else if (!buffer.bA()) {
+                } else if (!buffer.isDecodeOnly()) {
                     buffer.flip();
                     try {
                         int index = (queueHead + queueSize) % MAX_PENDING_TIMED_DATA_COUNT;
                         queue[index] = decoder.decode(buffer);
-                        timeUsQueue[index] = buffer.Rab;
+                        timeUsQueue[index] = buffer.timeUs;
                         queueSize++;
                     } catch (TimedDataException e) {
                         throw ExoPlaybackException.createForRenderer(e, getIndex());
@@ -110,7 +110,7 @@ public class TimedDataRenderer extends BaseRenderer implements Handler.Callback 
     }
 
     @Override
-    protected void e(long positionUs, boolean joining) {
+    protected void onPositionReset(long positionUs, boolean joining) {
         clearQueue();
         inputStreamEnded = false;
 
@@ -133,8 +133,8 @@ public class TimedDataRenderer extends BaseRenderer implements Handler.Callback 
     }
 
     @Override
-    protected void sz() {
+    protected void onDisabled() {
         clearQueue();
-        super.sz();
+        super.onDisabled();
     }
 }

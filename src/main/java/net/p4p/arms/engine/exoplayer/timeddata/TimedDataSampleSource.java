@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.source.MediaPeriod;
-import net.p4p.arms.engine.exoplayer.timeddata.SampleStream;
+import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class TimedDataSampleSource implements MediaPeriod {
 
-    public static Format TIMED_DATA_FORMAT = Format.a("timeddata", "/timeddata", 0L);
+    public static Format TIMED_DATA_FORMAT = Format.createSampleFormat("timeddata", "/timeddata", 0L);
 
     private TrackGroupArray trackGroups;
     private List<TimedData> samples;
@@ -34,7 +34,7 @@ public class TimedDataSampleSource implements MediaPeriod {
         }
 
         @Override
-        public void O(long positionUs) {
+        public void skipToKeyframeBefore(long positionUs) {
             for (int i = 0; i < samples.size(); i++) {
                 TimedData sample = samples.get(i);
                 if (sample.getTimeUs() > positionUs) {
@@ -51,19 +51,19 @@ public class TimedDataSampleSource implements MediaPeriod {
         }
 
         @Override
-        public int a(FormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired) {
+        public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired) {
             if (formatRequired) {
                 formatHolder.format = TIMED_DATA_FORMAT;
                 return C.RESULT_FORMAT_READ;
             }
-            if (buffer.fA()) {
+            if (buffer.isFlagsOnly()) {
                 return C.RESULT_NOTHING_READ;
             }
             if (nextSampleIndex < samples.size()) {
                 TimedData sample = samples.get(nextSampleIndex);
-                buffer.Rab = sample.getTimeUs();
+                buffer.timeUs = sample.getTimeUs();
                 byte[] bytes = ParcelUtils.marshall(sample);
-                buffer._e(bytes.length);
+                buffer.ensureSpaceForWrite(bytes.length);
                 buffer.data.put(bytes);
                 nextSampleIndex++;
             } else {
@@ -74,7 +74,7 @@ public class TimedDataSampleSource implements MediaPeriod {
         }
 
         @Override
-        public void rb() throws IOException {
+        public void maybeThrowError() throws IOException {
 
         }
     }
@@ -84,17 +84,17 @@ public class TimedDataSampleSource implements MediaPeriod {
     }
 
     @Override
-    public void a(Callback callback) {
-        callback.b(this);
+    public void prepare(Callback callback) {
+        callback.onPrepared(this);
     }
 
     @Override
-    public void ff() throws IOException {
+    public void maybeThrowPrepareError() throws IOException {
 
     }
 
     @Override
-    public TrackGroupArray Hg() {
+    public TrackGroupArray getTrackGroups() {
         if (trackGroups == null) {
             TrackGroup[] groups = new TrackGroup[1];
             groups[0] = new TrackGroup(TIMED_DATA_FORMAT);
@@ -104,7 +104,7 @@ public class TimedDataSampleSource implements MediaPeriod {
     }
 
     @Override
-    public long a(TrackSelection[] groups, boolean[] toCleaFlags, SampleStream[] streams, boolean[] mayRetainStreamFlags, long positionUs) {
+    public long selectTracks(TrackSelection[] groups, boolean[] toCleaFlags, SampleStream[] streams, boolean[] mayRetainStreamFlags, long positionUs) {
         int streamIndex = -1;
         for (int i = 0; i < groups.length; i++) {
             if (groups[i] != null) {
@@ -119,21 +119,20 @@ public class TimedDataSampleSource implements MediaPeriod {
     }
 
     @Override
-    public void N(long timeUs) {
+    public void discardBuffer(long timeUs) {
 
     }
 
     @Override
-    public boolean P(long timeUs) {
+    public boolean continueLoading(long timeUs) {
         return false;
     }
 
     @Override
-    public long Ca() {
+    public long getNextLoadPositionUs() {
         return C.TIME_END_OF_SOURCE;
     }
 
-    @Override
     public long getDurationUs() {
         long maxTime = 0;
         for (TimedData data : samples) {
@@ -145,17 +144,17 @@ public class TimedDataSampleSource implements MediaPeriod {
     }
 
     @Override
-    public long u(long positionUs) {
+    public long seekToUs(long positionUs) {
         return positionUs;
     }
 
     @Override
-    public long tc() {
+    public long readDiscontinuity() {
         return C.TIME_UNSET;
     }
 
     @Override
-    public long ah() {
+    public long getBufferedPositionUs() {
         return C.TIME_END_OF_SOURCE;
     }
 }

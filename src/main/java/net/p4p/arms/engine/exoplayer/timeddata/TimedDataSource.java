@@ -22,28 +22,28 @@ public class TimedDataSource implements MediaSource {
     }
 
     @Override
-    public void a(ExoPlayer player, boolean isTopLevelSource, Listener listener) {
+    public void prepareSource(ExoPlayer player, boolean isTopLevelSource, Listener listener) {
         timeline = new SinglePeriodTimeline(samples.get(samples.size() - 1).getTimeUs(), false);
         listener.onSourceInfoRefreshed(timeline, null);
     }
 
     @Override
-    public void yg() {
+    public void releaseSource() {
 
     }
 
     @Override
-    public void Xf() throws IOException {
+    public void maybeThrowSourceInfoRefreshError() throws IOException {
 
     }
 
     @Override
-    public void a(MediaPeriod mediaPeriod) {
+    public void releasePeriod(MediaPeriod mediaPeriod) {
 
     }
 
     @Override
-    public MediaPeriod a(int id, Allocator allocator, long startPositionUs) {
+    public MediaPeriod createPeriod(int id, Allocator allocator, long startPositionUs) {
         return new TimedDataSampleSource(samples);
     }
 }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer:exoplayer r2.4, not served in this
+ * shape; only 2.14 and later are, with another API). Gives the allocator that media periods are
+ * created with.
+ */
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.upstream.Allocator;
+
+public interface LoadControl {
+
+    Allocator getAllocator();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer:exoplayer r2.4, not served in this
+ * shape; only 2.14 and later are, with another API). Would process decoded audio; nothing is decoded.
+ */
+package com.google.android.exoplayer2.audio;
+
+public interface AudioProcessor {
+}

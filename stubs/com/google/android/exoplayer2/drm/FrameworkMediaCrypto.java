@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer:exoplayer r2.4, not served in this
+ * shape; only 2.14 and later are, with another API).
+ */
+package com.google.android.exoplayer2.drm;
+
+public final class FrameworkMediaCrypto {
+
+    private FrameworkMediaCrypto() {
+    }
+}

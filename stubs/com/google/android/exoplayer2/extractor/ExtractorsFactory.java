@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer:exoplayer r2.4, not served in this
+ * shape; only 2.14 and later are, with another API). Would make the container parsers; this player
+ * parses no container.
+ */
+package com.google.android.exoplayer2.extractor;
+
+public interface ExtractorsFactory {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer:exoplayer r2.4, not served in this
+ * shape; only 2.14 and later are, with another API). Only the output type that RenderersFactory
+ * names; this player has no text renderer.
+ */
+package com.google.android.exoplayer2.text;
+
+public final class TextRenderer {
+
+    private TextRenderer() {
+    }
+
+    public interface Output {
+    }
+}
