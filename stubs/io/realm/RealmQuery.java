@@ -49,6 +49,10 @@ public class RealmQuery<E> {
         return new RealmResults<>(found);
     }
 
+    public long count() {
+        return findAll().size();
+    }
+
     /** Null when no object matches. */
     public E findFirst() {
         List<E> found = findAll();

@@ -1,11 +1,11 @@
 package net.p4p.arms.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import net.p4p.arms.core.BaseMvpFragment;
 
-public class ArrayPagerAdapter<T extends BaseMvpFragment> extends z {
+public class ArrayPagerAdapter<T extends BaseMvpFragment> extends FragmentPagerAdapter {
 
     private T[] pages;
 

@@ -11,11 +11,16 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import e.i.a.a.k_2;
 import io.realm.Realm;
+
 import net.p4p.api.updater.UpdateListener;
 import net.p4p.arms.CategoryApp;
+import net.p4p.arms.auth.repository.UserWorkoutStore5Holder;
+import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 import net.p4p.arms.locale.LocaleHelper;
 import net.p4p.arms.service.rx.ServiceManager;
+import net.p4p.arms.workout.data.WorkoutRepository;
 
 import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.NavigatorHolder;
@@ -39,6 +44,8 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
     private final ActivityComponent component = new ActivityComponent();
 
     private final ServiceManager serviceManager = new ServiceManager(this);
+
+    private final AdProvider adProvider = new AdProvider();
 
     private ProgressBar loadingView;
 
@@ -109,6 +116,33 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
 
     public CategoryApp getApp() {
         return (CategoryApp) getApplication();
+    }
+
+
+    public AdProvider getAdProvider() {
+        return adProvider;
+    }
+
+    public boolean isSignedIn() {
+        return getApp().isSignedIn();
+    }
+
+    /**
+     * On a tablet the lists keep their first workout open beside its details.
+     */
+    public boolean shouldExpandFirstItem() {
+        return isTablet();
+    }
+
+    /**
+     * The signed-in user's own workouts of this app: the store of the flavor's app id, 5.
+     */
+    public k_2<UserWorkout> getPersonalWorkouts() {
+        return UserWorkoutStore5Holder.getInstance();
+    }
+
+    public WorkoutRepository getWorkoutFilter() {
+        return new WorkoutRepository(this);
     }
 
     /**

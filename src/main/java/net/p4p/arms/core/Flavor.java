@@ -38,6 +38,13 @@ public enum Flavor {
         return packageName;
     }
 
+    /**
+     * The app's alias in the catalog, such as "seven"; the workouts lists look apps up by it.
+     */
+    public String getNameAlias() {
+        return name().toLowerCase();
+    }
+
     public boolean isCurrentFlavor() {
         // True only for SEVEN, the entry whose appId is 5.
         return appId == 5;

@@ -20,6 +20,11 @@ public class AdConfig {
      */
     public static final String[] UNLOCK_PRODUCT_IDS = {NO_ADS};
 
+    /**
+     * The products whose purchase leaves the lists' ads out.
+     */
+    public static final String[] DEFAULT = UNLOCK_PRODUCT_IDS;
+
     private final Map<String, AdEntry> entries = new LinkedHashMap<>();
 
     void addEntry(AdEntry entry) {

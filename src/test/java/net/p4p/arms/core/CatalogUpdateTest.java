@@ -50,6 +50,12 @@ public class CatalogUpdateTest {
         backend = new FileServer(folder.getRoot()).start();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        // The Workouts section checks at start too: its download is announced, then cleared.
+        for (int i = 0; i < 100 && shadowOf(notifications()).size() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        notifications().cancelAll();
     }
 
     @After

@@ -1,17 +1,17 @@
 package net.p4p.arms.workout.data;
 
-import f.c.d.f_2;
-import f.c.m_2;
+import io.reactivex.Notification;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 
 /**
- * Unwraps the {@link Map} held by a {@link m_2} using {@link m_2#getValue()} for use in operations afterwards.
+ * Unwraps the {@link Map} held by a {@link Notification} using {@link Notification#getValue()} for use in operations afterwards.
  *
- * @see f_2
+ * @see Function
  * @see Map
  */
-public final class MapValueFunction implements f_2 {
+public final class MapValueFunction implements Function {
 
     /**
      * Shared instance.
@@ -29,12 +29,12 @@ public final class MapValueFunction implements f_2 {
      *
      * @param t Object to use in the operation.
      * @return The contained map.
-     * @see f_2
-     * @see m_2
+     * @see Function
+     * @see Notification
      */
     @Override
     public final Object apply(Object t) {
-        // The input must be an m_2, or the cast throws ClassCastException.
-        return ((m_2) t).getValue();
+        // The input must be a Notification, or the cast throws ClassCastException.
+        return ((Notification) t).getValue();
     }
 }

@@ -1,6 +1,6 @@
 package net.p4p.arms.workout.data;
 
-import f.c.d.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 /**
  * Retrieves mapped values based on a workout ID and converts them to a workout.
  */
-public final class WorkoutMapFunction implements f_2 {
+public final class WorkoutMapFunction implements Function {
     /**
      * Instance of the conversion object.
      */
@@ -38,7 +38,7 @@ public final class WorkoutMapFunction implements f_2 {
      * @param t Map of user workouts keyed by id.
      * @return The converted workout.
      * @throws Exception If the conversion fails.
-     * @see f_2
+     * @see Function
      */
     @Override
     public final Object apply(Object t) throws Exception {

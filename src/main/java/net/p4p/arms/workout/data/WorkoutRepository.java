@@ -2,8 +2,8 @@ package net.p4p.arms.workout.data;
 
 import e.i.a.a.l_2;
 
-import f.c.m_2;
-import f.c.o;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
 
 import io.realm.RealmQuery;
 
@@ -55,11 +55,11 @@ public class WorkoutRepository {
      *
      * @param workoutMap The map of workouts to filter.
      * @param type       The type to filter the workouts by.
-     * @return A filtered {@link m_2} object.
+     * @return A filtered {@link Notification} object.
      * @see WorkoutType
      */
-    public m_2<Map<String, UserWorkout>> filterByType(m_2<Map<String, UserWorkout>> workoutMap, WorkoutType type) {
-        if (workoutMap.zN()) {
+    public Notification<Map<String, UserWorkout>> filterByType(Notification<Map<String, UserWorkout>> workoutMap, WorkoutType type) {
+        if (workoutMap.isOnNext()) {
             if (workoutMap.getValue() !=null) {
                 // Removals happen on this copy, which allows removing while iterating and leaves
                 // the caller's map unchanged. Null keys or values throw NullPointerException here.
@@ -87,13 +87,13 @@ public class WorkoutRepository {
                     workouts.remove(entry.getKey());
                 }
                 // TreeMap orders the string keys lexically, so "10" sorts before "9".
-                return m_2.kb(new TreeMap<>(workouts));
+                return Notification.createOnNext(new TreeMap<>(workouts));
             } else {
-                return m_2.q(new l_2());
+                return Notification.createOnError(new l_2("No workouts are saved"));
             }
         } else {
-            // When zN() is false, the error from the input is passed on unchanged.
-            return m_2.q(workoutMap.getError());
+            // When isOnNext() is false, the error from the input is passed on unchanged.
+            return Notification.createOnError(workoutMap.getError());
         }
     }
 
@@ -105,20 +105,20 @@ public class WorkoutRepository {
      * @see Workout
      * @see WorkoutConverter
      */
-    public o<Workout> fetchWorkout(final long wID) {
+    public Observable<Workout> fetchWorkout(final long wID) {
         // resolveWorkoutSource returns only P4P or CUSTOM, so the default branch is never reached.
         switch (resolveWorkoutSource(wID)) {
             case P4P:
                 // Nothing is loaded in this method; loadWorkout runs only when
                 // CallableFetch.call() runs.
-                return o.d(new CallableFetch(this,wID));
+                return Observable.fromCallable(new CallableFetch(this,wID));
             case CUSTOM:
                 WorkoutConverter converter = new WorkoutConverter(context);
                 // User workouts are unwrapped to their map, then looked up by the id as a string
                 // and converted.
-                return context.getDataManager().getUserWorkoutsProvider().observeUserWorkouts().a(MapValueFunction.INSTANCE).a(new WorkoutMapFunction(converter, wID));
+                return context.getPersonalWorkouts().IH().map(MapValueFunction.INSTANCE).map(new WorkoutMapFunction(converter, wID));
             default:
-                return o.empty();
+                return Observable.empty();
         }
     }
 
@@ -130,8 +130,8 @@ public class WorkoutRepository {
      * @see Workout
      */
     public Workout loadWorkout(long wID) throws Exception{
-        RealmQuery query = context.getRealm().I(Workout.class);
-        query.a("wID", Long.valueOf(wID));
+        RealmQuery query = context.getRealm().where(Workout.class);
+        query.equalTo("wID", Long.valueOf(wID));
         Workout workout = (Workout) query.findFirst();
 
         // A music package id of 0 means none; a placeholder LinkGroup with id 0 is set instead of
@@ -139,8 +139,8 @@ public class WorkoutRepository {
         long musicPackageId = WorkoutMusicHelper.getMusicPackageId(wID);
         Workout workout1 = new Workout(workout);
         if (musicPackageId != 0) {
-            RealmQuery query1 = context.getRealm().I(LinkGroup.class);
-            query1.a("mID", Long.valueOf(musicPackageId));
+            RealmQuery query1 = context.getRealm().where(LinkGroup.class);
+            query1.equalTo("mID", Long.valueOf(musicPackageId));
             LinkGroup linkGroup = (LinkGroup) query1.findFirst();
             // The link group is set on the new Workout built from the query result, not on the
             // queried object.

@@ -3,6 +3,7 @@ package net.p4p.arms.engine.data.providers;
 import android.content.Context;
 
 import app.workout.model.LocalizedText;
+import lib.rx.result.mappers.NotificationMappers;
 import workout.Workout;
 
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
@@ -10,11 +11,12 @@ import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 /**
  * Turns a user's workout into the workout that the screens and the player show.
  */
-public class WorkoutConverter {
+public class WorkoutConverter implements NotificationMappers.Converter<UserWorkout, Workout> {
 
     public WorkoutConverter(Context context) {
     }
 
+    @Override
     public Workout convert(UserWorkout userWorkout) {
         Workout workout = new Workout();
         workout._b(userWorkout.getUserWorkoutId());

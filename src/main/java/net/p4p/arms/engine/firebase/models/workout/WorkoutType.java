@@ -4,5 +4,7 @@ package net.p4p.arms.engine.firebase.models.workout;
  * How a user's workout was made.
  */
 public enum WorkoutType {
-    DEFAULT_WORKOUT
+    NOT_SET,
+    DEFAULT_WORKOUT,
+    MONDAY_WORKOUT
 }

@@ -2,11 +2,14 @@ package net.p4p.arms.main.workouts.tabs.p4p;
 
 import android.text.TextUtils;
 
-import app.data.store.db.model.Difficulty;
+import app.util.EnumUtils;
+import app.workout.model.Workout;
 import app.status.Program;
 import app.status.Progress;
 import app.status.StatusRecord;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -18,13 +21,10 @@ import net.p4p.arms.core.DisposablePresenter;
 import net.p4p.arms.core.Flavor;
 import net.p4p.arms.main.exercises.details.AdVisibility;
 import net.p4p.arms.main.workouts.tabs.common.items.AddItem;
-import net.p4p.arms.main.workouts.tabs.common.items.AppAliasItem;
 import net.p4p.arms.main.workouts.tabs.common.items.AppItem;
 import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
 import net.p4p.arms.main.workouts.tabs.common.items.WorkoutItem;
 import net.p4p.arms.support.AdConfig;
-import net.p4p.arms.util.FlavorUtils;
-import net.p4p.arms.util.WorkoutCalculator;
 
 class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
 
@@ -55,8 +55,7 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
                         && workout.getCategory().equals(category)) {
                     if (context.shouldExpandFirstItem() && !expandedAssigned) {
                         WorkoutItem item = new WorkoutItem(workout, true);
-                        // Skips an item equal to one already added; equality includes the expanded
-                        // flag.
+                        // Skips an item equal to one already added.
                         if (!programItems.contains(item)) {
                             programItems.add(item);
                         }
@@ -84,14 +83,16 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
         return programItems;
     }
 
-    private f.c.o<List<ListItem>> loadWorkouts() {
-        // BURN groups workouts by category; other flavors use the suggested layout.
-        return WorkoutCalculator
-                .observeSummaries(context)
-                .a(SummaryMapper.INSTANCE)
-                .a(SummaryProgressMapper.INSTANCE)
-                .a(ProgressListMapper.INSTANCE)
-                .a(Flavor.BURN.isCurrentFlavor()
+    private Observable<List<ListItem>> loadWorkouts() {
+        // BURN groups workouts by category; other flavors use the suggested layout. The summary is
+        // this app's record in the catalog, once the catalog holds it.
+        return Observable
+                .fromIterable(context.getRealm().where(Program.class)
+                        .equalTo("aID", Flavor.getCurrentFlavor().getAppId()).findAll())
+                .map(SummaryMapper.INSTANCE)
+                .map(SummaryProgressMapper.INSTANCE)
+                .map(ProgressListMapper.INSTANCE)
+                .map(Flavor.BURN.isCurrentFlavor()
                         ? new BuildWorkoutItemsFunction(this)
                         : new BuildSuggestedItemsFunction(this));
     }
@@ -132,8 +133,8 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
         for (Program entry : applications) {
             // Keeps an entry only when its alias resolves to a name alias whose package differs
             // from this app's; entries without one are dropped.
-            AppAliasItem nameAlias = (AppAliasItem)
-                    FlavorUtils.invokeGetter(AppAliasItem.class,
+            Flavor nameAlias =
+                    EnumUtils.fromMethodValueIgnoreCase(Flavor.class,
                             entry.getAlias(), "getNameAlias");
             if (nameAlias != null && !nameAlias.getPackageName()
                     .equals(context.getPackageName()))
@@ -142,11 +143,11 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
         return filtered;
     }
 
-    private f.c.o<List<ListItem>> prepareItems(List<ListItem> items) {
-        return f.c.o.d(new CategoriesCallable(this))
-                .a(CategoriesMapper.INSTANCE)
-                .a(new ForeignPackagesFilterFunction(this))
-                .a(new CategoryItemsFunction(this, items));
+    private Observable<List<ListItem>> prepareItems(List<ListItem> items) {
+        return Observable.fromCallable(new CategoriesCallable(this))
+                .map(CategoriesMapper.INSTANCE)
+                .map(new ForeignPackagesFilterFunction(this))
+                .map(new CategoryItemsFunction(this, items));
     }
 
     /**
@@ -165,19 +166,16 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
 
         for (Progress workout : workouts) {
             if (workout.isNew()) {
-                if (context.shouldExpandFirstItem() && !expandedAssigned) {
-                    WorkoutItem workoutItem = new WorkoutItem(workout, true);
-                    newWorkoutItems.add(workoutItem);
-                    expandedAssigned = true;
-                } else
-                    newWorkoutItems.add(new WorkoutItem(workout));
+                newWorkoutItems.add(new WorkoutItem(workout));
             }
         }
 
         if (!newWorkoutItems.isEmpty()) {
             // Sorting happens before the cut, so the kept items are the first ones by the
-            // comparator's order.
+            // comparator's order. The first of them is the expanded one when the view asks.
             Collections.sort(newWorkoutItems, NewWorkoutsComparator.INSTANCE);
+            expandedAssigned = context.shouldExpandFirstItem();
+            newWorkoutItems.get(0).setExpanded(expandedAssigned);
             // For example, five new workouts leave three and two leave two.
             int count = Math.min(newWorkoutItems.size(), 3);
             for (WorkoutItem item : newWorkoutItems.subList(0, count)) {
@@ -186,12 +184,12 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
             }
         }
 
-        RealmResults<Difficulty> difficulties = Realm
+        RealmResults<Workout> difficulties = Realm
                 .getDefaultInstance()
-                .where(Difficulty.class)
+                .where(Workout.class)
                 .findAll();
 
-        for (Difficulty level : difficulties) {
+        for (Workout level : difficulties) {
             for (Progress progress : workouts) {
                 if (progress
                         .getSnapshot()
@@ -199,8 +197,8 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
                         .equals(level)) {
                     if (context.shouldExpandFirstItem() && !expandedAssigned) {
                         WorkoutItem item = new WorkoutItem(progress, true);
-                        // Skips workouts already shown among the new ones. isNew does not affect
-                        // equality, but the expanded flag does.
+                        // Skips workouts already shown among the new ones. Neither isNew nor the
+                        // expanded flag affects equality.
                         if (!programItems.contains(item)) {
                             programItems.add(item);
                         }
@@ -215,11 +213,13 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
             }
         }
 
-        // Reading position 1 requires at least two items, with a WorkoutItem at that position.
-        currentWid = ((WorkoutItem) programItems.get(1))
-                .getWorkout()
-                .getSnapshot()
-                .getWid();
+        // Takes the first workout entry's wid, as buildWorkoutItems does.
+        for (ListItem item : programItems) {
+            if (item instanceof WorkoutItem) {
+                currentWid = ((WorkoutItem) item).getWorkout().getSnapshot().getWid();
+                break;
+            }
+        }
 
         return programItems;
     }
@@ -231,22 +231,22 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
     }
 
     @Override
-    public void initDisposables(f.c.b.a_2 disposables) {
+    public void initDisposables(CompositeDisposable disposables) {
         // The ad configuration drives loading. Its consumer gets the same disposables, so later
         // subscriptions are registered there.
-        disposables.b(
+        disposables.add(
                 context.getAdProvider().observeAdConfig()
-                        .a(new AdConfigConsumer(this, disposables), ErrorConsumer.INSTANCE));
+                        .subscribe(new AdConfigConsumer(this, disposables), ErrorConsumer.INSTANCE));
     }
 
-    public void loadWorkouts(f.c.b.a_2 disposables, AdConfig c) throws Exception {
-        disposables.b(loadWorkouts()
-                .a(new WorkoutsLoadedConsumer(this, disposables, c)));
+    public void loadWorkouts(CompositeDisposable disposables, AdConfig c) throws Exception {
+        disposables.add(loadWorkouts()
+                .subscribe(new WorkoutsLoadedConsumer(this, disposables, c)));
     }
 
-    public void loadItems(f.c.b.a_2 disposables, AdConfig config, List items) throws Exception {
-        disposables.b(prepareItems(items)
-                .a(new ItemsReadyConsumer(this, config)));
+    public void loadItems(CompositeDisposable disposables, AdConfig config, List items) throws Exception {
+        disposables.add(prepareItems(items)
+                .subscribe(new ItemsReadyConsumer(this, config)));
     }
 
     public void showItems(AdConfig config, List items) throws Exception {

@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Raw List, so element types are not checked here, only by showAllWorkouts on the owner.
+ * Raw List, so element types are not checked here, only by showFallbackWorkouts on the owner.
  */
 public final class PersonalListConsumerDa implements Consumer<List> {
     private final WorkoutsLoadSubscriber owner;
@@ -16,6 +16,6 @@ public final class PersonalListConsumerDa implements Consumer<List> {
 
     @Override
     public final void accept(final List list) throws Exception {
-        this.owner.showAllWorkouts(list);
+        this.owner.showFallbackWorkouts(list);
     }
 }

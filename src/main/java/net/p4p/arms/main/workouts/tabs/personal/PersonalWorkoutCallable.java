@@ -1,11 +1,13 @@
 package net.p4p.arms.main.workouts.tabs.personal;
 
+import io.realm.RealmResults;
+
 import java.util.concurrent.Callable;
 
 /**
  * Defers queryWorkoutItems on the presenter until call() runs, rather than at construction.
  */
-public final class PersonalWorkoutCallable implements Callable<Object> {
+public final class PersonalWorkoutCallable implements Callable<RealmResults> {
     private final WorkoutsPresenter owner;
 
     public PersonalWorkoutCallable(final WorkoutsPresenter owner) {
@@ -13,7 +15,7 @@ public final class PersonalWorkoutCallable implements Callable<Object> {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final RealmResults call() throws Exception {
         return owner.queryWorkoutItems();
     }
 }

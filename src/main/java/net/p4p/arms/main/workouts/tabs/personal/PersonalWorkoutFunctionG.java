@@ -4,10 +4,10 @@ import io.reactivex.Notification;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each m_2 through fetchWithDefaults on the presenter. Anything thrown there becomes a stream
+ * Maps each Notification through fetchWithDefaults on the presenter. Anything thrown there becomes a stream
  * error.
  */
-public final class PersonalWorkoutFunctionG implements Function<m_2, Object> {
+public final class PersonalWorkoutFunctionG implements Function<Notification, Notification> {
     private final WorkoutsPresenter owner;
 
     public PersonalWorkoutFunctionG(final WorkoutsPresenter owner) {
@@ -15,7 +15,7 @@ public final class PersonalWorkoutFunctionG implements Function<m_2, Object> {
     }
 
     @Override
-    public final Object apply(final m_2 source) throws Exception {
+    public final Notification apply(final Notification source) throws Exception {
         return owner.fetchWithDefaults(source);
     }
 }

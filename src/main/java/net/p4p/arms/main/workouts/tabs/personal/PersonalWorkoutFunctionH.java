@@ -4,10 +4,10 @@ import io.reactivex.Notification;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each m_2 through withContextFilter on the presenter. Anything thrown there becomes a stream
+ * Maps each Notification through withContextFilter on the presenter. Anything thrown there becomes a stream
  * error.
  */
-public final class PersonalWorkoutFunctionH implements Function<m_2, Object> {
+public final class PersonalWorkoutFunctionH implements Function<Notification, Notification> {
     private final WorkoutsPresenter owner;
 
     public PersonalWorkoutFunctionH(final WorkoutsPresenter owner) {
@@ -15,7 +15,7 @@ public final class PersonalWorkoutFunctionH implements Function<m_2, Object> {
     }
 
     @Override
-    public final Object apply(final m_2 source) throws Exception {
+    public final Notification apply(final Notification source) throws Exception {
         return owner.withContextFilter(source);
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
  * Applies the presenter's static filterOtherApps to each emitted list, passing the presenter
  * explicitly.
  */
-public final class PersonalWorkoutListFunction implements Function<List, Object> {
+public final class PersonalWorkoutListFunction implements Function<List, List> {
     private final WorkoutsPresenter owner;
 
     public PersonalWorkoutListFunction(final WorkoutsPresenter owner) {
@@ -16,7 +16,7 @@ public final class PersonalWorkoutListFunction implements Function<List, Object>
     }
 
     @Override
-    public final Object apply(final List list) {
+    public final List apply(final List list) {
         return WorkoutsPresenter.filterOtherApps(owner, list);
     }
 }

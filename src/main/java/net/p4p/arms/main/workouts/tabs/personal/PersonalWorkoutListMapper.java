@@ -4,11 +4,13 @@ import java.util.List;
 
 import io.reactivex.functions.Function;
 
+import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
+
 /**
  * Combines the list fixed at construction with each emitted list. Order matters: the captured list
  * goes first and the emitted list second.
  */
-public final class PersonalWorkoutListMapper implements Function<List, Object> {
+public final class PersonalWorkoutListMapper implements Function<List, List<ListItem>> {
     private final WorkoutsPresenter owner;
     private final List list;
 
@@ -18,7 +20,7 @@ public final class PersonalWorkoutListMapper implements Function<List, Object> {
     }
 
     @Override
-    public final Object apply(final List list) throws Exception {
+    public final List<ListItem> apply(final List list) throws Exception {
         return owner.appendItems(this.list, list);
     }
 }

@@ -3,22 +3,23 @@ package net.p4p.arms.main.workouts.tabs.personal;
 import android.text.TextUtils;
 
 import app.status.Program;
-import api.data.local.realm.models.workout.Workout;
+import app.util.EnumUtils;
+import e.i.a.a.l_2;
+import io.reactivex.Observable;
 import io.reactivex.Notification;
 import io.reactivex.disposables.CompositeDisposable;
 import io.realm.RealmResults;
-import lib.rx.result.errors.EmptyResultException;
 import lib.rx.result.mappers.NotificationMappers;
 import net.p4p.arms.engine.data.providers.WorkoutConverter;
-import net.p4p.arms.util.FlavorUtils;
-import net.p4p.arms.base.utils.rx.BaseObserver;
 import net.p4p.arms.core.DisposablePresenter;
+import net.p4p.arms.core.Flavor;
 import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
-import net.p4p.arms.main.workouts.tabs.common.items.AppAliasItem;
 import net.p4p.arms.main.workouts.tabs.common.items.AppItem;
 import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
 import net.p4p.arms.main.workouts.tabs.common.items.ProgramItem;
 import net.p4p.arms.main.workouts.tabs.common.items.SpacerItem;
+import net.p4p.arms.main.workouts.tabs.p4p.CategoriesMapper;
+import workout.Workout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
      */
     private Notification<List<ListItem>> mapWorkoutsResult(Notification<List<Workout>> notification) {
         Throwable th;
-        if (notification.zN()) {
+        if (notification.isOnNext()) {
             if (notification.getValue() != null && !notification.getValue().isEmpty()) {
                 List<Workout> value = notification.getValue();
                 boolean flagged = false;
@@ -77,7 +78,7 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
                 }
                 return Notification.createOnNext(list2);
             }
-            th = new EmptyResultException();
+            th = new l_2("No workouts are saved");
         } else {
             // A notification without a value passes its own error through.
             th = notification.getError();
@@ -99,13 +100,13 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
     }
 
     /**
-     * Keeps a program only when its alias resolves to an AppAliasItem whose package differs from
+     * Keeps a program only when its alias resolves to a Flavor whose package differs from
      * this app's. Programs with unresolved aliases are dropped.
      */
     private List<Program> filterOtherAppItems(List<Program> list) {
         List<Program> arrayList = new ArrayList<>();
         for (Program program : list) {
-            AppAliasItem appAliasItem = (AppAliasItem) FlavorUtils.lookup(AppAliasItem.class, program.getAlias(), "getNameAlias");
+            Flavor appAliasItem = EnumUtils.fromMethodValueIgnoreCase(Flavor.class, program.getAlias(), "getNameAlias");
             if (appAliasItem != null && !appAliasItem.getPackageName().equals(this.context.getPackageName())) {
                 arrayList.add(program);
             }
@@ -113,12 +114,12 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
         return arrayList;
     }
 
-    final f.c.o<List<ListItem>> prepareObservable(List<ListItem> list) {
-        return f.c.o.d(new PersonalWorkoutCallable(this)).a(RealmResultsMapper.INSTANCE).a(new PersonalWorkoutListFunction(this)).a(new PersonalWorkoutListMapper(this, list));
+    final Observable<List<ListItem>> prepareObservable(List<ListItem> list) {
+        return Observable.fromCallable(new PersonalWorkoutCallable(this)).map(CategoriesMapper.INSTANCE).map(new PersonalWorkoutListFunction(this)).map(new PersonalWorkoutListMapper(this, list));
     }
 
     public RealmResults queryWorkoutItems() throws Exception {
-        return this.context.getRealm().I(Program.class).PO();
+        return this.context.getRealm().where(Program.class).findAll();
     }
 
     @Override
@@ -127,7 +128,7 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
         // disposes this subscriber.
         WorkoutsLoadSubscriber loadSubscriber = new WorkoutsLoadSubscriber(this, disposables);
         disposables.add(loadSubscriber);
-        this.context.getEngine().getPersonalWorkouts().observe().a(new PersonalWorkoutFilterFunction(this)).a(PersonalWorkoutNotificationFunction.INSTANCE).a(new PersonalWorkoutConvertFunction(this)).a(new PersonalWorkoutMapper(this)).a(loadSubscriber);
+        this.context.getPersonalWorkouts().IH().map(new PersonalWorkoutFunctionG(this)).map(PersonalWorkoutNotificationFunction.INSTANCE).map(new PersonalWorkoutFunctionH(this)).map(new PersonalWorkoutMapper(this)).subscribe(loadSubscriber);
     }
 
     /**
@@ -139,15 +140,10 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
     }
 
     public Notification fetchWithDefaults(Notification notification) throws Exception {
-        return this.context.getWorkoutFilter().filter(notification, WorkoutType.NOT_SET);
+        return this.context.getWorkoutFilter().filterByType(notification, WorkoutType.NOT_SET);
     }
 
     public Notification withContextFilter(Notification notification) throws Exception {
         return NotificationMappers.convert(notification, new WorkoutConverter(this.context));
-    }
-
-    @Override
-    public BaseObserver<Boolean> getObserver() {
-        return null;
     }
 }

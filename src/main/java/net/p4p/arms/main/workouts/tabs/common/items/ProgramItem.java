@@ -1,6 +1,6 @@
 package net.p4p.arms.main.workouts.tabs.common.items;
 
-import app.data.store.db.model.workout.Workout;
+import workout.Workout;
 
 public class ProgramItem implements ListItem {
 

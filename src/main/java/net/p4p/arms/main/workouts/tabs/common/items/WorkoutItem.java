@@ -24,8 +24,8 @@ public class WorkoutItem implements ListItem {
     }
 
     /**
-     * Equality covers only the workout and the expanded flag. isNew is ignored. So an expanded and
-     * a collapsed item for the same workout differ in the presenter's contains checks.
+     * Equality covers only the workout; isNew and the expanded flag are ignored, so the presenter's
+     * contains checks find a workout already listed in either state.
      */
     @Override
     public boolean equals(Object o) {
@@ -34,7 +34,6 @@ public class WorkoutItem implements ListItem {
 
         WorkoutItem item = (WorkoutItem) o;
 
-        if (expanded != item.expanded) return false;
         return workout != null ? workout.equals(item.workout) : item.workout == null;
 
     }
@@ -46,10 +45,8 @@ public class WorkoutItem implements ListItem {
 
     @Override
     public int hashCode() {
-        // Hashes the same two fields equals compares, keeping both consistent.
-        int result = workout != null ? workout.hashCode() : 0;
-        result = 31 * result + (expanded ? 1 : 0);
-        return result;
+        // Hashes the field equals compares, keeping both consistent.
+        return workout != null ? workout.hashCode() : 0;
     }
 
     public boolean isNew() {

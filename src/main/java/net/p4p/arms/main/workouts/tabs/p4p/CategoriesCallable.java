@@ -1,0 +1,21 @@
+package net.p4p.arms.main.workouts.tabs.p4p;
+
+import io.realm.RealmResults;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Defers queryCategories on the presenter until call() runs.
+ */
+final class CategoriesCallable implements Callable<RealmResults> {
+    private final P4PWorkoutPresenter presenter;
+
+    CategoriesCallable(P4PWorkoutPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public RealmResults call() throws Exception {
+        return presenter.queryCategories();
+    }
+}
