@@ -104,7 +104,7 @@ public class VideoPlayer extends PlayerEventAdapter {
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        ErrorLogger.logError(error);
+        ErrorLogger.logException(error);
     }
 
     public void onResume(){

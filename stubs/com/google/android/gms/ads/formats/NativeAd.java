@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdMob SDK (an ad service, not served): a native ad's assets. Nothing here loads
- * native ads, since no ad server is asked.
+ * Stand-in for the AdMob SDK (an ad service, not served): a native ad's assets. AdLoader makes
+ * them as placeholders, since no ad server is asked.
  */
 package com.google.android.gms.ads.formats;
 

@@ -7,6 +7,11 @@ import java.util.List;
 
 public abstract class NativeContentAd extends NativeAd {
 
+    public interface OnContentAdLoadedListener {
+
+        void onContentAdLoaded(NativeContentAd contentAd);
+    }
+
     public abstract CharSequence getHeadline();
 
     public abstract CharSequence getBody();
