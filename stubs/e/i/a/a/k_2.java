@@ -5,6 +5,7 @@
 package e.i.a.a;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 
 import io.reactivex.Notification;
 import io.reactivex.Observable;
@@ -26,6 +27,18 @@ public class k_2<T> extends h_2<Map<String, T>> {
             map.put(child.getKey(), (T) child.getValue(options.type));
         }
         return map;
+    }
+
+    /** Adds the value under a new key, which it returns. */
+    public String push(T value) {
+        DatabaseReference child = TLb.push();
+        child.setValue(value);
+        return child.getKey();
+    }
+
+    /** Removes the value under the key; the listener hears when it is done. */
+    public void removeValue(String key, DatabaseReference.CompletionListener listener) {
+        TLb.child(key).removeValue(listener);
     }
 
     /** The latest map or error, then each new one. */

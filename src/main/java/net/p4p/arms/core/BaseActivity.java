@@ -91,6 +91,14 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
         return configuration.smallestScreenWidthDp >= 600;
     }
 
+    /**
+     * True on screens of the small size class.
+     */
+    public boolean isSmallScreen() {
+        Configuration configuration = getResources().getConfiguration();
+        return (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL;
+    }
+
     public Router appComponent() {
         return cicerone.getRouter();
     }

@@ -13,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
  */
 public abstract class BaseDialogFragment<P extends BasePresenter<?>> extends DialogFragment {
 
+    protected final String TAG = getClass().getSimpleName();
+
     protected P presenter;
 
     protected abstract P createPresenter();

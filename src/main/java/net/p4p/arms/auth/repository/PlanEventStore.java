@@ -21,8 +21,7 @@ public class PlanEventStore extends k_2<PlanEvent> {
     }
 
     /**
-     * Removes this plan's events dated after now, plus every unfinished event dated today,
-     * whatever its plan.
+     * Removes this plan's events dated after now, and its unfinished events dated today.
      */
     public void removeEventsForPlan(String planID) {
         Date date = new Date();
@@ -36,10 +35,10 @@ public class PlanEventStore extends k_2<PlanEvent> {
 
         for (Map.Entry<String, PlanEvent> entry : newMap.entrySet()) {
 
-            // Example at 10:00: plan A at 18:00 today goes; plan B today, not done, goes; plan B
-            // today, done, stays.
-            if((entry.getValue().getPlanID().equals(planID) && entry.getValue().getDate().after(date))
-                    || (DateUtils.isToday(entry.getValue().getDate().getTime()) && !entry.getValue().isDone())) {
+            // Example at 10:00, removing plan A: A at 18:00 today goes; A today, not done, goes; A
+            // today, done, stays; plan B stays.
+            if(entry.getValue().getPlanID().equals(planID) && (entry.getValue().getDate().after(date)
+                    || (DateUtils.isToday(entry.getValue().getDate().getTime()) && !entry.getValue().isDone()))) {
                 newMap.remove(entry.getKey());
             }
         }

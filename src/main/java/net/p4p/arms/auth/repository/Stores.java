@@ -1,5 +1,9 @@
 package net.p4p.arms.auth.repository;
 
+import e.i.a.a.k_2;
+import net.p4p.arms.core.Flavor;
+import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
+
 /**
  * Static entry point; each accessor returns its holder's single instance, created on first use.
  */
@@ -27,6 +31,10 @@ public class Stores {
 
     public static PlanStore planStore() {
         return PlanStoreHolder.getInstance();
+    }
+
+    public static PlanEventStore planEventStore() {
+        return PlanEventStoreHolder.getInstance();
     }
 
     public static UserWeightStore userWeightStore() {
@@ -63,5 +71,30 @@ public class Stores {
 
     public static UserWorkoutStore5 userWorkoutStore5() {
         return UserWorkoutStore5Holder.getInstance();
+    }
+
+    /**
+     * The user's own workouts of the flavor's app, the store numbered by its app id; null for
+     * NOT_SET.
+     */
+    public static k_2<UserWorkout> userWorkoutStore(Flavor flavor) {
+        switch (flavor) {
+            case ABS:
+                return userWorkoutStore1();
+            case CHEST:
+                return userWorkoutStore2();
+            case BUTT:
+                return userWorkoutStore3();
+            case LEGS:
+                return userWorkoutStore4();
+            case SEVEN:
+                return userWorkoutStore5();
+            case ARMS:
+                return userWorkoutStore6();
+            case BURN:
+                return userWorkoutStore8();
+            default:
+                return null;
+        }
     }
 }

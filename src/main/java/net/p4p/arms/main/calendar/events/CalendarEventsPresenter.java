@@ -1,11 +1,12 @@
 package net.p4p.arms.main.calendar.events;
 
 import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import content.data.db.realm.models.plan.Plan;
-import content.data.db.realm.models.workout.Workout;
+import workout.Workout;
 
-import io.realm.sa;
+import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,6 +16,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 
+import net.p4p.arms.auth.repository.Stores;
 import net.p4p.arms.engine.data.providers.WorkoutConverter;
 import net.p4p.arms.core.DisposablePresenter;
 import net.p4p.arms.core.Flavor;
@@ -22,7 +24,7 @@ import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 import net.p4p.arms.engine.firebase.models.plan.PlanSchedule;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 import net.p4p.arms.main.calendar.plan.PlanEventIndex;
-import net.p4p.arms.main.workouts.details.completed.CompletedWorkoutUtils;
+import net.p4p.arms.main.exercises.details.AdVisibility;
 import net.p4p.arms.support.AdConfig;
 
 class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
@@ -36,8 +38,8 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
     }
 
     private void subscribeWorkouts(Map<Flavor, List<Long>> map) {
-        f.c.o mergeWorkoutObservables = mergeWorkoutObservables(map.keySet());
-        addDisposables(mergeWorkoutObservables.a(new WorkoutMapConsumer(this, map)));
+        Observable mergeWorkoutObservables = mergeWorkoutObservables(map.keySet());
+        addDisposables(mergeWorkoutObservables.subscribe(new WorkoutMapConsumer(this, map)));
     }
 
     private void updateCalendar(Map<String, PlanEvent> map) {
@@ -57,9 +59,9 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
             // Plan has that pID.
             if (map.containsKey(planEvent.getPlanID())) {
                 PlanSchedule planSchedule = map.get(planEvent.getPlanID());
-                sa query = this.context.getRealm().I(Plan.class);
-                query.a("pID", Integer.valueOf(planSchedule.getP4pPlanID()));
-                this.calendar.addDecorator(planEvent.getPlanID(), (Plan) query.findFirst());
+                RealmQuery query = this.context.getRealm().where(app.model.schedule.Workout.class);
+                query.equalTo("pID", Integer.valueOf(planSchedule.getP4pPlanID()));
+                this.calendar.addDecorator(planEvent.getPlanID(), (app.model.schedule.Workout) query.findFirst());
             }
             List arrayList;
             // Groups workout ids by app flavor and keeps duplicates, e.g. two events of one flavor
@@ -79,21 +81,21 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
      * Returns null for an empty set; onPlansLoaded never passes one, because every event adds its
      * flavor.
      */
-    private f.c.o<Notification<Map<String, UserWorkout>>> mergeWorkoutObservables(Set<Flavor> set) {
-        f.c.o<Notification<Map<String, UserWorkout>>> merged = null;
+    private Observable<Notification<Map<String, UserWorkout>>> mergeWorkoutObservables(Set<Flavor> set) {
+        Observable<Notification<Map<String, UserWorkout>>> merged = null;
         for (Flavor flavor : set) {
-            f.c.o<Notification<Map<String, UserWorkout>>> workouts = this.context.getFirebaseManager().getUserWorkouts(flavor).IH();
+            Observable<Notification<Map<String, UserWorkout>>> workouts = Stores.userWorkoutStore(flavor).IH();
             if (merged == null) {
                 merged = workouts;
             } else {
-                merged.a(workouts);
+                merged = merged.mergeWith(workouts);
             }
         }
         return merged;
     }
 
     @Override
-    protected void initDisposables(f.c.b.a_2 disposables) {
+    protected void initDisposables(CompositeDisposable disposables) {
         // Null or empty arguments show the empty state and subscribe to nothing.
         Map map = (Map) this.view.getFragment().getArguments().getSerializable("plan_event_list");
         PlanSuccessCallback planSuccessCallback = new PlanSuccessCallback(this, map);
@@ -103,16 +105,16 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
         }
         // Registered with the disposables before subscribing, so the request is disposed together
         // with the presenter.
-        disposables.b(planSuccessCallback);
-        this.context.getFirebaseManager().getPlanSchedules().a(planSuccessCallback);
+        disposables.add(planSuccessCallback);
+        Stores.planStore().a(planSuccessCallback);
     }
 
     public void onWorkoutsLoaded(Map map, Notification notification) throws Exception {
         Iterator it;
         Long l;
         String key;
-        sa query;
-        if (notification.zN()) {
+        RealmQuery query;
+        if (notification.isOnNext()) {
             Map map2 = (Map) notification.getValue();
             WorkoutConverter workoutConverter = new WorkoutConverter(this.context);
             Iterator it2 = map.entrySet().iterator();
@@ -128,18 +130,18 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
                         // reaches the calendar; the id is set on the workout before conversion.
                         if (map2.containsKey(key)) {
                             ((UserWorkout) map2.get(key)).setUserWorkoutId(l.longValue());
-                            this.calendar.addWorkout((Flavor) entry.getKey(), workoutConverter.toWorkout((UserWorkout) map2.get(key)));
+                            this.calendar.addWorkout((Flavor) entry.getKey(), workoutConverter.convert((UserWorkout) map2.get(key)));
                         }
                     } else {
-                        query = this.context.getRealm().I(Workout.class);
-                        query.a("wID", l);
+                        query = this.context.getRealm().where(Workout.class);
+                        query.equalTo("wID", l);
                         this.calendar.addWorkout((Flavor) entry.getKey(), (Workout) query.findFirst());
                     }
                 }
             }
             // The calendar is redrawn only when the ad config loads; a failed load is only printed
             // and leaves the view unchanged.
-            this.context.getAdManager().loadAdConfig().a(new ReloadSuccessConsumer(this), ThrowableLogger.INSTANCE);
+            this.context.getServiceManager().observeInventory().subscribe(new ReloadSuccessConsumer(this), ThrowableLogger.INSTANCE);
         } else if (notification.getError() instanceof e.i.a.a.l_2) {
             Iterator it3 = map.entrySet().iterator();
             while (it3.hasNext()) {
@@ -147,20 +149,24 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
                 it = ((List) entry2.getValue()).iterator();
                 while (it.hasNext()) {
                     l = (Long) it.next();
-                    query = this.context.getRealm().I(Workout.class);
-                    query.a("wID", l);
+                    // The user's own workouts, above 1000, are not in the local database.
+                    if (l.longValue() > 1000) {
+                        continue;
+                    }
+                    query = this.context.getRealm().where(Workout.class);
+                    query.equalTo("wID", l);
                     this.calendar.addWorkout((Flavor) entry2.getKey(), (Workout) query.findFirst());
                 }
             }
-            this.context.getAdManager().loadAdConfig().a(new ReloadErrorConsumer(this), ThrowableLogger.INSTANCE);
+            this.context.getServiceManager().observeInventory().subscribe(new ReloadErrorConsumer(this), ThrowableLogger.INSTANCE);
         }
     }
 
     public void showCompletedWorkout(AdConfig adConfig) throws Exception {
-        this.view.updateCalendarView(this.calendar, CompletedWorkoutUtils.shouldShowAd(this.context, adConfig, AdConfig.DEFAULT));
+        this.view.updateCalendarView(this.calendar, AdVisibility.shouldShow(this.context, adConfig, AdConfig.DEFAULT));
     }
 
     public void showCompletedWorkoutAfterError(AdConfig adConfig) throws Exception {
-        this.view.updateCalendarView(this.calendar, CompletedWorkoutUtils.shouldShowAd(this.context, adConfig, AdConfig.DEFAULT));
+        this.view.updateCalendarView(this.calendar, AdVisibility.shouldShow(this.context, adConfig, AdConfig.DEFAULT));
     }
 }

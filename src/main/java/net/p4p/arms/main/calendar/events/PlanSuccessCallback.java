@@ -3,7 +3,7 @@ package net.p4p.arms.main.calendar.events;
 import firebase.data.query.listener.MapQueryListener;
 
 import net.p4p.arms.engine.firebase.models.plan.PlanSchedule;
-import net.p4p.arms.main.workouts.details.completed.CompletedWorkoutUtils;
+import net.p4p.arms.main.exercises.details.AdVisibility;
 import net.p4p.arms.support.AdConfig;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
             // An empty schedule map gives no event a plan decorator, but workouts are still
             // grouped and subscribed.
             this.presenter.onPlansLoaded(new ConcurrentHashMap(), this.planEvents);
-            this.presenter.context.getAdManager().loadAdConfig().a(new WorkoutResultConsumer(this), ThrowableLogger.INSTANCE);
+            this.presenter.context.getServiceManager().observeInventory().subscribe(new WorkoutResultConsumer(this), ThrowableLogger.INSTANCE);
             return;
         }
         // Any other failure replaces the calendar with the empty state and loads nothing further.
@@ -47,6 +47,6 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
 
     public void showCompletedWorkout(AdConfig adConfig) throws Exception {
         CalendarEventsPresenter calendarEventsPresenter = this.presenter;
-        calendarEventsPresenter.view.updateCalendarView(calendarEventsPresenter.calendar, CompletedWorkoutUtils.shouldShowAd(calendarEventsPresenter.context, adConfig, AdConfig.DEFAULT));
+        calendarEventsPresenter.view.updateCalendarView(calendarEventsPresenter.calendar, AdVisibility.shouldShow(calendarEventsPresenter.context, adConfig, AdConfig.DEFAULT));
     }
 }

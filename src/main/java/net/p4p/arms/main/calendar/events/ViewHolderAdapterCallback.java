@@ -1,10 +1,13 @@
 package net.p4p.arms.main.calendar.events;
 
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+
 /**
- * Forwards a dialog action and its dialog to the holder, with the position captured when the
- * callback was created.
+ * Forwards the end of a removal, its error (null on success) and reference, to the holder, with
+ * the position captured when the callback was created.
  */
-public final class ViewHolderAdapterCallback implements e.f.d.c.h_2.a_2 {
+public final class ViewHolderAdapterCallback implements DatabaseReference.CompletionListener {
     private final CalendarEventsAdapter.BaseEventViewHolder holder;
     private final int position;
 
@@ -14,7 +17,7 @@ public final class ViewHolderAdapterCallback implements e.f.d.c.h_2.a_2 {
     }
 
     @Override
-    public final void a(e.f.d.c.d_2 action, e.f.d.c.h_2 dialog) {
-        this.holder.onDialogAction(this.position, action, dialog);
+    public final void onComplete(DatabaseError error, DatabaseReference reference) {
+        this.holder.onDialogAction(this.position, error, reference);
     }
 }

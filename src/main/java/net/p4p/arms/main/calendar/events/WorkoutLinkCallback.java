@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import j.S;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import net.p4p.arms.core.BaseActivity;
 /**
  * Opens the URL taken from the response with any app that handles ACTION_VIEW.
  */
-class WorkoutLinkCallback extends UiSubscriber<S> {
+class WorkoutLinkCallback extends UiSubscriber<ResponseBody> {
     final CalendarEventsAdapter.BaseEventViewHolder holder;
 
     WorkoutLinkCallback(CalendarEventsAdapter.BaseEventViewHolder baseEventViewHolder, BaseActivity baseActivity, ErrorType errorType, ErrorDialog.ErrorDialogListener errorDialogListener) {
@@ -25,11 +25,11 @@ class WorkoutLinkCallback extends UiSubscriber<S> {
     }
 
     @Override
-    public void handleResult(S s) {
+    public void onNext(ResponseBody s) {
         // If UV() throws IOException, only the error is logged; the intent is built after that
         // call, so nothing is started.
         try {
-            String url = s.UV();
+            String url = s.string();
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             this.holder.adapter.context.startActivity(intent);

@@ -1,6 +1,7 @@
 package net.p4p.arms.main.calendar.events;
 
 import io.reactivex.Notification;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -8,7 +9,7 @@ import java.util.Map;
  * Pairs each emitted value with the flavor-to-workout-ids map built in onPlansLoaded, which the
  * presenter walks.
  */
-public final class WorkoutMapConsumer implements f.c.d.e_2 {
+public final class WorkoutMapConsumer implements Consumer {
     private final CalendarEventsPresenter presenter;
     private final Map workoutIds;
 

@@ -1,6 +1,6 @@
 package net.p4p.arms.main.calendar.plan;
 
-import app.core.data.engine.models.schedule.Workout;
+import app.model.schedule.Workout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class PlanEventIndex {
     private Map<String, Workout> decorators = new ConcurrentHashMap<>();
 
     // Workouts grouped by app, then keyed by workout id
-    private Map<Flavor, Map<Integer, app.core.data.engine.models.workout.Workout>> workoutsByApp = new ConcurrentHashMap<>();
+    private Map<Flavor, Map<Integer, workout.Workout>> workoutsByApp = new ConcurrentHashMap<>();
 
     /**
      * Keeps the caller's map itself; set it before keyOf or getPlanEvents.
@@ -33,12 +33,12 @@ public class PlanEventIndex {
      * Same app and id replaces the earlier workout; each app's map is created on its first
      * workout.
      */
-    public void addWorkout(Flavor appID, app.core.data.engine.models.workout.Workout workout) {
+    public void addWorkout(Flavor appID, workout.Workout workout) {
 
         if (workoutsByApp.containsKey(appID))
             workoutsByApp.get(appID).put((int) workout.getWid(), workout);
         else {
-            Map<Integer, app.core.data.engine.models.workout.Workout> ws_byId = new ConcurrentHashMap<>();
+            Map<Integer, workout.Workout> ws_byId = new ConcurrentHashMap<>();
             ws_byId.put((int) workout.getWid(), workout);
             workoutsByApp.put(appID, ws_byId);
         }
@@ -59,10 +59,10 @@ public class PlanEventIndex {
     /**
      * Null if the app or the workout id is unknown.
      */
-    public app.core.data.engine.models.workout.Workout findWorkout(PlanEvent planned) {
-        Map<Integer, app.core.data.engine.models.workout.Workout> workoutMapByID = workoutsByApp.get(planned.getAppID());
+    public workout.Workout findWorkout(PlanEvent planned) {
+        Map<Integer, workout.Workout> workoutMapByID = workoutsByApp.get(planned.getAppID());
         if(workoutMapByID != null)
-            return workoutMapByID.get(planned.getWorkoutID());
+            return workoutMapByID.get((int) planned.getWorkoutID());
         return null;
     }
 

@@ -13,15 +13,24 @@ import net.p4p.arms.core.BaseDialogFragment;
 import net.p4p.arms.engine.ads.AdManager;
 import net.p4p.seven.R;
 
-public class PlanDetailsDialog extends BaseDialogFragment<PlanDetailsPresenter> implements PlanDetailsView {
+public class PlanDetailsDialog extends BaseDialogFragment<PlanDetailsPresenter<?>> implements PlanDetailsView {
 
     public PlanDetailsDialog() {
         setStyle(STYLE_NO_TITLE, R.style.AppTheme);
         AdManager.INSTANCE.showPeriodicInterstitial();
     }
 
+    public static PlanDetailsDialog newInstance(long planId, boolean metaData) {
+        Bundle arguments = new Bundle();
+        arguments.putLong("plan_id", planId);
+        arguments.putBoolean("plan_meta_data", metaData);
+        PlanDetailsDialog dialog = new PlanDetailsDialog();
+        dialog.setArguments(arguments);
+        return dialog;
+    }
+
     @Override
-    protected PlanDetailsPresenter createPresenter() {
+    protected PlanDetailsPresenter<?> createPresenter() {
         return new PlanDetailsPresenter(this);
     }
 

@@ -4,7 +4,8 @@ import net.p4p.arms.core.DisposablePresenter;
 import net.p4p.arms.main.plan.details.empty.PlanEmptyFragment;
 import net.p4p.arms.main.plan.details.persist.PlanPersistFragment;
 
-import reactive.base.disposable.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
+import net.p4p.arms.auth.repository.Stores;
 
 public class PlanDetailsPresenter<V extends PlanDetailsView> extends DisposablePresenter<V> {
     boolean hasActivePlan;
@@ -17,14 +18,14 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends DisposableP
     }
 
     @Override
-    protected void initDisposables(DisposableContainer disposables) {
+    protected void initDisposables(CompositeDisposable disposables) {
         long planId = ((PlanDetailsView) view).getFragment().getArguments().getLong("plan_id");
         boolean metaData = ((PlanDetailsView) view).getFragment().getArguments().getBoolean("plan_meta_data", true);
 
         PlanLoadListener listener = new PlanLoadListener(this, planId, metaData);
         disposables.add(listener);
 
-        context.getRepository().getPlans().subscribe(listener);
+        Stores.planStore().a(listener);
     }
 
     void refreshPersist() {

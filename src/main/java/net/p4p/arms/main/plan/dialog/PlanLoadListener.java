@@ -29,7 +29,7 @@ class PlanLoadListener extends MapQueryListener<PlanSchedule> {
         PlanEmptyFragment emptyFragment = PlanEmptyFragment.newInstance(this.planId, this.metaData, new ErrorDismissCallback(this));
         this.presenter.emptyFragment = emptyFragment;
         FragmentTransaction fmTransaction = ((PlanDetailsView) this.presenter.view).getFragment().getChildFragmentManager().beginTransaction();
-        fmTransaction.b(((PlanDetailsView) this.presenter.view).getFragment().getView().getId(), this.presenter.emptyFragment);
+        fmTransaction.replace(((PlanDetailsView) this.presenter.view).getFragment().getView().getId(), this.presenter.emptyFragment);
         fmTransaction.commitAllowingStateLoss();
         this.presenter.hasActivePlan = false;
     }
@@ -47,7 +47,7 @@ class PlanLoadListener extends MapQueryListener<PlanSchedule> {
                 PlanEmptyFragment emptyFragment = PlanEmptyFragment.newInstance(this.planId, this.metaData, new EmptyDismissCallback(this));
                 this.presenter.emptyFragment = emptyFragment;
                 FragmentTransaction fmTransaction = ((PlanDetailsView) this.presenter.view).getFragment().getChildFragmentManager().beginTransaction();
-                fmTransaction.b(((PlanDetailsView) this.presenter.view).getFragment().getView().getId(), this.presenter.emptyFragment);
+                fmTransaction.replace(((PlanDetailsView) this.presenter.view).getFragment().getView().getId(), this.presenter.emptyFragment);
                 fmTransaction.commitAllowingStateLoss();
                 break;
             }
@@ -56,7 +56,7 @@ class PlanLoadListener extends MapQueryListener<PlanSchedule> {
                 PlanPersistFragment persistFragment = PlanPersistFragment.newInstance(this.planId, this.metaData, (String) schedule.getKey(), new PersistDismissCallback(this));
                 this.presenter.persistFragment = persistFragment;
                 FragmentTransaction fmTransaction = ((PlanDetailsView) this.presenter.view).getFragment().getChildFragmentManager().beginTransaction();
-                fmTransaction.b(((PlanDetailsView) this.presenter.view).getFragment().getView().getId(), this.presenter.persistFragment);
+                fmTransaction.replace(((PlanDetailsView) this.presenter.view).getFragment().getView().getId(), this.presenter.persistFragment);
                 fmTransaction.commitAllowingStateLoss();
                 hasActive = true;
                 break;

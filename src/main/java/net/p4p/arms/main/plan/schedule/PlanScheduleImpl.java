@@ -74,11 +74,13 @@ public class PlanScheduleImpl implements PlanSchedule {
         calendar.setTime(new Date());
         calendar.set(11, 0);
         calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
         long timeInMillis = calendar.getTimeInMillis();
         long nextMillis = Long.MAX_VALUE;
         for (PlanEvent planEvent : events) {
             long time = planEvent.getDate().getTime();
-            if (time - timeInMillis > 0 && time < nextMillis)
+            if (time - timeInMillis >= 0 && time < nextMillis)
                 nextMillis = time;
         }
         return nextMillis;

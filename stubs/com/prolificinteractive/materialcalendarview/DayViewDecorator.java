@@ -1,0 +1,11 @@
+/*
+ * Stand-in for material-calendarview 1.4.3 (see CalendarDay): styles the days it chooses.
+ */
+package com.prolificinteractive.materialcalendarview;
+
+public interface DayViewDecorator {
+
+    boolean shouldDecorate(CalendarDay day);
+
+    void decorate(DayViewFacade view);
+}
