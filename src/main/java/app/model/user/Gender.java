@@ -5,6 +5,6 @@ package app.model.user;
  */
 public enum Gender {
 
-    MALE, FEMALE
+    MALE, FEMALE, NOT_SET
 
 }

@@ -1,6 +1,7 @@
 package net.p4p.arms.core;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -71,6 +72,16 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
             realm.close();
         }
         super.onDestroy();
+    }
+
+    /**
+     * A purchase flow's result goes to the billing; any other result goes on to the fragments.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!serviceManager.onActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

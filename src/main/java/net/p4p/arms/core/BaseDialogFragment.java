@@ -29,7 +29,9 @@ public abstract class BaseDialogFragment<P extends BasePresenter<?>> extends Dia
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter = createPresenter();
-        presenter.initialize();
+        if (presenter != null) {
+            presenter.initialize();
+        }
     }
 
     @Override

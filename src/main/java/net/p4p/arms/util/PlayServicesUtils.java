@@ -2,7 +2,10 @@ package net.p4p.arms.util;
 
 import android.preference.PreferenceManager;
 
+import android.content.SharedPreferences;
+
 import net.p4p.arms.CategoryApp;
+import net.p4p.arms.engine.ads.AdManager;
 
 /**
  * The app's checks and flags around Play Services.
@@ -10,6 +13,7 @@ import net.p4p.arms.CategoryApp;
 public final class PlayServicesUtils {
 
     private static final String AGREEMENT_ACCEPTED = "agreement_accepted";
+    private static final String WIZARD_WORKOUTS = "wizard_workouts";
 
     private PlayServicesUtils() {
     }
@@ -38,5 +42,29 @@ public final class PlayServicesUtils {
      */
     public static boolean areAdsDisabled() {
         return false;
+    }
+
+    /**
+     * The free wizard workouts left: the remote config's wizard_count less the ones counted on this
+     * install, never below 0.
+     */
+    public static int getErrorCode() {
+        int used = PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance).getInt(WIZARD_WORKOUTS, 0);
+        return Math.max(0, AdManager.INSTANCE.getWizardCount() - used);
+    }
+
+    /**
+     * True while free wizard workouts are left.
+     */
+    public static boolean hasFullAccess() {
+        return getErrorCode() > 0;
+    }
+
+    /**
+     * Counts one free wizard workout as used.
+     */
+    public static void logWizardWorkout() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance);
+        preferences.edit().putInt(WIZARD_WORKOUTS, preferences.getInt(WIZARD_WORKOUTS, 0) + 1).apply();
     }
 }

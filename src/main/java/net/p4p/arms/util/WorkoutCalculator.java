@@ -1,21 +1,21 @@
 package net.p4p.arms.util;
 
 import app.workout.CountingMode;
-import app.data.storage.db.model.exercise.Exercise;
 import app.model.item.LinkGroup;
 import app.status.Program;
 import app.status.Progress;
-import app.data.storage.db.model.workout.Workout;
+import app.model.user.Gender;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.na;
-import io.realm.ta;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
-import net.p4p.arms.engine.providers.profile.model.Gender;
 import net.p4p.arms.media.BlockWorkout;
 import net.p4p.arms.media.WorkoutMusicHelper;
+import workout.Workout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -111,7 +111,7 @@ public class WorkoutCalculator {
         }
         long packId = WorkoutMusicHelper.getMusicPackageId(workout.getWid());
         if (packId != 0) {
-            for (LinkGroup item : Realm.getDefaultInstance().where(LinkGroup.class).PO()) {
+            for (LinkGroup item : Realm.getDefaultInstance().where(LinkGroup.class).findAll()) {
                 if (item.getId() == packId) {
                     target.addAll(LinkGroupUtils.getLinkMediaPaths(item));
                 }
@@ -123,28 +123,28 @@ public class WorkoutCalculator {
 
     /**
      * Составляет список настроек по заданному шаблону
-     * @param myTrainings Список упражнений {@link Exercise}
+     * @param myTrainings Список упражнений {@link app.workout.Workout}
      * @param sets Кол-во подходов
      * @param countingMode Режим отсчета {@link CountingMode}
      * @param time Длительность подхода
      * @return Шаблон {@link BlockWorkout}
      */
-    public static List<BlockWorkout> buildSets(List<Exercise> myTrainings,
+    public static List<BlockWorkout> buildSets(List<app.workout.Workout> myTrainings,
                                                int sets, CountingMode countingMode, int time) {
         // There is one BlockWorkout per exercise, in input order, and all share the same sets,
         // mode and time.
         List<BlockWorkout> workoutSets = new ArrayList<>(); // Упорядоченый список сетов
-        for (Exercise training : myTrainings) {
+        for (app.workout.Workout training : myTrainings) {
             workoutSets.add(new BlockWorkout(training.getEid(), sets, countingMode, time));
         }
         return workoutSets;
     }
 
 
-    public static f.c.o<na> observeSummaries(BaseActivity activity) throws NullPointerException {
-        return f.c.o.d(() -> {
+    public static Observable<RealmModel> observeSummaries(BaseActivity activity) throws NullPointerException {
+        return Observable.fromCallable(() -> {
             RealmQuery<Program> query = activity.getRealm().where(Program.class);
-            query.a("aID", 5);
+            query.equalTo("aID", 5);
             return query.findFirst();
         });
     }
@@ -160,16 +160,16 @@ public class WorkoutCalculator {
         copy.setTitle(item.getTitle());
         copy.setSubtitle(item.getSubtitle());
         copy.setDescription(item.getDescription());
-        copy.setImageName(item.getImageName());
-        copy.setWorkouts(item.getWorkouts());
+        copy.setNote(item.getNote());
+        copy.setAppConfigList(item.getAppConfigList());
         copy.setProgressList(item.getProgressList());
-        copy.setSchedule(item.getSchedule());
+        copy.setSessionList(item.getSessionList());
         copy.setStatus(item.getStatus());
         return copy;
     }
 
 
-    public static List<Program> copyAll(ta<Program> data) {
+    public static List<Program> copyAll(RealmResults<Program> data) {
         List<Program> copy = new ArrayList<>();
         for (Program item : data) {
             copy.add(copyItem(item));
@@ -189,16 +189,16 @@ public class WorkoutCalculator {
         return series;
     }
 
-    public static Program toUnmanaged(na realmModel) {
+    public static Program toUnmanaged(RealmModel realmModel) {
         return copyItem((Program)realmModel);
     }
 
     public static List<BlockWorkout> getSets(Workout program) {
         return parseStructure(program.getStructure(), program.getWid()); //Список подходов
     }
-    public static List<Progress> getSortedEntries(na realmModel) {
+    public static List<Progress> getSortedEntries(RealmModel realmModel) {
         // Entries are ordered by sortIndex, ascending.
-        return ((Program) realmModel).getProgressList().a("sortIndex", Sort.ASCENDING);
+        return ((Program) realmModel).getProgressList().sort("sortIndex", Sort.ASCENDING);
     }
     public static String getDurationMinutes(Workout workout) {
         // Minutes come from integer division: 150 s gives "2", and anything under 60 s is shown as
@@ -226,9 +226,9 @@ public class WorkoutCalculator {
         // several exercises, so their order is unspecified.
         for (BlockWorkout item : getSets(workout)) {
             if (!item.isRecovery()) {
-                RealmQuery<Exercise> query = db.where(Exercise.class);
-                query.Y("eID", item.getExerciseId());
-                Exercise current = query.findFirst();
+                RealmQuery<app.workout.Workout> query = db.where(app.workout.Workout.class);
+                query.equalTo("eID", item.getExerciseId());
+                app.workout.Workout current = query.findFirst();
                 if (current != null) {
                     tags.addAll(WorkoutListUtils.getExerciseNames(current));
                 }

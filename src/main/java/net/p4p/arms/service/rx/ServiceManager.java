@@ -80,7 +80,6 @@ public class ServiceManager {
     }
 
     public void queryAfterConnect(String serviceName, boolean forceReconnect, ObservableEmitter emitter, PurchaseResult result) {
-        // When setup fails, the emitter receives nothing here.
         if (result.isSuccess()) {
             try {
                 // The request code is random, 0 through 9408, because nextInt(9409) excludes 9409.
@@ -89,7 +88,7 @@ public class ServiceManager {
             } catch (AdConstants.BillingSetupException e) {
                 emitter.onError(e);
             }
-        }
+        } else emitter.onError(new BillingException(result));
     }
 
     public void handleSetupFinished(AdConstants conn, ObservableEmitter emitter, PurchaseResult result) {

@@ -1,6 +1,7 @@
 package net.p4p.arms.main.workouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import net.p4p.arms.main.workouts.tabs.p4p.workoutwizard.WorkoutWizardFragment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -174,6 +176,14 @@ public class WorkoutsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DETAILS, intent.getComponent().getClassName());
         assertEquals(1001L, intent.getLongExtra("key_workout_id", 0));
+    }
+
+    @Test
+    public void theToolbarsPlusOpensTheWizard() {
+        start();
+        activity.findViewById(R.id.toolbarActionText).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WorkoutWizardFragment));
     }
 
     private static Map<String, Object> saved(String title) {

@@ -5,6 +5,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.model.user.Gender;
+
 import net.p4p.arms.core.billing.data.model.PurchaseEntry;
 
 /**
@@ -24,6 +26,17 @@ public class AdCacheValue {
      * The user's purchases, keyed as they are stored.
      */
     private Map<String, PurchaseEntry> purchases;
+
+    /**
+     * The body data that the calorie estimate reads: kilograms, centimetres and years.
+     */
+    private double weight;
+
+    private double height;
+
+    private double age;
+
+    private Gender gender = Gender.NOT_SET;
 
     public AdCacheValue() {
     }
@@ -47,6 +60,22 @@ public class AdCacheValue {
 
     public void setProfileImageName(String profileImageName) {
         this.profileImageName = profileImageName;
+    }
+
+    public double getWeight() {
+        return weight;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+
+    public double getAge() {
+        return age;
+    }
+
+    public Gender getGender() {
+        return gender;
     }
 
     public Map<String, PurchaseEntry> getPurchases() {

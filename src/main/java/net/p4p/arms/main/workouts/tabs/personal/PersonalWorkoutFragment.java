@@ -1,11 +1,14 @@
 package net.p4p.arms.main.workouts.tabs.personal;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +16,9 @@ import java.util.List;
 
 import butterknife.Unbinder;
 import net.p4p.arms.core.BaseMvpFragment;
+import net.p4p.arms.core.Flavor;
+import net.p4p.arms.main.workouts.tabs.p4p.workoutwizard.IntensityWizardFragment;
+import net.p4p.arms.main.workouts.tabs.p4p.workoutwizard.WorkoutWizardFragment;
 import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
 import net.p4p.seven.R;
 
@@ -63,7 +69,12 @@ public class PersonalWorkoutFragment extends BaseMvpFragment<WorkoutsPresenter> 
     /**
      * Opens the workout wizard of this flavor, which joins with its own issue.
      */
+    /**
+     * Opens the workout wizard of this flavor.
+     */
     public void createNewWorkout() {
+        (Flavor.BURN.isCurrentFlavor() ? (DialogFragment) new IntensityWizardFragment() : new WorkoutWizardFragment())
+                .show(requireActivity().getSupportFragmentManager(), "");
     }
 
     void scrollToTop() {

@@ -66,14 +66,13 @@ public final class NoManaDialogFragment extends BaseDialogFragment2<BasePresente
         ((Button) findCachedView(ViewIds.wizardFullVersionButton))
                 .setOnClickListener(view1 -> {
                     // Opens an ExerciseDialog whose callback shows a new WorkoutWizardFragment on
-                    // this fragment's manager.
+                    // this fragment's manager, taken now: this dialog is gone by then.
+                    final FragmentManager manager = getFragmentManager();
                     new ExerciseDialog(getContext(),
                             (dialog, flag1) -> {
-                                // Once this dialog has been dismissed and detached, the manager is
-                                // null and the wizard is not shown.
-                                if (getFragmentManager() != null) {
+                                if (manager != null) {
                                     final DialogFragment fragment = new WorkoutWizardFragment();
-                                    FragmentManager fragmentManager = getFragmentManager();
+                                    FragmentManager fragmentManager = manager;
                                     if (fragmentManager != null) {
                                         fragment.show(fragmentManager, "");
                                     } else {

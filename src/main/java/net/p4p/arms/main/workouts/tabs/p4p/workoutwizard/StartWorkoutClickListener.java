@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import net.p4p.arms.ViewIds;
 import net.p4p.arms.base.widgets.dialogs.AlertDialog;
+import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.DurationView;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.IntensityView;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MusclesView;
@@ -44,10 +45,10 @@ final class StartWorkoutClickListener implements View.OnClickListener {
             if (context == null) {
                 throw new NullPointerException();
             }
-            AlertDialog dialog = new AlertDialog(context);
-            dialog.setContent(R.string.wizard_no_muscle_selected_error_message);
+            AlertDialog dialog = new AlertDialog((BaseActivity<?>) context);
+            dialog.setMessage(context.getString(R.string.wizard_no_muscle_selected_error_message));
             // The listener passed here only closes the alert.
-            dialog.a(new View.OnClickListener() {
+            dialog.setOnButtonClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     dialog.dismiss();
                 }

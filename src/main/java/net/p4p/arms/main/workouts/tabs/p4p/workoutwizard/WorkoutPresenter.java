@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import androidx.fragment.app.FragmentManager;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -22,7 +23,6 @@ import net.p4p.arms.util.WorkoutCalculator;
 import net.p4p.arms.service.rx.ServiceManager;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.core.DisposablePresenter;
-import net.p4p.arms.main.workouts.details.WorkoutDetailsActivity;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.WorkoutLevel;
 import net.p4p.arms.support.AdConfig;
@@ -42,27 +42,28 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
      * inside the callback, so every run of the callback writes into the same bundle.
      */
     private final void launchWorkoutDetails(final Bundle bundle) {
-        final Intent intent = new Intent(this.context, WorkoutDetailsActivity.class);
+        final Intent intent = new Intent().setClassName(this.context,
+                "net.p4p.arms.main.workouts.details.WorkoutDetailsActivity");
         BaseActivity context = this.context;
         if (context != null) {
             ServiceManager serviceManager = context.getServiceManager();
             if (serviceManager != null) {
-                f.c.o observeInventory = serviceManager.observeInventory();
+                Observable<AdConfig> observeInventory = serviceManager.observeInventory();
                 if (observeInventory != null) {
-                    observeInventory.a(new Consumer<AdConfig>() {
+                    observeInventory.subscribe(new Consumer<AdConfig>() {
                         @Override
                         public final void accept(AdConfig adConfig) {
-                            // A copy of AdConfig.skus is passed so the callee cannot alter the
-                            // shared static array.
-                            String[] array = AdConfig.skus;
+                            // A copy of AdConfig.UNLOCK_PRODUCT_IDS is passed so the callee cannot
+                            // alter the shared static array.
+                            String[] array = AdConfig.UNLOCK_PRODUCT_IDS;
                             // The access result is stored as a boolean under key_workout_index.
                             bundle.putBoolean("key_workout_index", CacheVerifier.checkSources(
                                     WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig,
                                     Arrays.copyOf(array, array.length)));
-                            // Active host: the bundle goes to the view's listener and the view
+                            // Tablet host: the bundle goes to the view's listener and the view
                             // finishes 500 ms later. Otherwise WorkoutDetailsActivity starts with
                             // the bundle under key_bundle.
-                            if (WorkoutPresenter.contextOf(WorkoutPresenter.this).isActive()) {
+                            if (WorkoutPresenter.contextOf(WorkoutPresenter.this).isTablet()) {
                                 WorkoutView workoutView = WorkoutPresenter.this.view;
                                 if (workoutView != null) {
                                     ResultListener resultListener = workoutView.getListener();
@@ -90,7 +91,7 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
                                         workoutView2.dismiss();
                                     }
                                 } catch (Exception e) {
-                                    ErrorLogger.log(e);
+                                    ErrorLogger.logException(e);
                                 }
                             }
                         }
@@ -113,9 +114,9 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
             new NoManaDialogFragment().show(this.context.getSupportFragmentManager(), "");
         }
         BaseActivity baseActivity3 = this.context;
-        // An inactive host gets a dismiss 500 ms later; an active host or a null context gets
+        // A phone host gets a dismiss 500 ms later; a tablet host or a null context gets
         // finish at once.
-        if ((baseActivity3 != null) && (!baseActivity3.isActive())) {
+        if ((baseActivity3 != null) && (!baseActivity3.isTablet())) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -155,9 +156,9 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
     public final void startMuscleWorkout(final Set<? extends MuscleType> muscles, final WorkoutLevel workoutLevel, final int duration) {
         BaseActivity<?> context = this.context;
         ServiceManager serviceManager;
-        f.c.o inventory;
-        Disposable disposable = (context != null) && ((serviceManager = context.getServiceManager()) != null) && ((inventory = serviceManager.observeInventory()) != null) ? inventory.a((Consumer<AdConfig>) (adConfig -> {
-            String[] array = AdConfig.skus;
+        Observable<AdConfig> inventory;
+        Disposable disposable = (context != null) && ((serviceManager = context.getServiceManager()) != null) && ((inventory = serviceManager.observeInventory()) != null) ? inventory.subscribe((Consumer<AdConfig>) (adConfig -> {
+            String[] array = AdConfig.UNLOCK_PRODUCT_IDS;
             if (!CacheVerifier.checkSources(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))
                     && !PlayServicesUtils.hasFullAccess()) {
                 WorkoutPresenter.showNoMana(WorkoutPresenter.this);
@@ -195,16 +196,16 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
     public final void startCalorieWorkout(final WorkoutLevel workoutLevel, final int n) {
         BaseActivity<?> context = this.context;
         ServiceManager serviceManager;
-        f.c.o inventory = null;
+        Observable<AdConfig> inventory = null;
         if (context != null) {
             serviceManager = context.getServiceManager();
             if (serviceManager != null) {
                 inventory = serviceManager.observeInventory();
             }
         }
-        Disposable disposable = inventory != null ? inventory.a((Consumer<AdConfig>) (
+        Disposable disposable = inventory != null ? inventory.subscribe((Consumer<AdConfig>) (
                 adConfig -> {
-                    String[] array = AdConfig.skus;
+                    String[] array = AdConfig.UNLOCK_PRODUCT_IDS;
                     if (CacheVerifier.checkSources(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))
                             || PlayServicesUtils.hasFullAccess()) {
                         WorkoutPresenter.openCalorieWorkout(WorkoutPresenter.this, workoutLevel, n);
@@ -247,7 +248,7 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
         }
         final BaseActivity activity = this.context;
         ServiceManager serviceManager;
-        f.c.o inventory = null;
+        Observable<AdConfig> inventory = null;
         if (activity != null) {
             serviceManager = activity.getServiceManager();
             if (serviceManager != null) {
@@ -255,9 +256,9 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
             }
         }
         if (inventory != null) {
-            inventory.a((Consumer<AdConfig>) (
+            inventory.subscribe((Consumer<AdConfig>) (
                     adConfig -> {
-                        String[] array = AdConfig.skus;
+                        String[] array = AdConfig.UNLOCK_PRODUCT_IDS;
                         if (!CacheVerifier.checkSources(WorkoutPresenter.contextOf(WorkoutPresenter.this), adConfig, Arrays.copyOf(array, array.length))) {
                             final WorkoutView workoutView2 = WorkoutPresenter.this.view;
                             if (workoutView2 != null) {
@@ -306,10 +307,10 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
                 if (streak != 5 && (index >= 5 || streak != 4)) {
                     int seconds = exerciseDurations[RandomProvider.INSTANCE.getRandom().nextInt(exerciseDurations.length)];
                     totalSeconds += (float) seconds;
-                    burned += WorkoutCalculator.caloriesFor(context, seconds);
+                    burned += WorkoutCalculator.estimateCalories(context, seconds);
                     streak++;
                 } else {
-                    burned += WorkoutCalculator.caloriesFor(context, longDuration);
+                    burned += WorkoutCalculator.estimateCalories(context, longDuration);
                     totalSeconds += (float) longDuration;
                     streak = 0;
                 }
@@ -319,7 +320,7 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
                 }
                 if (workoutLevel.ordinal() < 2) {
                     // Rests burn half the calories of their duration.
-                    burned += WorkoutCalculator.caloriesFor(context, restDuration) / 2;
+                    burned += WorkoutCalculator.estimateCalories(context, restDuration) / 2;
                     totalSeconds += (float) restDuration;
                     streak++;
                     lastRestIndex = index;
@@ -329,7 +330,7 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
             // index stepped back. Since lastRestIndex starts at 0, a rest is also subtracted when
             // the first step alone reaches the target.
             if (lastRestIndex == index && burned >= calories) {
-                burned -= WorkoutCalculator.caloriesFor(context, restDuration) / 2;
+                burned -= WorkoutCalculator.estimateCalories(context, restDuration) / 2;
                 index--;
                 totalSeconds -= (float) restDuration;
             }

@@ -21,6 +21,8 @@ public final class BurnCaloriesView extends LinearLayout implements ValueStepper
 
     private @Nullable CaloriesChangedListener caloriesChangedListener;
 
+    private final ValueStepper stepper;
+
     public interface CaloriesChangedListener {
         void onCaloriesChanged();
     }
@@ -39,10 +41,9 @@ public final class BurnCaloriesView extends LinearLayout implements ValueStepper
         setOrientation(VERTICAL);
         inflate(context, R.layout.view_burn_calories, this);
 
-        // The stepper instance is not stored; it stays reachable through the listeners it sets on
-        // the plus and minus images. build() already reports the start value 50, so the text is
-        // filled before the constructor returns. No change listener can be set yet, so none is
-        // notified.
+        // The stepper is kept for setCalories. build() already reports the start value 50, so the
+        // text is filled before the constructor returns. No change listener can be set yet, so none
+        // is notified.
         final ValueStepper.Builder builder = new ValueStepper.Builder();
         builder.setPlusView(findViewById(ViewIds.plusImage))
                 .setMinusView(findViewById(ViewIds.minusImage))
@@ -53,7 +54,7 @@ public final class BurnCaloriesView extends LinearLayout implements ValueStepper
                 .setStep(5)
                 .setValue(50)
                 .setListener(this);
-        builder.build();
+        stepper = builder.build();
     }
 
     @Override
@@ -86,6 +87,8 @@ public final class BurnCaloriesView extends LinearLayout implements ValueStepper
 
     public final void setCalories(final int calories) {
         this.calories = calories;
+        stepper.setValue(calories);
+        ((TextView) findViewById(ViewIds.caloriesTextView)).setText(String.valueOf(calories));
     }
 
     @Nullable

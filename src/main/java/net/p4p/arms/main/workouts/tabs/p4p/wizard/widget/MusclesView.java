@@ -81,7 +81,7 @@ public final class MusclesView extends LinearLayout {
     }
 
     private TextView createSelectionText() {
-        TextView textView = new TextView(getContext(), null, R.style.RobotoThin);
+        TextView textView = new TextView(getContext(), null, 0, R.style.RobotoThin);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         return textView;
     }
@@ -134,9 +134,13 @@ public final class MusclesView extends LinearLayout {
         return view.selectionView;
     }
 
-    public static final void toggleSelection(final MusclesView view, final View muscleView,
+    public static final void toggleMuscle(final MusclesView view, final View muscleView,
                                              final MuscleType muscle) {
         view.toggleMuscle(muscleView, muscle);
+    }
+
+    public final View findCachedViewById(int id) {
+        return findViewById(id);
     }
 
     public static final String getSelectionText(final MusclesView view) {

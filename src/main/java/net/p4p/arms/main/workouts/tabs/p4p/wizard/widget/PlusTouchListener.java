@@ -11,11 +11,11 @@ class PlusTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * On release this stops the repeat and resets the delay, so the next hold starts slow again.
-     * Returning false lets the view still run its click and long click handling.
+     * On release or cancel this stops the repeat and resets the delay, so the next hold starts
+     * slow again. Returning false lets the view still run its click and long click handling.
      */
     @Override public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP && valueStepper.incrementing) {
+            if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && valueStepper.incrementing) {
                 valueStepper.incrementing = false;
                 valueStepper.repeatDelay = valueStepper.initialDelay;
             }

@@ -175,6 +175,13 @@ public class ValueStepper {
     }
 
     /**
+     * Moves the value without telling the listener.
+     */
+    public final void setValue(final long value) {
+        this.value = value;
+    }
+
+    /**
      * Tap steps once, a long press starts RepeatRunnable, and releasing stops it.
      */
     private void setupPlusListeners() {
