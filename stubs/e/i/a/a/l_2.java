@@ -5,6 +5,10 @@
 package e.i.a.a;
 
 public class l_2 extends RuntimeException {
+    public l_2() {
+        this("No data");
+    }
+
     public l_2(String message) {
         super(message);
     }

@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import e.i.a.a.k_2;
+import butterknife.ButterKnife;
+
 import io.realm.Realm;
 
 import net.p4p.api.updater.UpdateListener;
@@ -36,6 +38,8 @@ import ru.terrakok.cicerone.Router;
  */
 public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompatActivity {
 
+    protected final String TAG = getClass().getSimpleName();
+
     protected P presenter;
 
     private Realm realm;
@@ -47,6 +51,9 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
     private final ServiceManager serviceManager = new ServiceManager(this);
 
     private final AdProvider adProvider = new AdProvider();
+    private final WorkoutRepository workoutRepository = new WorkoutRepository(this);
+
+    private final DeviceManager deviceManager = new DeviceManager(this);
 
     private ProgressBar loadingView;
 
@@ -61,6 +68,15 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
+    }
+
+    /**
+     * Binds the views and clicks of the activity's generated view binding, if it has one.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -127,6 +143,14 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
      */
     public ServiceManager getServiceManager() {
         return serviceManager;
+    }
+
+    public WorkoutRepository getWorkoutRepository() {
+        return workoutRepository;
+    }
+
+    public DeviceManager getDeviceManager() {
+        return deviceManager;
     }
 
     public UpdateListener getUpdateListener() {

@@ -24,6 +24,14 @@ public final class ErrorLogger {
         Log.i(TAG, message);
     }
 
+    public static void logWorkoutStarted(String title) {
+        Log.i(TAG, "workout started: " + title);
+    }
+
+    public static void logWorkoutCompleted(String title) {
+        Log.i(TAG, "workout completed: " + title);
+    }
+
     public static void logException(Throwable error) {
         Log.e(TAG, error.toString(), error);
     }

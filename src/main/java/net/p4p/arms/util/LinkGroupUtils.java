@@ -1,30 +1,35 @@
 package net.p4p.arms.util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.model.item.Link;
 import app.model.item.LinkGroup;
 import net.p4p.arms.common.util.LinkUtils;
 
-/**
- * The media of a music package.
- */
 public final class LinkGroupUtils {
 
     private LinkGroupUtils() {
     }
 
     /**
-     * The urls of the package's tracks that are not downloaded yet.
+     * The urls of a music package's tracks (its rest and misc tracks and its music) that are not
+     * downloaded yet, each once.
      */
     public static List<String> getLinkMediaPaths(LinkGroup group) {
-        List<String> paths = new ArrayList<>();
-        for (Link link : group.getLinks()) {
-            if (LinkUtils.getLinkUrl(link) == null) {
+        List<Link> links = new ArrayList<>(Arrays.asList(group.getFirstLink(), group.getSecondLink()));
+        if (group.getLinks() != null) {
+            links.addAll(group.getLinks());
+        }
+        Set<String> paths = new LinkedHashSet<>();
+        for (Link link : links) {
+            if (link != null && LinkUtils.getLinkUrl(link) == null) {
                 paths.add(link.getUrl());
             }
         }
-        return paths;
+        return new ArrayList<>(paths);
     }
 }

@@ -15,6 +15,8 @@ public final class PlayServicesUtils {
     private static final String AGREEMENT_ACCEPTED = "agreement_accepted";
     private static final String WIZARD_WORKOUTS = "wizard_workouts";
 
+    private static final String DEVICE_ADDRESS = "heart_rate_device_address";
+
     private PlayServicesUtils() {
     }
 
@@ -35,6 +37,17 @@ public final class PlayServicesUtils {
 
     public static void setAgreementAccepted(boolean accepted) {
         PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance).edit().putBoolean(AGREEMENT_ACCEPTED, accepted).apply();
+    }
+
+    /**
+     * The address of the heart-rate sensor last connected, or null.
+     */
+    public static String getDeviceAddress() {
+        return PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance).getString(DEVICE_ADDRESS, null);
+    }
+
+    public static void setDeviceAddress(String address) {
+        PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance).edit().putString(DEVICE_ADDRESS, address).apply();
     }
 
     /**

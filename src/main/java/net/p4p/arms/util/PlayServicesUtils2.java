@@ -25,6 +25,13 @@ public final class PlayServicesUtils2 {
     }
 
     /**
+     * No build of this app is the demo that plays workouts for show.
+     */
+    public static boolean isDemoMode() {
+        return false;
+    }
+
+    /**
      * No build of this app skips the purchase check.
      */
     public static boolean isAvailable() {

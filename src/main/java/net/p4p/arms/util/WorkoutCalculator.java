@@ -6,6 +6,7 @@ import app.status.Program;
 import app.status.Progress;
 import app.model.user.Gender;
 import io.reactivex.Observable;
+import workout.Workout;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -15,7 +16,6 @@ import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.media.BlockWorkout;
 import net.p4p.arms.media.WorkoutMusicHelper;
-import workout.Workout;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import net.p4p.arms.core.BaseActivity;
+import net.p4p.arms.main.workouts.details.player.PlayerActivity;
 import net.p4p.arms.service.rx.BaseSubscriber;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Lazy;
@@ -22,10 +23,6 @@ import io.reactivex.Observable;
 public final class AdLifecycleCallbacks
 implements Application.ActivityLifecycleCallbacks {
     static final KProperty[] $$delegatedProperties;
-    /**
-     * The player joins the build with its own part; until then it is known by name.
-     */
-    static final String PLAYER_ACTIVITY = "net.p4p.arms.main.workouts.details.player.PlayerActivity";
     private BaseSubscriber<Long> subscriber;
     private final String TAG = AdLifecycleCallbacks.class.getSimpleName();
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -76,7 +73,7 @@ implements Application.ActivityLifecycleCallbacks {
         // PlayerActivity is excluded here and on resume, so its own pause neither stops nor
         // restarts the timer. Any other BaseActivity pause drops every subscription held in
         // disposables.
-        if (activity instanceof BaseActivity && !PLAYER_ACTIVITY.equals(activity.getClass().getName())) {
+        if (activity instanceof BaseActivity && !(activity instanceof PlayerActivity)) {
             this.disposables.clear();
         }
     }
@@ -87,7 +84,7 @@ implements Application.ActivityLifecycleCallbacks {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Reads as: a BaseActivity that is not a PlayerActivity. The timer starts only once the
         // inventory result arrives.
-        if (!(!(activity instanceof BaseActivity) || PLAYER_ACTIVITY.equals(activity.getClass().getName()))) {
+        if (!(!(activity instanceof BaseActivity) || activity instanceof PlayerActivity)) {
             UnlockTracker.INSTANCE.track((BaseActivity<?>) activity);
             ((BaseActivity) activity).getServiceManager().observeInventory().subscribe(new ActivityResumeConsumer(this, activity));
             return;

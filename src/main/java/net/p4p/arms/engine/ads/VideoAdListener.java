@@ -3,6 +3,8 @@ package net.p4p.arms.engine.ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
+import net.p4p.arms.main.workouts.details.player.PlayerActivity;
+
 /**
  * Set on interstitialAd, not videoInterstitialAd. It shows the ad as soon as it loads.
  */
@@ -21,22 +23,11 @@ extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         // While the player is playing, a loaded ad is not shown by this listener.
-        if (!isPlayerPlaying()) {
+        if (!PlayerActivity.isPlaying()) {
             InterstitialAd interstitialAd = AdManager.access$interstitialAd$p(AdManager.INSTANCE);
             if (interstitialAd != null) {
                 interstitialAd.show();
             }
-        }
-    }
-
-    /**
-     * PlayerActivity.isPlaying(), read by name until the player joins the build.
-     */
-    private static boolean isPlayerPlaying() {
-        try {
-            return (Boolean) Class.forName(AdLifecycleCallbacks.PLAYER_ACTIVITY).getMethod("isPlaying").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return false;
         }
     }
 

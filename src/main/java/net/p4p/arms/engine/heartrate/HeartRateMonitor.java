@@ -22,7 +22,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import f.c.m_2;
+import io.reactivex.Notification;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class HeartRateMonitor
     private final ServiceConnection serviceConnection = new HeartRateServiceConnection(this);
     private final BroadcastReceiver gattReceiver = new GattEventReceiver(this);
 
-    f.c.j.b_2<m_2> resultSubject = f.c.j.b_2.create();
+    PublishSubject<Notification> resultSubject = PublishSubject.create();
     boolean scanning;
 
     private HeartRateMonitor()
@@ -89,7 +90,7 @@ public class HeartRateMonitor
 
         final int proper = characteristic.getProperties();
 
-        if (   (proper | BluetoothGattCharacteristic.PROPERTY_READ) > 0  )
+        if (   (proper & BluetoothGattCharacteristic.PROPERTY_READ) > 0  )
         {
             // Turns off notifications on the previously subscribed characteristic before reading,
             // so only one stays active.
@@ -101,7 +102,7 @@ public class HeartRateMonitor
             service.readCharacteristic(characteristic);
         }
 
-        if (   (proper | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0  )
+        if (   (proper & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0  )
         {
             // Kept so a later call can turn these notifications off again.
             notifyCharacteristic = characteristic;
@@ -141,7 +142,7 @@ public class HeartRateMonitor
         }
         catch (Exception e)
         {
-            this.resultSubject.A(m_2.q(new BluetoothDisabledException("Please enable bluetooth")));
+            this.resultSubject.onNext(Notification.createOnError(new BluetoothDisabledException("Please enable bluetooth")));
         }
     }
 
@@ -188,7 +189,7 @@ public class HeartRateMonitor
         if (resultString != null)
         {
             Log.e("BluetoothManager", resultString);
-            resultSubject.A(m_2.kb(Integer.parseInt(resultString)));
+            resultSubject.onNext(Notification.createOnNext(Integer.parseInt(resultString)));
         }
     }
 
@@ -227,7 +228,7 @@ public class HeartRateMonitor
         // startScan reports the same error.
         if (!bluetoothAdapter.isEnabled())
         {
-            this.resultSubject.A(m_2.q(new BluetoothDisabledException("Please enable bluetooth")));
+            this.resultSubject.onNext(Notification.createOnError(new BluetoothDisabledException("Please enable bluetooth")));
             return;
         }
 
@@ -254,7 +255,33 @@ public class HeartRateMonitor
 
     public void subscribe(HeartRateSubscriber value)
     {
-        resultSubject.CN().a(value);
+        resultSubject.hide().subscribe(value);
+    }
+
+    /**
+     * The listener hears each rate from now on; other events pass it by.
+     */
+    public void addListener(HeartRateListener listener)
+    {
+        subscribe(new HeartRateSubscriber()
+        {
+            @Override
+            public void onIntValue(int value)
+            {
+                listener.onHeartRateChanged(value);
+            }
+
+            @Override
+            public void onBooleanValue(boolean value)
+            {
+            }
+
+            @Override
+            public void onFailure(Throwable throwable)
+            {
+                logError(throwable.toString());
+            }
+        });
     }
 
     /**

@@ -16,6 +16,7 @@ import workout.Schedule;
 import workout.Workout;
 import net.p4p.arms.engine.data.providers.WorkoutConverter;
 import net.p4p.arms.media.WorkoutMusicHelper;
+import net.p4p.arms.auth.repository.UserWorkoutStoreHolder;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 import net.p4p.arms.engine.firebase.models.workout.WorkoutType;

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.model.user.Gender;
-
 import net.p4p.arms.core.billing.data.model.PurchaseEntry;
 
 /**
@@ -28,13 +27,14 @@ public class AdCacheValue {
     private Map<String, PurchaseEntry> purchases;
 
     /**
-     * The body data that the calorie estimate reads: kilograms, centimetres and years.
+     * The body data that the calorie estimates read: kg, cm and years. Until the user gives them,
+     * they are the values the estimates take without a profile.
      */
-    private double weight;
+    private double weight = 80.7;
 
-    private double height;
+    private double height = 175.5;
 
-    private double age;
+    private int age = 30;
 
     private Gender gender = Gender.NOT_SET;
 

@@ -42,11 +42,12 @@ import workout.Workout;
 import net.p4p.arms.base.widgets.WeightView;
 import net.p4p.arms.base.widgets.dialogs.ChooseDialog;
 import net.p4p.arms.engine.data.providers.WorkoutConverter;
-import net.p4p.arms.common.data.user.profile.BodyData;
-import net.p4p.arms.common.data.user.profile.Gender;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
+import app.model.user.Gender;
 import net.p4p.arms.locale.LocaleHelper;
 import net.p4p.arms.concat.WorkoutPlayer;
 import net.p4p.arms.util.ConnectionUtils;
+import net.p4p.arms.util.LinkGroupUtils;
 import net.p4p.arms.common.utils.DisplayUtils;
 import net.p4p.arms.util.ErrorLogger;
 import net.p4p.arms.common.utils.MusicPackageHelper;
@@ -59,6 +60,7 @@ import net.p4p.arms.core.BasePresenter;
 import net.p4p.arms.core.Flavor;
 import net.p4p.arms.engine.ads.AdManager;
 import net.p4p.arms.engine.ads.AdMobBanner;
+import net.p4p.arms.engine.ads.CacheVerifier;
 import net.p4p.arms.engine.exoplayer.timeddata.TimedData;
 import net.p4p.arms.engine.exoplayer.timeddata.TimedDataRenderer;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
@@ -67,6 +69,7 @@ import net.p4p.arms.engine.heartrate.HeartRateMonitor;
 import net.p4p.arms.main.workouts.details.completed.WorkoutCompletedDialog;
 import net.p4p.arms.main.workouts.details.completed.WorkoutCompletedListener;
 import net.p4p.arms.main.workouts.details.widget.P4PExoPlayerView;
+import net.p4p.arms.support.AdConfig;
 import net.p4p.seven.R;
 
 public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.Listener,
@@ -150,7 +153,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
      * preloading roles, and switchToBlock swaps the references.
      */
     final class PlayerController implements
-            com.google.android.exoplayer2.f_2.a_2,
+            com.google.android.exoplayer2.ExoPlayer.EventListener,
             P4PExoPlayerView.ProgressListener,
             TimedDataRenderer.Listener {
 
@@ -178,8 +181,8 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
             releasePlayer();
             this.player = player;
             if (player != null) {
-                this.player.b((com.google.android.exoplayer2.f_2.a_2) this);
-                this.player.addTimedDataListener(this);
+                this.player.addListener(this);
+                this.player.setTimedDataListener(this);
             }
             playerView.setPlayer(this.player);
         }
@@ -198,8 +201,8 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
 
         public void releasePlayer() {
             if (player != null) {
-                player.a(this);
-                player.removeTimedDataListener(PlayerActivity.this);
+                player.removeListener(this);
+                player.removeTimedDataListener(this);
                 player.stop();
                 player.release();
             }
@@ -304,13 +307,13 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         }
 
         @Override
-        public void onTracksChanged(com.google.android.exoplayer2.e.u trackGroups, com.google.android.exoplayer2.g.h_2 trackSelections) {}
+        public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {}
 
         @Override
-        public void onPlaybackParametersChanged(com.google.android.exoplayer2.p playbackParameters) {}
+        public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {}
 
         @Override
-        public void onTimelineChanged(com.google.android.exoplayer2.x timeline, Object manifest) {}
+        public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest) {}
 
         @Override
         public void onProgress(long durationMs) {
@@ -319,7 +322,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         }
 
         @Override
-        public void onPlayerError(com.google.android.exoplayer2.e_2 error) {
+        public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
             Log.e(TAG, "!!!!!!!!!!!!!!!!!! PLAYER ERROR: " + error);
         }
 
@@ -363,8 +366,8 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         // An id of 0 or less clears every block's media id. If no LinkGroup is found for the id,
         // media and musicPackageId stay as they were.
         if (packageId > 0) {
-            RealmQuery<LinkGroup> query = getRealm().I(LinkGroup.class);
-            query.a("mID", Long.valueOf(packageId));
+            RealmQuery<LinkGroup> query = getRealm().where(LinkGroup.class);
+            query.equalTo("mID", Long.valueOf(packageId));
             LinkGroup linkGroup = query.findFirst();
             if (linkGroup != null) {
                 MusicPackageHelper.applyMusicPackage(linkGroup, exercises);
@@ -394,7 +397,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         initialLayout = new ConstraintSet();
         initialLayout.clone(constraintLayout);
 
-        initialLayout.X(R.id.guideline_list_anchor, DisplayUtils.dpToPx(80));
+        initialLayout.setGuidelineBegin(R.id.guideline_list_anchor, DisplayUtils.dpToPx(80));
 
         initialLayout.clear(R.id.players_container, ConstraintSet.BOTTOM);
         initialLayout.connect(R.id.players_container, ConstraintSet.BOTTOM, R.id.play_pause_button, ConstraintSet.BOTTOM, 10);
@@ -425,51 +428,51 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
 
 
         // make those next exercise items invisible
-        initialLayout.Y(R.id.titleLabel, ConstraintSet.INVISIBLE);
-        initialLayout.Y(R.id.thinGrayLineUnderTitle, ConstraintSet.INVISIBLE);
-        initialLayout.Y(R.id.coloredBlockUnderTitle, ConstraintSet.INVISIBLE);
-        initialLayout.Y(R.id.repsLabel, ConstraintSet.INVISIBLE);
-        initialLayout.Y(R.id.kCalContainer, ConstraintSet.INVISIBLE);
+        initialLayout.setVisibility(R.id.titleLabel, ConstraintSet.INVISIBLE);
+        initialLayout.setVisibility(R.id.thinGrayLineUnderTitle, ConstraintSet.INVISIBLE);
+        initialLayout.setVisibility(R.id.coloredBlockUnderTitle, ConstraintSet.INVISIBLE);
+        initialLayout.setVisibility(R.id.repsLabel, ConstraintSet.INVISIBLE);
+        initialLayout.setVisibility(R.id.kCalContainer, ConstraintSet.INVISIBLE);
 
-        initialLayout.Y(R.id.exe_id_label, ConstraintSet.VISIBLE);
-        initialLayout.Y(R.id.exe_title_on_pause, ConstraintSet.VISIBLE);
+        initialLayout.setVisibility(R.id.exe_id_label, ConstraintSet.VISIBLE);
+        initialLayout.setVisibility(R.id.exe_title_on_pause, ConstraintSet.VISIBLE);
 
 
         activeLayout = new ConstraintSet();
         activeLayout.clone(constraintLayout);
 
-        activeLayout.X(R.id.guideline_list_anchor, DisplayUtils.dpToPx(0));
+        activeLayout.setGuidelineBegin(R.id.guideline_list_anchor, DisplayUtils.dpToPx(0));
 
         // show those next exercise items again
-        activeLayout.Y(R.id.titleLabel, ConstraintSet.VISIBLE);
-        activeLayout.Y(R.id.thinGrayLineUnderTitle, ConstraintSet.VISIBLE);
-        activeLayout.Y(R.id.coloredBlockUnderTitle, ConstraintSet.VISIBLE);
-        activeLayout.Y(R.id.repsLabel, ConstraintSet.VISIBLE);
+        activeLayout.setVisibility(R.id.titleLabel, ConstraintSet.VISIBLE);
+        activeLayout.setVisibility(R.id.thinGrayLineUnderTitle, ConstraintSet.VISIBLE);
+        activeLayout.setVisibility(R.id.coloredBlockUnderTitle, ConstraintSet.VISIBLE);
+        activeLayout.setVisibility(R.id.repsLabel, ConstraintSet.VISIBLE);
 
-        activeLayout.Y(R.id.exe_id_label, ConstraintSet.INVISIBLE);
-        activeLayout.Y(R.id.exe_title_on_pause, ConstraintSet.INVISIBLE);
-        activeLayout.Y(R.id.heartRateContainer, ConstraintSet.INVISIBLE);
+        activeLayout.setVisibility(R.id.exe_id_label, ConstraintSet.INVISIBLE);
+        activeLayout.setVisibility(R.id.exe_title_on_pause, ConstraintSet.INVISIBLE);
+        activeLayout.setVisibility(R.id.heartRateContainer, ConstraintSet.INVISIBLE);
 
 
         pausedLayout = new ConstraintSet();
         pausedLayout.clone(ppButton);
 
-        pausedLayout.Y(R.id.get_ready, ConstraintSet.GONE);
-        pausedLayout.Y(R.id.equipment_label, ConstraintSet.GONE);
-        pausedLayout.Y(R.id.blue_curtain, ConstraintSet.VISIBLE);
-        pausedLayout.Y(R.id.exe_id_label, ConstraintSet.VISIBLE);
-        pausedLayout.Y(R.id.exe_title_on_pause, ConstraintSet.VISIBLE);
-        pausedLayout.Y(R.id.close_button, ConstraintSet.VISIBLE);
+        pausedLayout.setVisibility(R.id.get_ready, ConstraintSet.GONE);
+        pausedLayout.setVisibility(R.id.equipment_label, ConstraintSet.GONE);
+        pausedLayout.setVisibility(R.id.blue_curtain, ConstraintSet.VISIBLE);
+        pausedLayout.setVisibility(R.id.exe_id_label, ConstraintSet.VISIBLE);
+        pausedLayout.setVisibility(R.id.exe_title_on_pause, ConstraintSet.VISIBLE);
+        pausedLayout.setVisibility(R.id.close_button, ConstraintSet.VISIBLE);
 
         endLayout = new ConstraintSet();
         endLayout.clone(ppButton);
 
         endLayout.clear(R.id.exe_title_on_pause, ConstraintSet.BOTTOM);
         endLayout.connect(R.id.exe_title_on_pause, ConstraintSet.BOTTOM, R.id.guideline_44_top, ConstraintSet.BOTTOM, 0);
-        endLayout.Y(R.id.get_ready, ConstraintSet.GONE);
-        endLayout.Y(R.id.equipment_label, ConstraintSet.GONE);
-        endLayout.Y(R.id.blue_curtain, ConstraintSet.INVISIBLE);
-        endLayout.Y(R.id.close_button, ConstraintSet.INVISIBLE);
+        endLayout.setVisibility(R.id.get_ready, ConstraintSet.GONE);
+        endLayout.setVisibility(R.id.equipment_label, ConstraintSet.GONE);
+        endLayout.setVisibility(R.id.blue_curtain, ConstraintSet.INVISIBLE);
+        endLayout.setVisibility(R.id.close_button, ConstraintSet.INVISIBLE);
     }
 
     @Override
@@ -490,10 +493,11 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
 
         currentPlayer = new PlayerController(playerView1);
         nextPlayer = new PlayerController(playerView2);
+        getServiceManager().observeInventory().subscribe(inventory -> adsDisabled = CacheVerifier.checkSources(this, inventory, AdConfig.NO_ADS), Throwable::printStackTrace);
 
         if (workoutId != -1) {
             // Loaded asynchronously; startWorkout runs in the callback. Errors are only printed.
-            getWorkoutRepository().getWorkout(workoutId).subscribe(this::onWorkoutLoaded, Throwable::printStackTrace);
+            getWorkoutRepository().fetchWorkout(workoutId).subscribe(this::onWorkoutLoaded, Throwable::printStackTrace);
         } else {
             UserWorkout userWorkout = getIntent().getParcelableExtra("key_workout_parcelable");
             workoutSource = new WorkoutConverter(this).convert(userWorkout);
@@ -510,12 +514,12 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         ErrorLogger.logWorkoutStarted(workoutSource.getTitle().getDefaultLocalizedString());
 
         // prepare the player exercises
-        exercises = WorkoutCalculator.getBlocks(workoutSource);
+        exercises = WorkoutCalculator.getSets(workoutSource);
         syncMusicPackage();
         progressView.setBlocksArray(exercises);
 
         // show the equipment
-        String equipmentValue = WorkoutCalculator.getEquipment(workoutSource);
+        String equipmentValue = WorkoutCalculator.getTagsText(workoutSource);
         String equipmentText = "";
         // The "Equipment" prefix is added only when there is equipment, so an empty value leaves
         // the label blank.
@@ -544,6 +548,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
 
         // if the user has a heart rate monitor, show those views
         startHeartRateMonitor();
+        controlsEnabled = true;
 
         if (PlayServicesUtils2.isDemoMode()) {
             // Demo mode starts with calories at 2, the curtain hidden, and portrait on phones.
@@ -560,7 +565,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         if (!isTablet()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        activeLayout.X(R.id.guideline_list_anchor, DisplayUtils.dpToPx(80));
+        activeLayout.setGuidelineBegin(R.id.guideline_list_anchor, DisplayUtils.dpToPx(80));
         activeLayout.applyTo(constraintLayout);
 
         curtainView.setVisibility(View.GONE);
@@ -572,13 +577,13 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
     private void observeCalorieUpdates() {
         // The first update reveals the heart-rate views, and later updates show the value. Each
         // update is stored for the calorie formula.
-        getUserRepository().getHeartRateUpdates().subscribe(entry -> {
+        HeartRateMonitor.getInstance().addListener(entry -> {
             if(heartRateActive) {
-                heartRateTextView.setText(getString(R.string.player_heart_rate, entry.getHeartRate()));
+                heartRateTextView.setText(getString(R.string.player_heart_rate, entry));
             } else {
                 showHeartRateViews();
             }
-            heartRate = entry.getHeartRate();
+            heartRate = entry;
         });
     }
 
@@ -643,19 +648,19 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
     }
 
     void closeDrawer() {
-        drawerLayout.Wa(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
     }
 
     void openDrawer() {
-        drawerLayout.cb(Gravity.END);
+        drawerLayout.openDrawer(Gravity.END);
     }
 
     private void setupDrawer() {
         // Locked closed so it cannot be swiped open. Once open it is unlocked so it can be swiped
         // shut, and the weight view is disabled while it is open.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        drawerLayout.setScrimColor(ContextCompat.k(this, android.R.color.transparent));
-        drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        drawerLayout.setScrimColor(ContextCompat.getColor(this, android.R.color.transparent));
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerOpened(View drawerView) {
                 weightView.setEnabled(false);
@@ -666,6 +671,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
             public void onDrawerClosed(View drawerView) {
                 weightView.setEnabled(true);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                onMusicPackageChanged();
             }
         });
     }
@@ -673,10 +679,10 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
     private void setupMusicList() {
 
         List<LinkGroup> packages = new ArrayList<>();
-        List<LinkGroup> linkGroups = getRealm().I(LinkGroup.class).PO();
+        List<LinkGroup> linkGroups = getRealm().where(LinkGroup.class).findAll();
         for(LinkGroup group : linkGroups) {
             // Only packages with every file present are offered.
-            if(MusicPackageHelper.getMissingFiles(group).isEmpty()) {
+            if(LinkGroupUtils.getLinkMediaPaths(group).isEmpty()) {
                 packages.add(group);
             }
         }
@@ -960,22 +966,22 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
             curtainView.setVisibility(View.VISIBLE);
             // Changes to these sets take effect only at the next applyTo. The weight container is
             // also set directly so it updates at once.
-            activeLayout.Y(R.id.kCalContainer, View.VISIBLE);
+            activeLayout.setVisibility(R.id.kCalContainer, View.VISIBLE);
         } else {
-            activeLayout.Y(R.id.kCalContainer, View.INVISIBLE);
+            activeLayout.setVisibility(R.id.kCalContainer, View.INVISIBLE);
         }
 
         coloredBlockUnderTitle.setBackgroundColor(block.getColor());
         exeTitleOnPauseLabel.setText(block.getTitle());
 
         if (block.getWeightFlag() > 0) {
-            initialLayout.Y(R.id.exerciseWeightContainer, ConstraintSet.VISIBLE);
-            activeLayout.Y(R.id.exerciseWeightContainer, ConstraintSet.VISIBLE);
+            initialLayout.setVisibility(R.id.exerciseWeightContainer, ConstraintSet.VISIBLE);
+            activeLayout.setVisibility(R.id.exerciseWeightContainer, ConstraintSet.VISIBLE);
             weightContainer.setVisibility(View.VISIBLE);
             weightView.setLevel(block.getWeightFlag());
         } else {
-            initialLayout.Y(R.id.exerciseWeightContainer, ConstraintSet.INVISIBLE);
-            activeLayout.Y(R.id.exerciseWeightContainer, ConstraintSet.INVISIBLE);
+            initialLayout.setVisibility(R.id.exerciseWeightContainer, ConstraintSet.INVISIBLE);
+            activeLayout.setVisibility(R.id.exerciseWeightContainer, ConstraintSet.INVISIBLE);
             weightContainer.setVisibility(View.INVISIBLE);
         }
     }
@@ -1057,7 +1063,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         double height = 175.5;
         double age = 30;
 
-        BodyData bodyData = (BodyData) getUserRepository().getBodyData().getValue();
+        AdCacheValue bodyData = getComponent().getProfileLiveData().getValue();
         if(bodyData != null) {
             weight = bodyData.getWeight();
             height = bodyData.getHeight();
@@ -1163,19 +1169,19 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
     }
 
     private void startHeartRateMonitor() {
-        pausedLayout.Y(R.id.heartRateContainer, View.INVISIBLE);
-        pausedLayout.applyTo(constraintLayout);
+        initialLayout.setVisibility(R.id.heartRateContainer, View.INVISIBLE);
+        initialLayout.applyTo(constraintLayout);
 
         // heartrate monitor but only if bluetooth is available
         boolean requestBluetooth = false;
         // Needs Bluetooth LE and the monitor enabled. If the adapter is off, the user is asked to
         // turn it on, and the result is handled in onActivityResult.
-        if (ConnectionUtils.hasBluetoothLe() && HeartRateMonitor.getInstance().isEnabled()) {
+        if (ConnectionUtils.hasBluetoothLe() && HeartRateMonitor.getInstance().hasSavedDevice()) {
             HeartRateMonitor.getInstance().onCreate(this);
             heartRateTextView.setText(getString(R.string.player_heart_rate, 0));
             heartRateListener = value -> heartRate = value;
             HeartRateMonitor.getInstance().addListener(heartRateListener);
-            HeartRateMonitor.getInstance().connect();
+            HeartRateMonitor.getInstance().reconnectSavedDevice();
             requestBluetooth = !ConnectionUtils.isBluetoothEnabled();
         }
         if (requestBluetooth) requestBluetooth();
@@ -1184,7 +1190,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
     final void showHeartRateViews() {
         initialLayout.clear(R.id.heartRateContainer, ConstraintSet.RIGHT);
         initialLayout.connect(R.id.heartRateContainer, ConstraintSet.RIGHT, R.id.animation_anchor_right, ConstraintSet.LEFT, 0);
-        activeLayout.Y(R.id.heartRateContainer, ConstraintSet.VISIBLE);
+        activeLayout.setVisibility(R.id.heartRateContainer, ConstraintSet.VISIBLE);
         activeLayout.applyTo(constraintLayout);
         // From here on calculateCalories uses the heart-rate formula whenever a rate above 0 is
         // known.
