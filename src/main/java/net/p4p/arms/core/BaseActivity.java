@@ -1,5 +1,9 @@
 package net.p4p.arms.core;
 
+import net.p4p.arms.base.widgets.dialogs.ErrorDialog;
+import net.p4p.arms.base.widgets.dialogs.ErrorType;
+import net.p4p.seven.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -186,6 +190,18 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
 
     public WorkoutRepository getWorkoutFilter() {
         return new WorkoutRepository(this);
+    }
+
+    /**
+     * Tells that there is no connection; the dialog's button retries through the listener.
+     */
+    public void showNoInternetDialog(ErrorDialog.ErrorDialogListener listener) {
+        ErrorDialog dialog = new ErrorDialog(this, ErrorType.NO_INTERNET);
+        dialog.findViewById(R.id.errorDialogButton).setOnClickListener(v -> {
+            dialog.dismiss();
+            listener.onRetry();
+        });
+        dialog.show();
     }
 
     /**

@@ -20,6 +20,10 @@ public final class ErrorLogger {
         Log.i(TAG, "user: " + userId);
     }
 
+    public static void setWorkoutId(long workoutId) {
+        Log.i(TAG, "workout: " + workoutId);
+    }
+
     public static void log(String message) {
         Log.i(TAG, message);
     }

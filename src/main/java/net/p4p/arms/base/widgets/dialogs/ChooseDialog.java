@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.widget.Button;
 import android.widget.TextView;
 
 import net.p4p.seven.R;
@@ -27,6 +28,11 @@ public class ChooseDialog extends Dialog {
 
     public void setContent(int contentId) {
         ((TextView) findViewById(R.id.dialogContent)).setText(contentId);
+    }
+
+    public void setButtons(int confirmId, int cancelId) {
+        ((Button) findViewById(R.id.okButton)).setText(confirmId);
+        ((Button) findViewById(R.id.cancelButton)).setText(cancelId);
     }
 
     public void setOnConfirmClickListener(View.OnClickListener listener) {

@@ -7,7 +7,8 @@ import net.p4p.seven.R;
  */
 public enum ErrorType {
     UNKNOWN(R.string.error_unknown),
-    NO_PLAY_SERVICES(R.string.error_no_play_services);
+    NO_PLAY_SERVICES(R.string.error_no_play_services),
+    NO_INTERNET(R.string.error_no_internet);
 
     private final int messageResId;
 

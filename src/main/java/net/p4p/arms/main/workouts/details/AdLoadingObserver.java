@@ -18,11 +18,11 @@ class AdLoadingObserver extends BaseSubscriber<AdConfig> {
     }
 
     @Override
-    public void onAdResult(AdConfig adConfig) {
+    public void onNext(AdConfig adConfig) {
         boolean z;
         // Premium status or a NO_ADS authorization for this config suppresses the banner; the
         // enabled flag is checked only after that.
-        if (PlayServicesUtils2.isPremium() || CacheVerifier.checkSources(activity, adConfig, AdConfig.NO_ADS)) {
+        if (PlayServicesUtils2.isAvailable() || CacheVerifier.checkSources(activity, adConfig, AdConfig.NO_ADS)) {
             z = true;
         } else {
             z = false;

@@ -9,9 +9,9 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.Random
 import app.workout.CountingMode
-import lib.content.data.db.model.exercise.Exercise
+import app.workout.Workout as Exercise
 import workout.Schedule
-import lib.content.data.db.model.workout.Workout
+import workout.Workout
 import net.p4p.arms.base.widgets.dialogs.ChooseDialog
 import net.p4p.arms.base.widgets.dialogs.ConfirmAnimationDialog
 import net.p4p.arms.core.DisposablePresenter
@@ -25,13 +25,12 @@ import net.p4p.arms.util.ErrorLogger
 import net.p4p.arms.util.PlayServicesUtils
 import net.p4p.arms.util.RandomProvider
 import net.p4p.arms.util.WorkoutListUtils
-import net.p4p.arms.engine.utils.WorkoutUtils
-import net.p4p.arms.engine.utils.download.DownloadHelper
+import net.p4p.arms.util.WorkoutCalculator
+import net.p4p.arms.downloader.DownloadManager
 import net.p4p.arms.downloader.DownloadListener
 import net.p4p.arms.main.exercises.ExerciseDialog
 import net.p4p.arms.main.workouts.details.dialog.DownloadDialog
 import net.p4p.arms.main.workouts.details.dialog.DownloadDialogListener
-import net.p4p.arms.main.workouts.details.player.PlayerActivity
 import net.p4p.arms.main.workouts.details.tablet.WorkoutDetailsTabletView
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.WorkoutLevel
@@ -41,30 +40,30 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
 
     private lateinit var exerciseItems: MutableList<BlockWorkout>
     private var userWorkout: UserWorkout? = null
-    private var workout: Workout? = null
+    var workout: Workout? = null
     private var workoutType: Schedule? = null
     private var workoutID: Long = 0
     private var missingFileUrls: List<String> = ArrayList()
     private var downloadDialog: DownloadDialog? = null
     private var exercise: ExerciseDialog? = null
 
-    private val downloadHelper: DownloadHelper by lazy { DownloadHelper(this) }
+    private val downloadHelper: DownloadManager by lazy { DownloadManager(this) }
     private val bundle: Bundle by lazy {
         // On tablets the arguments come from the fragment. A missing extras bundle becomes an
         // empty Bundle, so every read returns its default, such as 0 from getLong.
-        val extras = if (context?.isTablet() == true) (view as WorkoutDetailsTabletView).fragment.arguments else context?.intent?.extras
+        val extras = if (context?.isTablet() == true) (view as WorkoutDetailsTabletView).fragment.arguments else context?.intent?.extras?.getBundle("key_bundle") ?: context?.intent?.extras
         extras ?: Bundle()
     }
 
     private fun refreshView(isPlaying: Boolean) {
         // exerciseItems is lateinit; getExerciseList and getExerciseListFor throw if called before
         // this runs.
-        exerciseItems = WorkoutUtils.getSets(workout)
+        exerciseItems = WorkoutCalculator.getSets(workout)
         view?.showWorkout(workout, workoutType, isPlaying)
     }
 
     private fun openPlayer() {
-        val intent = Intent(context, PlayerActivity::class.java)
+        val intent = Intent().setClassName(context, "net.p4p.arms.main.workouts.details.player.PlayerActivity")
         // A generated workout is not stored, so the player receives it as a parcelable and the
         // details screen is closed.
         if (workoutID == -1L) {
@@ -120,13 +119,9 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         } else {
             val context = context
             if (context != null) {
-                val dataManager = context.dataManager
-                if (dataManager != null) {
-                    val workouts = dataManager.sevenWorkouts
-                    // Without an intensity nothing can be generated, so the "-1" entry is removed
-                    // and the screen closes.
-                    workouts?.removeValue("-1")
-                }
+                // Without an intensity nothing can be generated, so the "-1" entry is removed
+                // and the screen closes.
+                context.personalWorkouts.removeValue("-1", null)
             }
 
             val context1 = context
@@ -147,7 +142,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
     }
 
     private fun ensureDownloaded() {
-        if (ConnectionUtils.isOnline()) {
+        if (ConnectionUtils.isNetworkConnected()) {
             showDownloadDialog()
         } else {
             context!!.showNoInternetDialog(WorkoutDetailsRetryListener(this))
@@ -171,7 +166,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
             var duration = intensity.randomDuration
             // For non-REPS counting modes the count written is the duration itself.
             var reps = duration
-            if (exercise.counttype == CountingMode.REPS) {
+            if (exercise.countingMode == CountingMode.REPS) {
                 val repDuration = (WorkoutListUtils.getWorkoutDuration(exercise, 0L) / 1000999L).toInt()
                 reps = duration / repDuration
 
@@ -189,7 +184,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
                 }
             }
 
-            builder.append(String.format("e:%s|%s:%d>", exercise.eid.toInt(), exercise.counttype.countingName, reps))
+            builder.append(String.format("e:%s|%s:%d>", exercise.eid.toInt(), exercise.countingMode.countingName, reps))
             return Pair(exercise.eid, duration)
         }
     }
@@ -251,7 +246,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         }
 
         for (exercise in unfilteredExercises) {
-            for (exerciseCategory in exercise.ecategories) {
+            for (exerciseCategory in exercise.tags) {
                 for (muscle in musclesList) {
                     if (muscle.muscleCategoryId == exerciseCategory.eid) {
                         grouped[muscle]?.add(exercise)
@@ -289,8 +284,8 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
 
     private fun subscribeExercises(musclesList: Set<MuscleType>, intensity: WorkoutLevel, expectedDuration: Int) {
         val disposable = getExercisesObservable(musclesList)
-                .a(WorkoutGroupMapper(this, musclesList))
-                .subscribe(WorkoutGroupConsumer(this, expectedDuration, intensity), Throwable::printStackTrace)
+                .map(WorkoutGroupMapper<Any, Any>(this, musclesList) as io.reactivex.functions.Function<List<Exercise>, Map<MuscleType, List<Exercise>>>)
+                .subscribe(WorkoutGroupConsumer<Any>(this, expectedDuration, intensity), Throwable::printStackTrace)
         addDisposables(disposable)
     }
 
@@ -348,21 +343,21 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
 
                     val add = String.format(Locale.ENGLISH, "e:%s|s:%d", cardio[nextInt].eid, duration)
 
-                    consumed += WorkoutUtils.estimateCalories(context, duration).toFloat()
+                    consumed += WorkoutCalculator.estimateCalories(context, duration).toFloat()
                     structure.add(add)
 
                     cardioCount++
                 } else {
                     val add = String.format(Locale.ENGLISH, "e:%s|s:%d", target[RandomProvider.random.nextInt(target.size)].eid, strengthDuration)
                     structure.add(add)
-                    consumed += WorkoutUtils.estimateCalories(context, strengthDuration).toFloat()
+                    consumed += WorkoutCalculator.estimateCalories(context, strengthDuration).toFloat()
                     cardioCount = 0
                 }
             } else if (intensity.ordinal < 2) {
                 val add = String.format(Locale.ENGLISH, "e:0|s:%d", restDuration)
                 structure.add(rest, add)
                 // Rest counts as half the calories of the same time spent exercising.
-                consumed += WorkoutUtils.estimateCalories(context, restDuration).toFloat() / 2.0f
+                consumed += WorkoutCalculator.estimateCalories(context, restDuration).toFloat() / 2.0f
 
                 // Rests count toward cardioCount, so they bring the next strength slot closer.
                 cardioCount++
@@ -374,7 +369,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
             // removed and its half-count of calories is taken back.
             if (lastRest == rest && consumed >= calories) {
                 structure.removeAt(structure.size - 1)
-                consumed -= WorkoutUtils.estimateCalories(context, restDuration).toFloat() / 2.0f
+                consumed -= WorkoutCalculator.estimateCalories(context, restDuration).toFloat() / 2.0f
                 rest--
                 if (intensity.ordinal < 2)
                     cardioCount--
@@ -388,12 +383,12 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
     }
 
     private fun getExercisesObservable(musclesList: Set<MuscleType>): Observable<List<Exercise>> {
-        return WorkoutUtils.observeSummaries(context)
-                .a(ExcludeDevWorkoutsFunction)
-                .a(ExtractWorkoutsFunction)
-                .a(WorkoutMapper(this))
-                .a(ExerciseListFlattener)
-                .a(MuscleFilter(musclesList))
+        return WorkoutCalculator.observeSummaries(context)
+                .map(WorkoutListUtils::getPublishedEntries)
+                .map(WorkoutCalculator::toWorkoutList)
+                .map(WorkoutMapper(this))
+                .map(ExerciseListFlattener)
+                .map(MuscleFilter(musclesList))
     }
 
     private fun createWorkout(structure: String): UserWorkout {
@@ -408,16 +403,8 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         return workout
     }
 
-    fun subscribeSettings() {
-        context?.syncManager?.observeUpdates()?.a(SettingsSubscriber(this))
-    }
-
-    fun subscribeChanges() {
-        context!!.syncManager.observeUpdates().a(ChangesSubscriber(this))
-    }
-
     fun loadMissingFiles() {
-        missingFileUrls = WorkoutUtils.allURLsForMissingFiles(workout, true)
+        missingFileUrls = WorkoutCalculator.collectEquipment(workout, true)
 
         // With nothing missing the player opens at once, with no dialog.
         if (missingFileUrls.isEmpty()) {
@@ -441,8 +428,8 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
 
         when {
             workoutID > 0 -> {
-                compositeDisposable.b(context!!.workoutManager.getWorkout(workoutID)
-                        .subscribe(WorkoutLoadSubscriber(this), StackTraceLogger))
+                compositeDisposable.add(context.workoutFilter.fetchWorkout(workoutID)
+                        .subscribe(WorkoutLoadSubscriber<Any>(this), StackTraceLogger.INSTANCE))
             }
 
             workoutID == -1L -> {
@@ -469,12 +456,12 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
     override fun onAllComplete() {
         // Sets progress to the file count so the bar shows complete before the player opens.
         downloadDialog?.setProgress(missingFileUrls.size)
-        openPlayer()
         val context = context
-        // The dialog is dismissed only while the activity is not finishing.
+        // The dialog is dismissed before the player opens, which may finish the activity.
         if (context != null && !context.isFinishing) {
             downloadDialog?.dismiss()
         }
+        openPlayer()
     }
 
     fun showDeleteDialog(all: Boolean) {
@@ -482,7 +469,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         dialog.setTitle(R.string.workout_delete_choose_dialog_title)
         dialog.setContent(R.string.workout_delete_choose_dialog_message)
         dialog.setButtons(R.string.button_yes, R.string.button_no)
-        dialog.setOnChooseListener(WorkoutRemoveClickListener(this, all, dialog))
+        dialog.setOnConfirmClickListener(WorkoutRemoveClickListener(this, all, dialog))
         dialog.show()
     }
 
@@ -495,5 +482,15 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic fun createWorkout(p: WorkoutDetailsPresenter, structure: String) = p.createWorkout(structure)
+        @JvmStatic fun setWorkoutType(p: WorkoutDetailsPresenter, schedule: Schedule?) { p.workoutType = schedule }
+        @JvmStatic fun refreshView(p: WorkoutDetailsPresenter, isPlaying: Boolean) = p.refreshView(isPlaying)
+        @JvmStatic fun getBundle2(p: WorkoutDetailsPresenter) = p.bundle
+        @JvmStatic fun buildSequence(p: WorkoutDetailsPresenter, duration: Int, level: WorkoutLevel, grouped: Map<MuscleType, List<Exercise>>) = p.buildSequence(duration, level, grouped)
+        @JvmStatic fun setUserWorkout(p: WorkoutDetailsPresenter, workout: UserWorkout?) { p.userWorkout = workout }
+        @JvmStatic fun buildWorkoutAndShow(p: WorkoutDetailsPresenter) = p.buildWorkoutAndShow()
+        @JvmStatic fun groupExercisesByMuscle(p: WorkoutDetailsPresenter, muscles: Set<MuscleType>, exercises: List<Exercise>) = p.groupExercisesByMuscle(muscles, exercises)
+        @JvmStatic fun ensureDownloaded(p: WorkoutDetailsPresenter) = p.ensureDownloaded()
+    }
 }

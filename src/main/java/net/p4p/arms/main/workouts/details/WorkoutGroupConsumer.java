@@ -2,13 +2,13 @@ package net.p4p.arms.main.workouts.details;
 
 import java.util.List;
 import java.util.Map;
-import app.shared.data.local.model.exercise.Exercise;
+import app.workout.Workout;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.WorkoutLevel;
 
-final class WorkoutGroupConsumer<T> implements Consumer<Map<MuscleType, ? extends List<Exercise>>> {
+final class WorkoutGroupConsumer<T> implements Consumer<Map<MuscleType, ? extends List<Workout>>> {
 
     final WorkoutDetailsPresenter presenter;
     final int index;
@@ -21,7 +21,7 @@ final class WorkoutGroupConsumer<T> implements Consumer<Map<MuscleType, ? extend
     }
 
     @Override
-    public final void accept(Map<MuscleType, ? extends List<Exercise>> map) {
+    public final void accept(Map<MuscleType, ? extends List<Workout>> map) {
         // A null map fails here, before any presenter state changes.
         Intrinsics.checkExpressionValueIsNotNull(map, "it");
         String buildSequence = WorkoutDetailsPresenter.buildSequence(presenter, index, level, map);

@@ -3,7 +3,7 @@ package net.p4p.arms.main.workouts.details;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import app.shared.data.local.model.exercise.Exercise;
+import app.workout.Workout;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
@@ -27,7 +27,7 @@ final class WorkoutGroupMapper<T, R> implements Function {
         return apply((List) obj);
     }
 
-    public final Map<MuscleType, List<Exercise>> apply(List<? extends Exercise> list) {
+    public final Map<MuscleType, List<Workout>> apply(List<? extends Workout> list) {
         Intrinsics.checkParameterIsNotNull(list, "it");
         return WorkoutDetailsPresenter.groupExercisesByMuscle(presenter, categories, list);
     }

@@ -1,6 +1,6 @@
 package net.p4p.arms.main.workouts.details;
 
-import app.shared.data.local.model.workout.Workout;
+import workout.Workout;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import net.p4p.arms.core.ViewContext;
@@ -17,8 +17,8 @@ final class WorkoutLoadSubscriber<T> implements Consumer<Workout> {
     public final void accept(Workout workout) {
         // A null workout is ignored: nothing is rebuilt and the view is not updated.
         if (workout != null) {
-            WorkoutDetailsPresenter.createWorkout(presenter, workout.getScheduleOrDefault());
-            WorkoutDetailsPresenter.setExercise(presenter, workout);
+            WorkoutDetailsPresenter.setWorkoutType(presenter, workout.getScheduleOrDefault());
+            presenter.setWorkout(workout);
             // A missing key_workout_index entry reads as false.
             WorkoutDetailsPresenter.refreshView(presenter, WorkoutDetailsPresenter.getBundle2(presenter).getBoolean("key_workout_index"));
             ViewContext view = presenter.view;

@@ -20,7 +20,7 @@ internal class WorkoutRemoveClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The removal is issued before the screen closes; a null repository throws here.
-        presenter.context.firebaseManager().repository<UserWorkout>()!!.removeValue(presenter.workout?.wid.toString())
+        presenter.context.personalWorkouts.removeValue(presenter.workout?.wid.toString(), null)
         if (finishOnRemove) {
             presenter.context.finish()
         } else {

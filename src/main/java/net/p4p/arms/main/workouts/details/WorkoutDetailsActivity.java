@@ -1,0 +1,112 @@
+package net.p4p.arms.main.workouts.details;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Date;
+
+import butterknife.Unbinder;
+import net.p4p.arms.auth.repository.Stores;
+import net.p4p.arms.core.BaseActivity;
+import net.p4p.arms.core.Flavor;
+import net.p4p.arms.engine.ads.AdMobBanner;
+import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
+import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
+import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
+import net.p4p.seven.R;
+import workout.Schedule;
+import workout.Workout;
+
+/**
+ * A workout with its exercise list: Workout now downloads the missing media and opens the player.
+ */
+public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter> implements WorkoutDetailsView {
+
+    RecyclerView recyclerView;
+    TextView titleView;
+    View regenerateContainer;
+    View customizeContainer;
+    AdMobBanner adView;
+
+    private Unbinder unbinder;
+
+    @Override
+    protected WorkoutDetailsPresenter createPresenter() {
+        return new WorkoutDetailsPresenter(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_workout_details);
+        unbinder = new WorkoutDetailsActivity_ViewBinding(this, getWindow().getDecorView());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getServiceManager().observeInventory().subscribe(new AdLoadingObserver(this));
+        presenter.initialize();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbinder.unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showWorkout(Workout workout, Schedule schedule, boolean isPlaying) {
+        recyclerView.setAdapter(new WorkoutDetailsAdapter(this, presenter, presenter.getExerciseList()));
+    }
+
+    @Override
+    public void showWorkout(Workout workout) {
+        titleView.setText(workout.getTitle() != null ? workout.getTitle().getDefaultLocalizedString() : null);
+    }
+
+    @Override
+    public void onWorkoutGenerated(Workout workout) {
+        showWorkout(workout);
+        regenerateContainer.setVisibility(View.VISIBLE);
+        customizeContainer.setVisibility(View.GONE);
+    }
+
+    void workoutNowClick(View view) {
+        presenter.loadMissingFiles();
+    }
+
+    void onRegenerateClick() {
+        presenter.onRegenerateClick();
+    }
+
+    /**
+     * Keeps a copy of the workout among the user's own workouts, where it can be changed.
+     */
+    void onCustomizeClick() {
+        Workout workout = presenter.getWorkout();
+        UserWorkout userWorkout = new UserWorkout();
+        userWorkout.setStructure(workout.getStructure());
+        userWorkout.setType(WorkoutType.DEFAULT_WORKOUT);
+        userWorkout.setTitle(workout.getTitle() != null ? workout.getTitle().getDefaultLocalizedString() : "");
+        userWorkout.setDescription("");
+        userWorkout.setCreated_timestamp(System.currentTimeMillis());
+        getPersonalWorkouts().push(userWorkout);
+        Toast.makeText(this, R.string.workout_customized, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Puts the workout on today's page of the calendar.
+     */
+    void onAddToCalendarClick(View view) {
+        Stores.planEventStore().push(new PlanEvent(null, Flavor.getCurrentFlavor(), presenter.getWorkout().getWid(), new Date()));
+        Toast.makeText(this, R.string.workout_added_to_calendar, Toast.LENGTH_SHORT).show();
+    }
+}
