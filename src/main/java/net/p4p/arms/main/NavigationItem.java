@@ -13,6 +13,7 @@ import net.p4p.arms.main.exercises.ExerciseFragment;
 import net.p4p.arms.main.music.MusicCategory;
 import net.p4p.arms.main.music.MusicFragment;
 import net.p4p.arms.main.plan.PlansFragment;
+import net.p4p.arms.main.settings.SettingsFragment;
 import net.p4p.arms.main.login.ProfileFragment;
 import net.p4p.arms.main.workouts.WorkoutFragment;
 import net.p4p.seven.R;
@@ -20,7 +21,7 @@ import net.p4p.seven.R;
 /**
  * Each constant holds its bottom-bar id, title, action icon, normal flag, fragment and new flag,
  * with -1 meaning none. The fragments are built once when the enum loads and are shared until
- * setFragment replaces them. SETTINGS and the link-only items have none.
+ * setFragment replaces them. SPACE and the link-only items have none.
  */
 public enum NavigationItem {
 
@@ -61,7 +62,7 @@ public enum NavigationItem {
             R.string.title_fragment_settings,
             -1,
             true,
-            null,
+            new SettingsFragment(),
             false
     ),
     PROFILE(

@@ -4,7 +4,9 @@ import android.preference.PreferenceManager;
 
 import android.content.SharedPreferences;
 
+import app.model.user.Gender;
 import net.p4p.arms.CategoryApp;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.engine.ads.AdManager;
 
 /**
@@ -14,8 +16,7 @@ public final class PlayServicesUtils {
 
     private static final String AGREEMENT_ACCEPTED = "agreement_accepted";
     private static final String WIZARD_WORKOUTS = "wizard_workouts";
-
-    private static final String DEVICE_ADDRESS = "heart_rate_device_address";
+    private static final String DEVICE_ADDRESS = "device_address";
 
     private PlayServicesUtils() {
     }
@@ -79,5 +80,23 @@ public final class PlayServicesUtils {
     public static void logWizardWorkout() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance);
         preferences.edit().putInt(WIZARD_WORKOUTS, preferences.getInt(WIZARD_WORKOUTS, 0) + 1).apply();
+    }
+
+    /**
+     * The body data saved on this device for a user who is not signed in: 80.7 kg, 175.5 cm and
+     * 30 years until set.
+     */
+    public static AdCacheValue getBodyData() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance);
+        AdCacheValue bodyData = new AdCacheValue();
+        bodyData.setBodyData(Double.parseDouble(preferences.getString("weight", "80.7")), Double.parseDouble(preferences.getString("height", "175.5")),
+                Double.parseDouble(preferences.getString("age", "30")), Gender.valueOf(preferences.getString("gender", Gender.NOT_SET.name())));
+        return bodyData;
+    }
+
+    public static void setBodyData(AdCacheValue bodyData) {
+        PreferenceManager.getDefaultSharedPreferences(CategoryApp.instance).edit().putString("weight", String.valueOf(bodyData.getWeight()))
+                .putString("height", String.valueOf(bodyData.getHeight())).putString("age", String.valueOf(bodyData.getAge()))
+                .putString("gender", bodyData.getGender().name()).apply();
     }
 }

@@ -42,16 +42,19 @@ public class WorkoutCalculator {
         double age = 0;
         Gender gender = Gender.NOT_SET;
         AdCacheValue cacheValue = (AdCacheValue) activity.getComponent().getProfileLiveData().getValue();
-        // Without a profile, the defaults 80.7, 175.5 and 30 apply, and gender stays NOT_SET.
+        // Without a profile, the body data saved on this device apply: until set, the defaults
+        // 80.7, 175.5 and 30, and gender stays NOT_SET.
         if(cacheValue!=null) {
             weight = cacheValue.getWeight();
             height = cacheValue.getHeight();
             age = cacheValue.getAge();
             gender = cacheValue.getGender();
         } else {
-            weight = 80.7d;
-            height = 175.5d;
-            age = 30d;
+            AdCacheValue bodyData = PlayServicesUtils.getBodyData();
+            weight = bodyData.getWeight();
+            height = bodyData.getHeight();
+            age = bodyData.getAge();
+            gender = bodyData.getGender();
         }
         // NOT_SET uses the male formula. A gender matching neither branch leaves bmr at 0, giving
         // 0 calories.

@@ -78,6 +78,13 @@ public class AdCacheValue {
         return gender;
     }
 
+    public void setBodyData(double weight, double height, double age, Gender gender) {
+        this.weight = weight;
+        this.height = height;
+        this.age = (int) age;
+        this.gender = gender;
+    }
+
     public Map<String, PurchaseEntry> getPurchases() {
         return purchases;
     }
@@ -100,6 +107,10 @@ public class AdCacheValue {
         map.put("lastName", lastName);
         map.put("email", email);
         map.put("profileImageName", profileImageName);
+        map.put("weight", weight);
+        map.put("height", height);
+        map.put("age", age);
+        map.put("gender", gender.name());
         return map;
     }
 }
