@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import net.p4p.arms.main.workouts.details.player.PlayerActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -116,6 +117,15 @@ public class AdManagerTest {
         idle();
         pass(120);
         assertTrue(periodicAdShows());
+    }
+
+    @Test
+    public void thePlayerInFrontStartsNoTimer() {
+        startMainScreen();
+        controller.pause();
+        new AdLifecycleCallbacks().onActivityResumed(Robolectric.buildActivity(PlayerActivity.class).get());
+        pass(600);
+        assertFalse(periodicAdShows());
     }
 
     @Test
