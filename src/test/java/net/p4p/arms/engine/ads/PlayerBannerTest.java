@@ -13,6 +13,9 @@ import net.p4p.arms.main.workouts.details.player.PlayerActivity;
 import net.p4p.arms.main.workouts.details.player.PlayerActivityTest;
 import net.p4p.seven.R;
 
+import com.google.android.gms.ads.AdActivity;
+import net.p4p.arms.main.MainActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,23 @@ public class PlayerBannerTest {
     @Test
     public void theBannerShowsWhenPaused() {
         assertEquals(View.VISIBLE, pauseBannerAfterPlayAndPause().getVisibility());
+    }
+
+    @Test
+    public void theInterstitialBeforeTheWorkoutShowsOnceLoaded() throws Exception {
+        AdManager.INSTANCE.setLastAdTime(0);
+        // The main screen comes first and loads the ads.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PlayerActivity.class).putExtra("key_workout_id", 1L)).setup();
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -493,7 +493,11 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
 
         currentPlayer = new PlayerController(playerView1);
         nextPlayer = new PlayerController(playerView2);
-        getServiceManager().observeInventory().subscribe(inventory -> adsDisabled = CacheVerifier.checkSources(this, inventory, AdConfig.NO_ADS), Throwable::printStackTrace);
+        getServiceManager().observeInventory().subscribe(inventory -> {
+            adsDisabled = CacheVerifier.checkSources(this, inventory, AdConfig.NO_ADS);
+            // The interstitial before the workout loads now and shows once loaded.
+            AdManager.INSTANCE.loadInterstitial(adsDisabled);
+        }, Throwable::printStackTrace);
 
         if (workoutId != -1) {
             // Loaded asynchronously; startWorkout runs in the callback. Errors are only printed.
