@@ -43,7 +43,9 @@ public class PlayerBannerTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         ReflectionHelpers.setStaticField(PlayerActivity.class, "playing", false);
         Store.reset();
     }
@@ -80,6 +82,11 @@ public class PlayerBannerTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
+
+        // The video interstitial after the workout, when the player closes.
+        controller.pause().stop().destroy();
+        assertEquals(AdActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        controller = null;
     }
 
     @Test

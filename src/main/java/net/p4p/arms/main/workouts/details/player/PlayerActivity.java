@@ -495,8 +495,10 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         nextPlayer = new PlayerController(playerView2);
         getServiceManager().observeInventory().subscribe(inventory -> {
             adsDisabled = CacheVerifier.checkSources(this, inventory, AdConfig.NO_ADS);
-            // The interstitial before the workout loads now and shows once loaded.
+            // The interstitial before the workout loads now and shows once loaded; the video
+            // interstitial loads for the end of the workout.
             AdManager.INSTANCE.loadInterstitial(adsDisabled);
+            AdManager.INSTANCE.loadVideoInterstitial();
         }, Throwable::printStackTrace);
 
         if (workoutId != -1) {
