@@ -1,6 +1,8 @@
 package net.p4p.arms.main.settings.edit.heartrate;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import net.p4p.seven.R;
 /**
  * The heart-rate sensor setting: scans for the sensor, connects and remembers it, forgets it, and
  * shows the error when Bluetooth is off. Each state change replaces the screen with its state's.
+ * The monitor's stream carries rates and errors: a rate means the saved sensor is connected.
  */
 public class HeartRateFragment extends BaseMvpFragment<BasePresenter<?>> {
 
@@ -46,11 +49,14 @@ public class HeartRateFragment extends BaseMvpFragment<BasePresenter<?>> {
         View view = inflater.inflate(R.layout.fragment_heart_rate, container, false);
         HeartRateFragmentState state;
         if (getArguments() == null || getArguments().getString(KEY_STATE) == null) {
-            // Opened from the settings list: Bluetooth is set up once for the setting's screens.
-            monitor.onCreate(baseActivity);
+            // Opened from the settings list: Bluetooth is set up once for the setting's screens,
+            // its error heard by the subscriber.
             state = monitor.hasSavedDevice() ? HeartRateFragmentState.CONNECTED : HeartRateFragmentState.SEARCH;
+            subscribe(state);
+            monitor.onCreate(baseActivity);
         } else {
             state = HeartRateFragmentState.valueOf(getArguments().getString(KEY_STATE));
+            subscribe(state);
         }
         TextView status = view.findViewById(R.id.heartRateStatus);
         Button action = view.findViewById(R.id.heartRateAction);
@@ -89,14 +95,20 @@ public class HeartRateFragment extends BaseMvpFragment<BasePresenter<?>> {
                 });
                 break;
         }
+        return view;
+    }
+
+    private void subscribe(HeartRateFragmentState state) {
         subscriber = new HeartRateSubscriber() {
             @Override
             public void onIntValue(int value) {
+                if (state != HeartRateFragmentState.CONNECTED) {
+                    show(HeartRateFragmentState.CONNECTED);
+                }
             }
 
             @Override
             public void onBooleanValue(boolean connected) {
-                show(connected ? HeartRateFragmentState.CONNECTED : HeartRateFragmentState.SEARCH);
             }
 
             @Override
@@ -107,12 +119,16 @@ public class HeartRateFragment extends BaseMvpFragment<BasePresenter<?>> {
             }
         };
         monitor.subscribe(subscriber);
-        return view;
     }
 
+    /**
+     * Only the first change counts; it is shown once the current transaction is done.
+     */
     private void show(HeartRateFragmentState state) {
+        if (subscriber.isDisposed()) return;
         subscriber.dispose();
-        baseActivity.appComponent().replaceScreen(new HeartRateFragmentArgs(state));
+        new Handler(Looper.getMainLooper()).post(() ->
+                baseActivity.appComponent().replaceScreen(new HeartRateFragmentArgs(state)));
     }
 
     @Override
