@@ -3,6 +3,8 @@ package net.p4p.arms;
 import android.app.Application;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 import net.p4p.api.updater.UpdateListener;
 import net.p4p.arms.auth.AuthManager;
 import net.p4p.arms.auth.repository.ProfileImageStore;
@@ -41,6 +43,7 @@ public class CategoryApp extends Application {
         appContext = getApplicationContext();
         LocaleHelper.initLanguage();
         AdManager.INSTANCE.initialize(this);
+        FileDownloader.setup(this);
     }
 
     public UpdateListener getUpdateListener() {

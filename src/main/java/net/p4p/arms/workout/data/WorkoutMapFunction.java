@@ -43,7 +43,9 @@ public final class WorkoutMapFunction implements Function {
     @Override
     public final Object apply(Object t) throws Exception {
         // The map must be keyed by the decimal id, e.g. 1234 is looked up as "1234". A missing key
-        // passes null to the converter.
-        return converter.convert(((UserWorkout) ((Map) t).get(String.valueOf(workoutId))));
+        // throws NullPointerException. The id is transient, so it is set from the key.
+        UserWorkout userWorkout = (UserWorkout) ((Map) t).get(String.valueOf(workoutId));
+        userWorkout.setUserWorkoutId(workoutId);
+        return converter.convert(userWorkout);
     }
 }

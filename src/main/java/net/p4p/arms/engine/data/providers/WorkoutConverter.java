@@ -4,9 +4,11 @@ import android.content.Context;
 
 import app.workout.model.LocalizedText;
 import lib.rx.result.mappers.NotificationMappers;
+import workout.Schedule;
 import workout.Workout;
 
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
+import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
 
 /**
  * Turns a user's workout into the workout that the screens and the player show.
@@ -24,6 +26,7 @@ public class WorkoutConverter implements NotificationMappers.Converter<UserWorko
         workout.setTitle(text(userWorkout.getTitle()));
         workout.setDescription(text(userWorkout.getDescription()));
         workout.setCreatedDate(userWorkout.getCreated_timestamp());
+        workout.setSchedule(userWorkout.getType() == WorkoutType.MONDAY_WORKOUT ? Schedule.CUSTOM_MONDAY : Schedule.CUSTOM);
         return workout;
     }
 

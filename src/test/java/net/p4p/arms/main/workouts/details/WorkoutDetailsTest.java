@@ -9,21 +9,36 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.net.URI;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import app.network.ApiClient;
+import backend.FileServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import app.network.model.WorkoutCatalog;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
 import net.p4p.arms.base.widgets.dialogs.ErrorDialog;
+import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
+import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
+import net.p4p.arms.main.workouts.details.dialog.DownloadDialog;
+import net.p4p.arms.util.WorkoutCalculator;
 import net.p4p.seven.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ActivityController<WorkoutDetailsActivity> controller;
 
@@ -80,5 +98,78 @@ public class WorkoutDetailsTest {
         dialog.findViewById(R.id.errorDialogButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+    }
+
+    @Test
+    public void workoutNowDownloadsMissingMediaThenOpensPlayer() throws Exception {
+        WorkoutDetailsActivity activity = open(1);
+        // The backend serves a small placeholder for each file the workout needs.
+        for (String url : WorkoutCalculator.collectEquipment(activity.getWorkoutFilter().fetchWorkout(1).blockingFirst(), true)) {
+            File file = new File(folder.getRoot(), URI.create(url).getPath());
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[]{1, 2, 3});
+        }
+        FileServer backend = new FileServer(folder.getRoot()).start();
+        try {
+            activity.findViewById(R.id.workoutNowContainer).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.downloadButton).performClick();
+            Intent started = null;
+            for (int i = 0; i < 200 && started == null; i++) {
+                // The system's part: the in-process download service the library asks for is started.
+                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                if (service != null && service.getComponent() != null) {
+                    Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 0);
+                }
+                // The library hands its events to the main thread in delayed batches.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                started = shadowOf(activity).getNextStartedActivity();
+                Thread.sleep(50);
+            }
+            assertEquals("net.p4p.arms.main.workouts.details.player.PlayerActivity", started.getComponent().getClassName());
+            ProgressBar bar = dialog.findViewById(R.id.downloadProgressBar);
+            assertTrue(bar.getMax() > 0 && bar.getProgress() == bar.getMax());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Signs a user in and stores one workout of theirs (id 1001), */
+    private static void ownWorkout() {
+        System.setProperty("google.account", "{\"id\":\"det\"}");
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("google-id-token:det", null));
+        System.clearProperty("google.account");
+        shadowOf(Looper.getMainLooper()).idle();
+        UserWorkout own = new UserWorkout();
+        own.setTitle("Mine");
+        own.setStructure("e:1|s:30>e:0|s:15>e:2|s:30");
+        own.setType(WorkoutType.DEFAULT_WORKOUT);
+        FirebaseDatabase.getInstance().getReference("user_workouts/google.com:det/5/1001").setValue(own);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Dialog askDelete(WorkoutDetailsActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.workoutDetailsRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        list.findViewById(R.id.deleteWorkoutContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void ownWorkoutIsDeletedAfterYesAndStaysAfterNo() {
+        ownWorkout();
+        WorkoutDetailsActivity activity = open(1001);
+        askDelete(activity).findViewById(R.id.cancelButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getPersonalWorkouts().getValue().containsKey("1001"));
+        assertTrue(!activity.isFinishing());
+
+        askDelete(activity).findViewById(R.id.okButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.getPersonalWorkouts().getValue().containsKey("1001"));
+        assertTrue(activity.isFinishing());
     }
 }
