@@ -48,6 +48,11 @@ public class h_2<T> {
 
     protected h_2(d_2<?> options) {
         this.options = options;
+        // Writes go to the user signed in now; the data follows with the listener's first call.
+        FirebaseUser current = SLb.getCurrentUser();
+        if (current != null) {
+            TLb = FirebaseDatabase.getInstance().getReference(options.pathFor(current.getUid()));
+        }
         SLb.addAuthStateListener(auth -> follow(auth.getCurrentUser()));
     }
 

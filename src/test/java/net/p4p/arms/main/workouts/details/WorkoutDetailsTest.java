@@ -135,6 +135,18 @@ public class WorkoutDetailsTest {
         }
     }
 
+    @Test
+    public void addToCalendarWritesTodaysEventForTheWorkout() {
+        ownWorkout();
+        WorkoutDetailsActivity activity = open(1);
+        activity.findViewById(R.id.customizeAddToCalendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.Map<String, net.p4p.arms.engine.firebase.models.plan.PlanEvent> events =
+                net.p4p.arms.auth.repository.Stores.planEventStore().getValue();
+        assertTrue(events.values().stream().anyMatch(event -> event.getWorkoutID() == 1
+                && Math.abs(event.getDate().getTime() - System.currentTimeMillis()) < 60000));
+    }
+
     /** Signs a user in and stores one workout of theirs (id 1001), */
     private static void ownWorkout() {
         System.setProperty("google.account", "{\"id\":\"det\"}");
