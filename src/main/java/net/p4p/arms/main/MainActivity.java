@@ -1,6 +1,7 @@
 package net.p4p.arms.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import net.p4p.arms.core.Flavor;
 import net.p4p.arms.core.NavigatorFragment;
 import net.p4p.arms.main.agreement.AgreementDialog;
 import net.p4p.arms.main.login.ProfileFragment;
+import net.p4p.arms.main.workouts.tabs.p4p.workoutwizard.ResultListener;
 import net.p4p.seven.R;
 
 import ru.terrakok.cicerone.Navigator;
@@ -27,7 +29,7 @@ import ru.terrakok.cicerone.Navigator;
  * The main screen: the toolbar, the current section in superRootContainer, the bottom bar and the
  * drawer.
  */
-public class MainActivity extends NavigatorFragment<MainPresenter> implements MainView {
+public class MainActivity extends NavigatorFragment<MainPresenter> implements MainView, ResultListener {
 
     private BaseToolbar toolbar;
     private BottomNavigationView bottomNavigationView;
@@ -71,6 +73,15 @@ public class MainActivity extends NavigatorFragment<MainPresenter> implements Ma
         if (!isFinishing()) {
             presenter.restoreNavigationItem();
         }
+    }
+
+    /**
+     * On a tablet the wizard hands its workout here, and the details open with it.
+     */
+    @Override
+    public void onResult(Bundle bundle) {
+        startActivity(new Intent().setClassName(this, "net.p4p.arms.main.workouts.details.WorkoutDetailsActivity")
+                .putExtra("key_bundle", bundle));
     }
 
     @Override

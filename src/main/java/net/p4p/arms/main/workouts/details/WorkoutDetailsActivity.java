@@ -19,6 +19,7 @@ import net.p4p.arms.engine.ads.AdMobBanner;
 import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
+import net.p4p.arms.main.workouts.details.tablet.WorkoutDetailsTabletView;
 import net.p4p.seven.R;
 import workout.Schedule;
 import workout.Workout;
@@ -26,7 +27,7 @@ import workout.Workout;
 /**
  * A workout with its exercise list: Workout now downloads the missing media and opens the player.
  */
-public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter> implements WorkoutDetailsView {
+public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter> implements WorkoutDetailsTabletView {
 
     RecyclerView recyclerView;
     TextView titleView;
@@ -35,6 +36,7 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
     AdMobBanner adView;
 
     private Unbinder unbinder;
+    private DetailsPane pane;
 
     @Override
     protected WorkoutDetailsPresenter createPresenter() {
@@ -48,6 +50,16 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
         unbinder = new WorkoutDetailsActivity_ViewBinding(this, getWindow().getDecorView());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getServiceManager().observeInventory().subscribe(new AdLoadingObserver(this));
+        if (isTablet()) {
+            // On a tablet the presenter reads the workout from the pane's arguments.
+            pane = (DetailsPane) getSupportFragmentManager().findFragmentByTag("details");
+            if (pane == null) {
+                Bundle extras = getIntent().getExtras();
+                pane = new DetailsPane();
+                pane.setArguments(extras != null && extras.containsKey("key_bundle") ? extras.getBundle("key_bundle") : extras);
+                getSupportFragmentManager().beginTransaction().add(pane, "details").commitNow();
+            }
+        }
         presenter.initialize();
     }
 
@@ -60,6 +72,16 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public DetailsFragment getFragment() {
+        return pane;
+    }
+
+    @Override
+    public void showEmptyWorkout() {
+        titleView.setText(R.string.workout_details_empty);
     }
 
     @Override
@@ -108,5 +130,20 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
     void onAddToCalendarClick(View view) {
         Stores.planEventStore().push(new PlanEvent(null, Flavor.getCurrentFlavor(), presenter.getWorkout().getWid(), new Date()));
         Toast.makeText(this, R.string.workout_added_to_calendar, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The tablet's pane of this screen: closing it, or removing its workout, closes the screen.
+     */
+    public static class DetailsPane extends DetailsFragment {
+        @Override
+        public void close() {
+            requireActivity().finish();
+        }
+
+        @Override
+        public void onWorkoutRemoved() {
+            requireActivity().finish();
+        }
     }
 }

@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -27,10 +31,14 @@ import app.network.model.WorkoutCatalog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
+import net.p4p.arms.base.widgets.dialogs.ConfirmAnimationDialog;
 import net.p4p.arms.base.widgets.dialogs.ErrorDialog;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
 import net.p4p.arms.main.workouts.details.dialog.DownloadDialog;
+import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
+import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.WorkoutLevel;
+import net.p4p.arms.media.WorkoutMusicHelper;
 import net.p4p.arms.util.WorkoutCalculator;
 import net.p4p.seven.R;
 
@@ -44,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -83,6 +92,50 @@ public class WorkoutDetailsTest {
         String structure = activity.getWorkoutFilter().fetchWorkout(1).blockingFirst().getStructure();
         assertEquals(structure.split(">").length + 1, list.getAdapter().getItemCount());
         assertTrue(((TextView) activity.findViewById(R.id.workoutDetailsTitle)).getText().length() > 0);
+    }
+
+    @Test
+    public void generatedWorkoutShowsItsHeaderAndRegenerates() throws Exception {
+        // The bundle the wizard hands on for the lower abs.
+        Bundle bundle = new Bundle();
+        bundle.putLong("key_workout_id", -1L);
+        bundle.putSerializable("key_intensity", WorkoutLevel.BEGINNER);
+        bundle.putSerializable("key_muscles", new HashSet<>(Collections.singleton(MuscleType.LOWER)));
+        bundle.putInt("key_duration", 5 * 60);
+        controller = Robolectric.buildActivity(WorkoutDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkoutDetailsActivity.class).putExtra("key_bundle", bundle)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkoutDetailsActivity activity = controller.get();
+        assertEquals("Wizard Workout", ((TextView) activity.findViewById(R.id.workoutDetailsTitle)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.regenerateContainer).getVisibility());
+        java.lang.reflect.Field field = net.p4p.arms.core.BaseActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        WorkoutDetailsPresenter presenter = (WorkoutDetailsPresenter) field.get(activity);
+        workout.Workout first = presenter.getWorkout();
+        // Only the exercises of the lower abs (2 and 3 in the catalog) and rests are picked.
+        assertTrue(first.getStructure().matches("e:[023]\\|.*") && !first.getStructure().matches(".*e:1\\|.*"));
+        RecyclerView list = activity.findViewById(R.id.workoutDetailsRecycler);
+        assertEquals(first.getStructure().split(">").length + 1, list.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.regenerateContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmAnimationDialog);
+        assertTrue(presenter.getWorkout() != first);
+    }
+
+    @Test
+    public void changeMusicStoresTheChosenPackage() {
+        WorkoutDetailsActivity activity = open(1);
+        RecyclerView list = activity.findViewById(R.id.workoutDetailsRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        list.findViewById(R.id.changeMusicContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView packages = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        packages.performItemClick(packages.getAdapter().getView(0, null, packages), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, WorkoutMusicHelper.getMusicPackageId(1));
+        assertEquals("Energy", ((TextView) list.findViewById(R.id.workoutDetailsMusicTitle)).getText().toString());
     }
 
     @Test
@@ -179,6 +232,18 @@ public class WorkoutDetailsTest {
         assertTrue(activity.getPersonalWorkouts().getValue().containsKey("1001"));
         assertTrue(!activity.isFinishing());
 
+        askDelete(activity).findViewById(R.id.okButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.getPersonalWorkouts().getValue().containsKey("1001"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletThePaneCarriesTheWorkoutAndClosesAfterDelete() {
+        ownWorkout();
+        WorkoutDetailsActivity activity = open(1001);
+        assertEquals("Mine", ((TextView) activity.findViewById(R.id.workoutDetailsTitle)).getText().toString());
         askDelete(activity).findViewById(R.id.okButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!activity.getPersonalWorkouts().getValue().containsKey("1001"));

@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -155,6 +156,15 @@ public class WorkoutWizardTest {
         assertEquals(7 * 60, bundle.getInt("key_duration"));
         assertFalse(bundle.getBoolean("key_workout_index"));
         assertNull(shown(WorkoutWizardFragment.class));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletTheHostOpensTheDetailsWithTheWizardsWorkout() {
+        BaseWizardFragment wizard = open(new WorkoutWizardFragment());
+        click(wizard, ViewIds.absMuscleLowerImage);
+        click(wizard, ViewIds.wizardStartButton);
+        assertEquals(Collections.singleton(MuscleType.LOWER), startedDetails().getSerializable("key_muscles"));
     }
 
     @Test
