@@ -139,6 +139,36 @@ public class WorkoutDetailsTest {
     }
 
     @Test
+    public void theBannerLoadsForAUserWithoutPurchases() {
+        WorkoutDetailsActivity activity = open(1);
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.banner)).getChildCount());
+    }
+
+    @Test
+    public void customizeKeepsACopyAmongTheUsersWorkouts() {
+        ownWorkout();
+        WorkoutDetailsActivity activity = open(1);
+        activity.findViewById(R.id.customizeContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String structure = activity.getWorkoutFilter().fetchWorkout(1).blockingFirst().getStructure();
+        assertTrue(activity.getPersonalWorkouts().getValue().values().stream()
+                .anyMatch(own -> structure.equals(own.getStructure()) && "Core Starter".equals(own.getTitle())));
+    }
+
+    @Test
+    public void tappingAnExerciseOpensItsScreen() {
+        WorkoutDetailsActivity activity = open(1);
+        RecyclerView list = activity.findViewById(R.id.workoutDetailsRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        // Row 1 is the workout's first block, exercise 1.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.workoutDetailsExerciseItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", started.getStringExtra(net.p4p.arms.main.exercises.details.ExerciseDetailsActivity.KEY_EXERCISE_ID));
+    }
+
+    @Test
     public void offlineWorkoutNowOffersRetry() {
         WorkoutDetailsActivity activity = open(1);
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
