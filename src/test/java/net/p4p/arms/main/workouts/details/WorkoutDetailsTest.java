@@ -126,9 +126,7 @@ public class WorkoutDetailsTest {
     @Test
     public void changeMusicStoresTheChosenPackage() {
         WorkoutDetailsActivity activity = open(1);
-        RecyclerView list = activity.findViewById(R.id.workoutDetailsRecycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
+        RecyclerView list = laidOut(activity);
         list.findViewById(R.id.changeMusicContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView packages = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -158,9 +156,7 @@ public class WorkoutDetailsTest {
     @Test
     public void tappingAnExerciseOpensItsScreen() {
         WorkoutDetailsActivity activity = open(1);
-        RecyclerView list = activity.findViewById(R.id.workoutDetailsRecycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
+        RecyclerView list = laidOut(activity);
         // Row 1 is the workout's first block, exercise 1.
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.workoutDetailsExerciseItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,11 +240,16 @@ public class WorkoutDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Dialog askDelete(WorkoutDetailsActivity activity) {
+    /** The exercise list with all its rows laid out. */
+    private static RecyclerView laidOut(WorkoutDetailsActivity activity) {
         RecyclerView list = activity.findViewById(R.id.workoutDetailsRecycler);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 10000);
-        list.findViewById(R.id.deleteWorkoutContainer).performClick();
+        return list;
+    }
+
+    private Dialog askDelete(WorkoutDetailsActivity activity) {
+        laidOut(activity).findViewById(R.id.deleteWorkoutContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
     }
