@@ -193,7 +193,10 @@ public class WorkoutDetailsTest {
             activity.findViewById(R.id.workoutNowContainer).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.downloadButton).performClick();
+            // Start, pause before anything arrives, and resume.
+            for (int i = 0; i < 3; i++) {
+                dialog.findViewById(R.id.downloadButton).performClick();
+            }
             Intent started = null;
             for (int i = 0; i < 200 && started == null; i++) {
                 // The system's part: the in-process download service the library asks for is started.
