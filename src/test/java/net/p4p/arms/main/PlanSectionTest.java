@@ -19,9 +19,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
-import app.model.schedule.Workout;
-import app.workout.model.LocalizedText;
-import io.realm.Realm;
 import net.p4p.arms.auth.repository.Stores;
 import net.p4p.arms.main.plan.details.empty.PlanEmptyFragment;
 import net.p4p.arms.main.plan.details.persist.PlanPersistFragment;
@@ -47,21 +44,9 @@ public class PlanSectionTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    private static LocalizedText text(String en) {
-        LocalizedText text = new LocalizedText();
-        text.setEn(en);
-        return text;
-    }
-
     @Before
     public void start() throws Exception {
         CalendarSectionTest.loadCatalog();
-        Workout second = new Workout();
-        second.setId(2);
-        second.setTitle(text("Strong Week"));
-        second.setDescription(text("Two workouts."));
-        second.setStructure("[{\"week\":1,\"tue\":2,\"thu\":3}]");
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(second));
         Stores.planStore();
         Stores.planEventStore();
         CalendarSectionTest.signIn("plan");
