@@ -19,6 +19,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
+import io.realm.Realm;
 import net.p4p.arms.auth.repository.Stores;
 import net.p4p.arms.main.plan.details.empty.PlanEmptyFragment;
 import net.p4p.arms.main.plan.details.persist.PlanPersistFragment;
@@ -129,6 +130,18 @@ public class PlanSectionTest {
         View row = events.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Core Starter", ((TextView) row.findViewById(R.id.calendarWorkoutTitle)).getText().toString());
         assertEquals("Core Week", ((TextView) row.findViewById(R.id.calendarPlanTitle)).getText().toString());
+    }
+
+    @Test
+    public void comingBackToTheDialogReloadsTheProgress() {
+        PlanDetailsDialog dialog = open(0);
+        page(dialog).getView().findViewById(R.id.planStartButton).performClick();
+        idle();
+        // A catalog update renames today's workout while the user is on another screen.
+        Realm.getDefaultInstance().where(workout.Workout.class).equalTo("wID", 1L).findFirst().getTitle().setEn("Core Starter II");
+        controller.pause().resume();
+        idle();
+        assertEquals("Core Starter II", text(page(dialog), R.id.planDay));
     }
 
     @Test

@@ -39,6 +39,15 @@ public class PlanDetailsDialog extends BaseDialogFragment<PlanDetailsPresenter<?
         return inflater.inflate(R.layout.dialog_plan_details, container, false);
     }
 
+    /**
+     * Coming back to the dialog, from the player or another screen, reloads the progress.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshPlan();
+    }
+
     public void refreshPlan() {
         presenter.refreshPersist();
     }
