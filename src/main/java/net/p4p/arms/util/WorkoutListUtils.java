@@ -224,7 +224,7 @@ public class WorkoutListUtils {
     }
 
     /**
-     * Tries the SIMPLE setting, then LEFT. A zero result falls back to the estimate.
+     * Tries the SIMPLE setting, then LEFT. A zero or unknown (-1) result falls back to the estimate.
      */
     public static long getWorkoutDuration(Workout workout, final long interval) {
         Realm realm = Realm.getDefaultInstance();
@@ -235,7 +235,7 @@ public class WorkoutListUtils {
         }
         long resultMs = MediaHelper.parseIdFromPath(setting);
 
-        if (resultMs == 0) {
+        if (resultMs <= 0) {
             resultMs = estimateDuration(workout, interval);
         }
 

@@ -28,7 +28,9 @@ public class WorkoutMusicHelperTest {
         ApiClient.createGson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/catalog/all_data"))), WorkoutCatalog.class);
         LinkGroup second = new LinkGroup();
         second.setIdValue(2);
-        second.setType(new LocalizedText());
+        LocalizedText name = new LocalizedText();
+        name.setEn("Calm");
+        second.setType(name);
         Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(second));
     }
 

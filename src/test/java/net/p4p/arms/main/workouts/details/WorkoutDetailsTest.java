@@ -33,6 +33,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 import net.p4p.arms.base.widgets.dialogs.ConfirmAnimationDialog;
 import net.p4p.arms.base.widgets.dialogs.ErrorDialog;
+import net.p4p.arms.downloader.DownloadManager;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
 import net.p4p.arms.main.workouts.details.dialog.DownloadDialog;
@@ -70,6 +71,11 @@ public class WorkoutDetailsTest {
     public void setUp() throws Exception {
         ApiClient.createGson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/catalog/all_data"))),
                 WorkoutCatalog.class);
+        // No media is cached yet: the cache folder is shared with the tests before.
+        File[] cached = new File(DownloadManager.getCacheDirectory()).listFiles();
+        for (int i = 0; cached != null && i < cached.length; i++) {
+            cached[i].delete();
+        }
     }
 
     @After
@@ -102,6 +108,9 @@ public class WorkoutDetailsTest {
         bundle.putSerializable("key_intensity", WorkoutLevel.BEGINNER);
         bundle.putSerializable("key_muscles", new HashSet<>(Collections.singleton(MuscleType.LOWER)));
         bundle.putInt("key_duration", 5 * 60);
+        // A cached video of the counted exercise (3) whose length can't be read: its rep length
+        // comes from the catalog.
+        new File(DownloadManager.getCacheDirectory(), "exercise3.mp4").createNewFile();
         controller = Robolectric.buildActivity(WorkoutDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WorkoutDetailsActivity.class).putExtra("key_bundle", bundle)).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +139,11 @@ public class WorkoutDetailsTest {
         list.findViewById(R.id.changeMusicContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView packages = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        packages.performItemClick(packages.getAdapter().getView(0, null, packages), 0, 0);
+        int energy = 0;
+        while (!"Energy".equals(packages.getAdapter().getItem(energy))) {
+            energy++;
+        }
+        packages.performItemClick(packages.getAdapter().getView(energy, null, packages), energy, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, WorkoutMusicHelper.getMusicPackageId(1));
         assertEquals("Energy", ((TextView) list.findViewById(R.id.workoutDetailsMusicTitle)).getText().toString());
