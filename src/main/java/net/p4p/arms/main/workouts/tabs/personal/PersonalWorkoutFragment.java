@@ -67,9 +67,6 @@ public class PersonalWorkoutFragment extends BaseMvpFragment<WorkoutsPresenter> 
     }
 
     /**
-     * Opens the workout wizard of this flavor, which joins with its own issue.
-     */
-    /**
      * Opens the workout wizard of this flavor.
      */
     public void createNewWorkout() {
