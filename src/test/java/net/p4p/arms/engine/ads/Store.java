@@ -25,13 +25,13 @@ import org.robolectric.util.ReflectionHelpers;
  * A signed install for the tests: the package signed with a certificate that AppSignatures
  * expects, and a store key pair made for the test, so that purchases can be signed here.
  */
-final class Store {
+public final class Store {
 
-    static final String NO_ADS_PURCHASE = "{\"productId\":\"no_ads\",\"purchaseToken\":\"token-1\"}";
+    public static final String NO_ADS_PURCHASE = "{\"productId\":\"no_ads\",\"purchaseToken\":\"token-1\"}";
 
     private final KeyPair keys;
 
-    Store(Context context) throws Exception {
+    public Store(Context context) throws Exception {
         byte[] certificate = "test certificate".getBytes();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
                 new Signature[]{new Signature(certificate)};
@@ -43,13 +43,13 @@ final class Store {
         AdConstants.PUBLIC_KEY = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.DEFAULT);
     }
 
-    static void reset() {
+    public static void reset() {
         ReflectionHelpers.setStaticField(AppSignatures.class, "signature", "");
         AdConstants.PUBLIC_KEY = "";
         BillingStore.clear();
     }
 
-    String sign(String data) throws Exception {
+    public String sign(String data) throws Exception {
         java.security.Signature signature = java.security.Signature.getInstance("SHA1withRSA");
         signature.initSign(keys.getPrivate());
         signature.update(data.getBytes());

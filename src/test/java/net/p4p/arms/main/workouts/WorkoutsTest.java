@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.vending.billing.BillingStore;
 import com.facebook.AccessToken;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -35,6 +36,7 @@ import app.status.Progress;
 import app.workout.model.LocalizedText;
 import io.realm.Realm;
 import io.realm.RealmList;
+import net.p4p.arms.engine.ads.Store;
 import net.p4p.arms.main.MainActivity;
 import net.p4p.seven.R;
 import workout.Workout;
@@ -80,6 +82,7 @@ public class WorkoutsTest {
         FirebaseAuth.getInstance().signOut();
         FirebaseDatabase.getInstance().getReference("user_workouts").removeValue();
         System.clearProperty("facebook.account");
+        Store.reset();
         idle();
         controller.pause().stop().destroy();
     }
@@ -156,6 +159,44 @@ public class WorkoutsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DETAILS, intent.getComponent().getClassName());
         assertEquals(2L, intent.getLongExtra("key_workout_id", 0));
+    }
+
+    /** The positions of the native ad rows. */
+    private static List<Integer> adRows(RecyclerView list) {
+        layout(list, 2000);
+        List<Integer> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.native_ad_title) != null) {
+                rows.add(i);
+            }
+        }
+        return rows;
+    }
+
+    private long opened(View row) {
+        row.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DETAILS, intent.getComponent().getClassName());
+        return intent.getLongExtra("key_workout_id", 0);
+    }
+
+    @Test
+    public void anUnpaidUserSeesOneNativeAdAmongTheCatalogsWorkoutsWhichStillOpen() {
+        start();
+        RecyclerView list = catalogList();
+        assertEquals(Arrays.asList(2), adRows(list));
+        assertEquals("Ad", ((TextView) list.getChildAt(2).findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals(Arrays.asList("Core Starter", "Plank and Crunch", "Core Builder", "Abs"), titles(list));
+        assertEquals(2L, opened(list.getChildAt(1)));
+        assertEquals(3L, opened(list.getChildAt(3)));
+    }
+
+    @Test
+    public void aNoAdsPurchaseKeepsTheCatalogListsAdAway() throws Exception {
+        Store store = new Store(RuntimeEnvironment.getApplication());
+        BillingStore.own(Store.NO_ADS_PURCHASE, store.sign(Store.NO_ADS_PURCHASE));
+        start();
+        assertEquals(Arrays.asList(), adRows(catalogList()));
     }
 
     @Test

@@ -9,10 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.workout.model.LocalizedText;
+import net.p4p.arms.engine.ads.NativeAdFactory;
 import net.p4p.arms.locale.LocaleHelper;
 import net.p4p.arms.main.workouts.tabs.common.items.AppItem;
 import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
@@ -22,10 +26,11 @@ import workout.Workout;
 
 /**
  * The rows of a workouts list, one per item, of the item's view type: 0 to 3 a user's workout by
- * its schedule, 6 a catalog workout, 7 another app, 9 a spacer, 10 the add row. A subclass may put
- * a header, view type -1, over a section.
+ * its schedule, 6 a catalog workout, 7 another app, 8 a loaded native ad after the first AD_POSITION
+ * rows, 9 a spacer, 10 the add row. A subclass may put a header, view type -1, over a section.
  */
-public class BaseWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BaseWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements NativeContentAd.OnContentAdLoadedListener {
 
     /** Hears the workout the user picked. */
     public interface OnWorkoutSelectedListener {
@@ -39,15 +44,28 @@ public class BaseWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /** The header row. */
     protected static final ListItem HEADER = () -> -1;
+    /** The native ad's row. */
+    private static final ListItem AD = () -> 8;
+    private static final int AD_POSITION = 2;
 
     public final Context context;
     protected final List<ListItem> rows = new ArrayList<>();
     protected final OnWorkoutSelectedListener workoutSelectedListener;
+    private NativeContentAd ad;
 
     public BaseWorkoutAdapter(Context context, List<ListItem> items, OnWorkoutSelectedListener listener) {
         this.context = context;
         this.rows.addAll(items);
         this.workoutSelectedListener = listener;
+    }
+
+    @Override
+    public void onContentAdLoaded(NativeContentAd contentAd) {
+        if (ad == null) {
+            rows.add(Math.min(AD_POSITION, rows.size()), AD);
+        }
+        ad = contentAd;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -67,6 +85,8 @@ public class BaseWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return new WorkoutViewHolder(inflate(R.layout.item_workout, parent));
             case 7:
                 return new AppViewHolder(inflate(R.layout.item_other_app, parent));
+            case 8:
+                return new ItemViewHolder(inflate(R.layout.view_nativead_list, parent));
             default:
                 // The spacer and the add row show nothing of an item.
                 return new ItemViewHolder(new Space(context));
@@ -77,6 +97,8 @@ public class BaseWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BaseHeaderViewHolder) {
             ((BaseHeaderViewHolder) holder).bindHeader();
+        } else if (rows.get(position) == AD) {
+            NativeAdFactory.createNativeListAd(position < getItemCount() - 1).a((NativeAdView) holder.itemView, ad);
         } else {
             ((ItemViewHolder) holder).bind(rows.get(position));
         }
