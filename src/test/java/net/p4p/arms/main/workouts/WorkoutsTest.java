@@ -38,6 +38,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import net.p4p.arms.engine.ads.Store;
 import net.p4p.arms.main.MainActivity;
+import net.p4p.arms.main.workouts.tabs.personal.PersonalWorkoutAdapter;
 import net.p4p.seven.R;
 import workout.Workout;
 
@@ -200,12 +201,12 @@ public class WorkoutsTest {
     }
 
     @Test
-    public void theUsersTabListsTheirSavedWorkoutsAndATapOpensOne() {
+    public void theUsersTabListsTheirSavedWorkoutsAndEachOpensThroughItsOwnHolder() {
         System.setProperty("facebook.account", "{\"id\":\"7\",\"name\":\"Ann Lee\"}");
         FirebaseAuth.getInstance().signInWithCredential(FacebookAuthProvider.getCredential(AccessToken.forCurrentAccount().getToken()));
         Map<String, Object> workouts = new LinkedHashMap<>();
-        workouts.put("1002", saved("Evening stretch"));
-        workouts.put("1001", saved("Morning core"));
+        workouts.put("1002", saved("Evening stretch", "MONDAY_WORKOUT"));
+        workouts.put("1001", saved("Morning core", "DEFAULT_WORKOUT"));
         FirebaseDatabase.getInstance().getReference("user_workouts/facebook.com:7/5").setValue(workouts);
         start();
         ((ViewPager) activity.findViewById(R.id.workoutViewPager)).setCurrentItem(1);
@@ -213,10 +214,10 @@ public class WorkoutsTest {
 
         RecyclerView list = activity.findViewById(R.id.personalWorkoutRecyclerView);
         assertEquals(Arrays.asList("Morning core", "Evening stretch", "Other apps", "Abs"), titles(list));
-        list.getChildAt(0).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DETAILS, intent.getComponent().getClassName());
-        assertEquals(1001L, intent.getLongExtra("key_workout_id", 0));
+        assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof PersonalWorkoutAdapter.CustomWorkoutViewHolder);
+        assertEquals(1001L, opened(list.getChildAt(0)));
+        assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof PersonalWorkoutAdapter.CustomMondayWorkoutViewHolder);
+        assertEquals(1002L, opened(list.getChildAt(1)));
     }
 
     @Test
@@ -227,11 +228,11 @@ public class WorkoutsTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WorkoutWizardFragment));
     }
 
-    private static Map<String, Object> saved(String title) {
+    private static Map<String, Object> saved(String title, String type) {
         Map<String, Object> workout = new LinkedHashMap<>();
         workout.put("title", title);
         workout.put("structure", "e:1|s:30");
-        workout.put("type", "DEFAULT_WORKOUT");
+        workout.put("type", type);
         return workout;
     }
 

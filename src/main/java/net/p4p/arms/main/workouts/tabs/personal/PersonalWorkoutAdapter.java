@@ -18,6 +18,7 @@ import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
 import net.p4p.arms.main.workouts.tabs.common.items.ProgramItem;
 import net.p4p.arms.support.AdConfig;
 import net.p4p.seven.R;
+import workout.Schedule;
 import workout.Workout;
 
 /**
@@ -89,6 +90,12 @@ public class PersonalWorkoutAdapter extends BaseWorkoutAdapter {
             holder.itemView.setOnClickListener(new PersonalHeaderClickListener(this, holder));
             return holder;
         }
+        if (viewType == Schedule.CUSTOM.ordinal()) {
+            return new CustomWorkoutViewHolder(inflate(R.layout.item_workout, parent));
+        }
+        if (viewType == Schedule.CUSTOM_MONDAY.ordinal()) {
+            return new CustomMondayWorkoutViewHolder(inflate(R.layout.item_workout, parent));
+        }
         if (viewType <= 3) {
             return new BaseWorkoutHolder(inflate(R.layout.item_workout, parent));
         }
@@ -112,6 +119,42 @@ public class PersonalWorkoutAdapter extends BaseWorkoutAdapter {
         public void onItemClick(ProgramItem item, View view) {
             ((BaseActivity<?>) context).getAdProvider().observeAdConfig()
                     .subscribe(new PersonalWorkoutResultConsumer(PersonalWorkoutAdapter.this, item.getProgram()));
+        }
+    }
+
+    /** A workout the user made; a tap opens it. */
+    public class CustomWorkoutViewHolder extends BaseWorkoutHolder {
+
+        CustomWorkoutViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bind(ListItem item) {
+            super.bind(item);
+            itemView.setOnClickListener(new CustomWorkoutClickListener(this, (ProgramItem) item));
+        }
+
+        public void onCustomWorkoutClick(ProgramItem item, View view) {
+            onItemClick(item, view);
+        }
+    }
+
+    /** A Monday workout the user made; a tap opens it. */
+    public class CustomMondayWorkoutViewHolder extends BaseWorkoutHolder {
+
+        CustomMondayWorkoutViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bind(ListItem item) {
+            super.bind(item);
+            itemView.setOnClickListener(new CustomMondayWorkoutClickListener(this, (ProgramItem) item));
+        }
+
+        public void onMondayWorkoutClick(ProgramItem item, View view) {
+            onItemClick(item, view);
         }
     }
 }
