@@ -200,8 +200,8 @@ public class WorkoutsTest {
         assertEquals(Arrays.asList(), adRows(catalogList()));
     }
 
-    @Test
-    public void theUsersTabListsTheirSavedWorkoutsAndEachOpensThroughItsOwnHolder() {
+    /** My workouts of a signed-in user with a workout and a Monday workout of their own. */
+    private RecyclerView myWorkouts() {
         System.setProperty("facebook.account", "{\"id\":\"7\",\"name\":\"Ann Lee\"}");
         FirebaseAuth.getInstance().signInWithCredential(FacebookAuthProvider.getCredential(AccessToken.forCurrentAccount().getToken()));
         Map<String, Object> workouts = new LinkedHashMap<>();
@@ -211,13 +211,27 @@ public class WorkoutsTest {
         start();
         ((ViewPager) activity.findViewById(R.id.workoutViewPager)).setCurrentItem(1);
         idle();
+        return activity.findViewById(R.id.personalWorkoutRecyclerView);
+    }
 
-        RecyclerView list = activity.findViewById(R.id.personalWorkoutRecyclerView);
+    @Test
+    public void theUsersTabListsTheirSavedWorkoutsAndEachOpensThroughItsOwnHolder() {
+        RecyclerView list = myWorkouts();
         assertEquals(Arrays.asList("Morning core", "Evening stretch", "Other apps", "Abs"), titles(list));
         assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof PersonalWorkoutAdapter.CustomWorkoutViewHolder);
         assertEquals(1001L, opened(list.getChildAt(0)));
         assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof PersonalWorkoutAdapter.CustomMondayWorkoutViewHolder);
         assertEquals(1002L, opened(list.getChildAt(1)));
+    }
+
+    @Test
+    public void theUsersTabShowsItsNativeAdAfterTheirWorkoutsAndKeepsItWhenTheOtherAppsFold() {
+        RecyclerView list = myWorkouts();
+        assertEquals(Arrays.asList(2), adRows(list));
+        list.getChildAt(3).performClick();
+        idle();
+        assertEquals(Arrays.asList("Morning core", "Evening stretch", "Other apps"), titles(list));
+        assertEquals(Arrays.asList(2), adRows(list));
     }
 
     @Test

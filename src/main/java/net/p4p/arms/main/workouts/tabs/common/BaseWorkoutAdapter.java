@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 
@@ -16,8 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.workout.model.LocalizedText;
+import net.p4p.arms.core.BaseActivity;
+import net.p4p.arms.engine.ads.AdManager;
 import net.p4p.arms.engine.ads.NativeAdFactory;
 import net.p4p.arms.locale.LocaleHelper;
+import net.p4p.arms.main.exercises.details.AdPlacementObserver;
 import net.p4p.arms.main.workouts.tabs.common.items.AppItem;
 import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
 import net.p4p.arms.main.workouts.tabs.common.items.WorkoutItem;
@@ -59,13 +64,31 @@ public class BaseWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.workoutSelectedListener = listener;
     }
 
+    /**
+     * Loads the list's native ad as the Exercises list does, while the workouts lists' flag is on.
+     */
+    public void loadAd(BaseActivity<?> activity) {
+        activity.getServiceManager().observeInventory().subscribe(new AdPlacementObserver(activity,
+                AdManager.INSTANCE.isWorkoutsListStreamAdsEnabled(),
+                () -> new AdLoader.Builder(activity, activity.getString(R.string.admob_native))
+                        .forContentAd(this).build().loadAd(new AdRequest.Builder().build())));
+    }
+
     @Override
     public void onContentAdLoaded(NativeContentAd contentAd) {
-        if (ad == null) {
+        ad = contentAd;
+        placeAd();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Puts the loaded ad's row after the first AD_POSITION rows.
+     */
+    protected void placeAd() {
+        rows.remove(AD);
+        if (ad != null) {
             rows.add(Math.min(AD_POSITION, rows.size()), AD);
         }
-        ad = contentAd;
-        notifyDataSetChanged();
     }
 
     @Override

@@ -9,15 +9,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-
 import java.util.List;
 
 import butterknife.Unbinder;
 import net.p4p.arms.core.BaseMvpFragment;
-import net.p4p.arms.engine.ads.AdManager;
-import net.p4p.arms.main.exercises.details.AdPlacementObserver;
 import net.p4p.arms.main.workouts.tabs.common.BaseWorkoutAdapter;
 import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
 import net.p4p.seven.R;
@@ -58,10 +53,7 @@ public class P4PWorkoutFragment extends BaseMvpFragment<P4PWorkoutPresenter> imp
         BaseWorkoutAdapter adapter = new BaseWorkoutAdapter(getContext(), items, this);
         listView.setAdapter(adapter);
         if (needAd) {
-            baseActivity.getServiceManager().observeInventory().subscribe(new AdPlacementObserver(baseActivity,
-                    AdManager.INSTANCE.isWorkoutsListStreamAdsEnabled(),
-                    () -> new AdLoader.Builder(getContext(), getString(R.string.admob_native))
-                            .forContentAd(adapter).build().loadAd(new AdRequest.Builder().build())));
+            adapter.loadAd(baseActivity);
         }
     }
 

@@ -48,6 +48,7 @@ public class PersonalWorkoutAdapter extends BaseWorkoutAdapter {
                 rows.add(item);
             }
         }
+        placeAd();
     }
 
     /**

@@ -17,13 +17,16 @@ import java.util.List;
 import butterknife.Unbinder;
 import net.p4p.arms.core.BaseMvpFragment;
 import net.p4p.arms.core.Flavor;
+import net.p4p.arms.main.exercises.details.AdVisibility;
 import net.p4p.arms.main.workouts.tabs.p4p.workoutwizard.IntensityWizardFragment;
 import net.p4p.arms.main.workouts.tabs.p4p.workoutwizard.WorkoutWizardFragment;
 import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
+import net.p4p.arms.support.AdConfig;
 import net.p4p.seven.R;
 
 /**
- * The signed-in user's own workouts, then the other apps; without them, the way to create one.
+ * The signed-in user's own workouts, then the other apps, with a native ad among them as the ad
+ * configuration and the list's flag say; without them, the way to create one.
  */
 public class PersonalWorkoutFragment extends BaseMvpFragment<WorkoutsPresenter> implements WorkoutsView {
 
@@ -58,6 +61,16 @@ public class PersonalWorkoutFragment extends BaseMvpFragment<WorkoutsPresenter> 
         emptyContainer.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         listView.setAdapter(new PersonalWorkoutAdapter(getContext(), list, new PersonalWorkoutIdListener(this)));
+        baseActivity.getAdProvider().observeAdConfig().subscribe(new PersonalFragmentResultConsumerB(this));
+    }
+
+    /**
+     * The list's native ad, as the All workouts list shows it.
+     */
+    void onConfigLoaded(AdConfig config) {
+        if (AdVisibility.shouldShow(baseActivity, config, AdConfig.DEFAULT)) {
+            ((PersonalWorkoutAdapter) listView.getAdapter()).loadAd(baseActivity);
+        }
     }
 
     @Override
