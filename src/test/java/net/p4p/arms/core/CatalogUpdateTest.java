@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +24,7 @@ import backend.FileServer;
 import io.realm.Realm;
 import net.p4p.arms.main.MainActivity;
 import net.p4p.arms.service.rx.BaseSubscriber;
+import net.p4p.seven.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,11 +57,15 @@ public class CatalogUpdateTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         // The Workouts section checks at start too: its download is announced, then cleared.
+        awaitNotification();
+        notifications().cancelAll();
+    }
+
+    private void awaitNotification() throws Exception {
         for (int i = 0; i < 100 && shadowOf(notifications()).size() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        notifications().cancelAll();
     }
 
     @After
@@ -112,6 +122,37 @@ public class CatalogUpdateTest {
         assertEquals(1, shadowOf(notifications()).size());
         // The update was reported finished, so the next check runs.
         assertEquals(false, check());
+    }
+
+    /** The first row of the section now in the container. */
+    private String firstRow() {
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.superRootContainer).getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString();
+    }
+
+    @Test
+    public void aSectionOtherThanWorkoutsChecksAndShowsTheNewCatalog() throws Exception {
+        serve("1800000000", new String(Files.readAllBytes(Paths.get("stubs/backend/catalog/all_data")))
+                .replace("\"Crunches\"", "\"Crunches II\"").replace("\"Core Week\"", "\"Core Week II\"")
+                .replace("\"Energy\"", "\"Energy II\""));
+        BottomNavigationView bottomBar = activity.findViewById(R.id.bottomNavigationView);
+        bottomBar.setSelectedItemId(R.id.nav_exercises);
+        awaitNotification();
+
+        assertEquals(1800000000, ApiVersionStore.getApiVersion(activity));
+        assertEquals(1, shadowOf(notifications()).size());
+        assertEquals("Crunches II", firstRow());
+        bottomBar.setSelectedItemId(R.id.nav_plan);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Core Week II", firstRow());
+        RecyclerView drawer = activity.findViewById(R.id.navigationRecyclerView);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1000, 2000);
+        drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Energy II", firstRow());
     }
 
     @Test

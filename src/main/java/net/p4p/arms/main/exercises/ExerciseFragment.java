@@ -11,36 +11,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
+import java.util.List;
+
 import app.workout.Workout;
 import net.p4p.arms.core.BaseMvpFragment;
-import net.p4p.arms.core.BasePresenter;
 import net.p4p.arms.engine.ads.AdManager;
 import net.p4p.arms.main.exercises.details.AdPlacementObserver;
-import net.p4p.arms.util.WorkoutListUtils;
 import net.p4p.seven.R;
 
 /**
  * The exercises section: the catalog's exercises of this app by name, in eid order, with a native
  * ad in the list as its flag says.
  */
-public class ExerciseFragment extends BaseMvpFragment<BasePresenter<?>> {
+public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> implements ExerciseView {
+
+    private RecyclerView list;
 
     @Override
-    protected BasePresenter<?> createPresenter() {
-        return null;
+    protected ExercisePresenter createPresenter() {
+        return new ExercisePresenter(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_exercises, container, false);
+        list = (RecyclerView) inflater.inflate(R.layout.fragment_exercises, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        ExerciseListAdapter adapter = new ExerciseListAdapter(WorkoutListUtils.sortWorkoutsByEid(
-                WorkoutListUtils.filterOwnedWorkouts(baseActivity.getRealm().where(Workout.class).findAll())));
+        return list;
+    }
+
+    @Override
+    public void showExercises(List<Workout> exercises) {
+        ExerciseListAdapter adapter = new ExerciseListAdapter(exercises);
         list.setAdapter(adapter);
         baseActivity.getServiceManager().observeInventory().subscribe(new AdPlacementObserver(baseActivity,
                 AdManager.INSTANCE.isExercisesListStreamAdsEnabled(),
                 () -> new AdLoader.Builder(list.getContext(), list.getContext().getString(R.string.admob_native))
                         .forContentAd(adapter).build().loadAd(new AdRequest.Builder().build())));
-        return list;
     }
 }

@@ -8,28 +8,34 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import app.model.item.LinkGroup;
-import io.realm.Realm;
 import net.p4p.arms.core.BaseMvpFragment;
-import net.p4p.arms.core.BasePresenter;
 import net.p4p.seven.R;
 
 /**
  * The music section: the catalog's music packages by name.
  */
-public class MusicFragment extends BaseMvpFragment<BasePresenter<?>> {
+public class MusicFragment extends BaseMvpFragment<MusicPresenter> implements MusicView {
+
+    private RecyclerView list;
 
     @Override
-    protected BasePresenter<?> createPresenter() {
-        return null;
+    protected MusicPresenter createPresenter() {
+        return new MusicPresenter(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_music, container, false);
+        list = (RecyclerView) inflater.inflate(R.layout.fragment_music, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        list.setAdapter(new MusicPackageListAdapter(Realm.getDefaultInstance().where(LinkGroup.class).findAll()));
         return list;
+    }
+
+    @Override
+    public void showPackages(List<LinkGroup> packages) {
+        list.setAdapter(new MusicPackageListAdapter(packages));
     }
 
     private static final String KEY_CATEGORY = "music_category";

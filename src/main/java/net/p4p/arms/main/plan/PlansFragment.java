@@ -10,29 +10,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.List;
+
 import app.model.schedule.Workout;
-import io.realm.Realm;
 import net.p4p.arms.core.BaseMvpFragment;
-import net.p4p.arms.core.BasePresenter;
 import net.p4p.arms.main.plan.dialog.PlanDetailsDialog;
 import net.p4p.seven.R;
 
 /**
  * The plan section: the catalog's plans; a plan opens its details.
  */
-public class PlansFragment extends BaseMvpFragment<BasePresenter<?>> {
+public class PlansFragment extends BaseMvpFragment<PlansPresenter> implements PlansView {
+
+    private RecyclerView list;
 
     @Override
-    protected BasePresenter<?> createPresenter() {
-        return null;
+    protected PlansPresenter createPresenter() {
+        return new PlansPresenter(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_plans, container, false);
+        list = (RecyclerView) inflater.inflate(R.layout.fragment_plans, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        list.setAdapter(new PlanListAdapter(this, Realm.getDefaultInstance().where(Workout.class).findAll()));
         return list;
+    }
+
+    @Override
+    public void showPlans(List<Workout> plans) {
+        list.setAdapter(new PlanListAdapter(this, plans));
     }
 
     void onPlanClicked(Workout plan) {
