@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Cicerone navigation library (not served): shows each screen's fragment in one
- * container. Forward keeps the current screen on the back stack, Replace does not, and Back pops
- * the stack or, when it is empty, finishes the activity. A screen without a fragment is not shown.
+ * container. Forward keeps the current screen on the back stack. Replace, with screens on the back
+ * stack, pops the current one and puts the new one in its place on the stack; with none, it only
+ * replaces the screen. Back pops the stack or, when it is empty, finishes the activity. A screen
+ * without a fragment is not shown.
  */
 package ru.terrakok.cicerone.android.support;
 
@@ -50,15 +52,19 @@ public class SupportAppNavigator implements Navigator {
         }
     }
 
-    private void show(Screen screen, boolean keepCurrent) {
+    private void show(Screen screen, boolean forward) {
         SupportAppScreen appScreen = (SupportAppScreen) screen;
         Fragment fragment = createFragment(appScreen);
         if (fragment == null) {
             return;
         }
+        boolean stacked = fragmentManager.getBackStackEntryCount() > 0;
+        if (!forward && stacked) {
+            fragmentManager.popBackStack();
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .replace(containerId, fragment);
-        if (keepCurrent && fragmentManager.findFragmentById(containerId) != null) {
+        if (forward ? fragmentManager.findFragmentById(containerId) != null : stacked) {
             transaction.addToBackStack(appScreen.getScreenKey());
         }
         transaction.commit();

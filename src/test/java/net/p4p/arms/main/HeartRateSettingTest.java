@@ -18,9 +18,11 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import device.HeartRateSensor;
 import net.p4p.arms.engine.heartrate.HeartRateMonitor;
+import net.p4p.arms.main.settings.edit.body.BodyDataFragment;
 import net.p4p.arms.main.settings.edit.heartrate.HeartRateFragment;
 import net.p4p.arms.util.PlayServicesUtils;
 import net.p4p.seven.R;
@@ -94,9 +96,8 @@ public class HeartRateSettingTest {
         assertEquals("No sensor saved", status());
     }
 
-    @Test
-    public void scanningFindsTheSensorConnectsAndRemembersIt() {
-        shadowOf(adapter).setEnabled(true);
+    /** Scans from the setting's first screen, the sensor in range. */
+    private void findSensor() {
         openHeartRate();
         act();
         assertEquals("Searching…", status());
@@ -109,6 +110,12 @@ public class HeartRateSettingTest {
             scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
         }
         idle(1500);
+    }
+
+    @Test
+    public void scanningFindsTheSensorConnectsAndRemembersIt() {
+        shadowOf(adapter).setEnabled(true);
+        findSensor();
 
         assertEquals(HeartRateSensor.ADDRESS, PlayServicesUtils.getDeviceAddress());
         assertEquals("Sensor " + HeartRateSensor.ADDRESS, status());
@@ -116,6 +123,26 @@ public class HeartRateSettingTest {
         act();
         assertEquals("", PlayServicesUtils.getDeviceAddress());
         assertEquals("No sensor saved", status());
+    }
+
+    private void backLeavesOnlyTheSettingsList() {
+        controller.get().onBackPressed();
+        idle(0);
+        assertEquals(Collections.singletonList(NavigationItem.SETTINGS.getFragment()), MainActivityTest.shown(controller.get()));
+    }
+
+    @Test
+    public void backFromTheSettingLeavesOnlyTheSettingsList() {
+        shadowOf(adapter).setEnabled(true);
+        findSensor();
+        backLeavesOnlyTheSettingsList();
+        openHeartRate();
+        act();
+        backLeavesOnlyTheSettingsList();
+
+        ((ListView) controller.get().findViewById(R.id.settingsList)).performItemClick(null, 2, 2);
+        idle(0);
+        assertEquals(BodyDataFragment.class, section().getClass());
     }
 
     @Test

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +59,17 @@ public class MainActivityTest {
 
     private Fragment section() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.superRootContainer);
+    }
+
+    /** The fragments added to the sections' container, shown or left behind. */
+    static List<Fragment> shown(MainActivity activity) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.superRootContainer) {
+                shown.add(fragment);
+            }
+        }
+        return shown;
     }
 
     private BottomNavigationView bottomBar() {
@@ -115,6 +130,19 @@ public class MainActivityTest {
 
         clickDrawerRow(0);
         assertEquals(ProfileFragment.class, section().getClass());
+    }
+
+    @Test
+    public void aBottomItemAfterADrawerItemTakesItsPlace() {
+        clickDrawerRow(1);
+        bottomBar().setSelectedItemId(R.id.nav_plan);
+        idle();
+        assertEquals(Collections.singletonList(NavigationItem.PLAN.getFragment()), shown(activity));
+
+        activity.onBackPressed();
+        idle();
+        assertEquals("Workouts", title());
+        assertEquals(Collections.singletonList(NavigationItem.WORKOUTS.getFragment()), shown(activity));
     }
 
     @Test

@@ -22,6 +22,7 @@ import net.p4p.arms.CategoryApp;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.main.settings.edit.body.BodyDataFragment;
 import net.p4p.arms.main.settings.edit.language.LanguageFragment;
+import net.p4p.arms.util.PlayServicesUtils;
 import net.p4p.arms.util.WorkoutCalculator;
 import net.p4p.seven.R;
 
@@ -73,10 +74,10 @@ public class SettingsTest {
         idle();
     }
 
-    private void enterBodyData(String weight, int gender) {
+    private void enterBodyData(int field, String value, int gender) {
         open(2);
         BodyDataFragment body = (BodyDataFragment) section();
-        ((EditText) body.getView().findViewById(R.id.bodyWeight)).setText(weight);
+        ((EditText) body.getView().findViewById(field)).setText(value);
         ((RadioGroup) body.getView().findViewById(R.id.bodyGender)).check(gender);
         body.getView().findViewById(R.id.bodySave).performClick();
         idle();
@@ -111,7 +112,7 @@ public class SettingsTest {
     public void bodyDataEnteredThereChangesTheCalories() {
         assertEquals(308, WorkoutCalculator.estimateCalories(controller.get(), 1800));
 
-        enterBodyData("100", R.id.bodyMale);
+        enterBodyData(R.id.bodyWeight, "100", R.id.bodyMale);
 
         // 13.75 * 100 + 5 * 175.5 - 6.76 * 30 + 66 = 2115.7 a day: / 24 * 8 MET * 0.5 h.
         assertEquals(353, WorkoutCalculator.estimateCalories(controller.get(), 1800));
@@ -120,10 +121,18 @@ public class SettingsTest {
 
     @Test
     public void theFemaleFormulaAppliesToAFemaleUser() {
-        enterBodyData("60", R.id.bodyFemale);
+        enterBodyData(R.id.bodyWeight, "60", R.id.bodyFemale);
 
         // 9.56 * 60 + 1.85 * 175.5 - 4.68 * 30 + 655 = 1411.275 a day: / 24 * 8 * 0.5 = 235.2.
         assertEquals(235, WorkoutCalculator.estimateCalories(controller.get(), 1800));
+    }
+
+    @Test
+    public void anEmptiedFieldKeepsItsValue() {
+        enterBodyData(R.id.bodyHeight, "", R.id.bodyMale);
+
+        assertEquals(175.5, PlayServicesUtils.getBodyData().getHeight(), 0);
+        assertEquals(NavigationItem.SETTINGS.getFragment(), section());
     }
 
     @Test
@@ -132,7 +141,7 @@ public class SettingsTest {
         controller.get().getApp().getUserRepository().f(new AdCacheValue("A", "B"));
         idle();
 
-        enterBodyData("100", R.id.bodyMale);
+        enterBodyData(R.id.bodyWeight, "100", R.id.bodyMale);
 
         AdCacheValue profile = controller.get().getComponent().getProfileLiveData().getValue();
         assertEquals(100, profile.getWeight(), 0);

@@ -55,8 +55,8 @@ public class BodyDataFragment extends BaseMvpFragment<BasePresenter<?>> {
 
     private void save() {
         AdCacheValue profile = profile();
-        profile.setBodyData(Double.parseDouble(weight.getText().toString()), Double.parseDouble(height.getText().toString()),
-                Double.parseDouble(age.getText().toString()), gender.getCheckedRadioButtonId() == R.id.bodyMale ? Gender.MALE
+        profile.setBodyData(valueOf(weight, profile.getWeight()), valueOf(height, profile.getHeight()),
+                valueOf(age, profile.getAge()), gender.getCheckedRadioButtonId() == R.id.bodyMale ? Gender.MALE
                         : gender.getCheckedRadioButtonId() == R.id.bodyFemale ? Gender.FEMALE : Gender.NOT_SET);
         if (baseActivity.isSignedIn()) {
             baseActivity.getApp().getUserRepository().saveProfile(profile);
@@ -64,5 +64,12 @@ public class BodyDataFragment extends BaseMvpFragment<BasePresenter<?>> {
             PlayServicesUtils.setBodyData(profile);
         }
         baseActivity.appComponent().exit();
+    }
+
+    /**
+     * An empty field keeps the value it had.
+     */
+    private static double valueOf(EditText field, double value) {
+        return field.length() == 0 ? value : Double.parseDouble(field.getText().toString());
     }
 }
