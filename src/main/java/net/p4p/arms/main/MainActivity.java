@@ -94,9 +94,16 @@ public class MainActivity extends NavigatorFragment<MainPresenter> implements Ma
         return this;
     }
 
+    /**
+     * A null image shows the placeholder.
+     */
     @Override
     public void showImage(Uri imageUri) {
-        profileImage.setImageURI(imageUri);
+        if (imageUri == null) {
+            profileImage.setImageResource(R.drawable.ic_profile);
+        } else {
+            profileImage.setImageURI(imageUri);
+        }
     }
 
     @Override

@@ -2,16 +2,22 @@ package net.p4p.arms.main;
 
 import net.p4p.arms.service.rx.ResultSubscriber;
 
+import android.net.Uri;
+
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.io.File;
 
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import app.util.EnumUtils;
 import net.p4p.arms.common.util.LinkUtils;
 import net.p4p.arms.screen.args.NavigationItemArgs;
 import net.p4p.arms.core.BasePresenter;
+import net.p4p.arms.downloader.DownloadManager;
 import net.p4p.seven.R;
 
 class MainPresenter extends BasePresenter<MainView> {
@@ -61,6 +67,28 @@ class MainPresenter extends BasePresenter<MainView> {
         context.getComponent().getAdCacheRepository().subscribe(navigationObserver);
         view.showNavigation();
         view.showTerms();
+    }
+
+    /**
+     * Shows the photo that the sign-in saved: the copy in the image cache's folder, else the one
+     * stored under profileImages/<user id>. Without a profile or a photo, the placeholder.
+     */
+    void showProfileImage(AdCacheValue profile) {
+        if (profile == null || profile.getProfileImageName() == null) {
+            view.showImage(null);
+            return;
+        }
+        File cached = new File(DownloadManager.getCacheDirectory(), profile.getProfileImageName());
+        if (cached.isFile()) {
+            view.showImage(Uri.fromFile(cached));
+            return;
+        }
+        FirebaseStorage.getInstance().getReference()
+                .child(profileImagesDir)
+                .child(context.getApp().getAuthManager().getAuth().getCurrentUser().getUid())
+                .child(profile.getProfileImageName())
+                .getDownloadUrl()
+                .addOnSuccessListener(context, imageUri -> view.showImage(imageUri));
     }
 
     NavigationItem getCurrentItem() {

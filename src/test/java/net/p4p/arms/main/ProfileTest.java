@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,8 +106,13 @@ public class ProfileTest {
         return name != null && firstName.equals(name.getText().toString());
     }
 
+    private boolean headerShows(Bitmap picture) {
+        Drawable shown = ((ImageView) activity.findViewById(R.id.drawerHeaderProfileImage)).getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().sameAs(picture);
+    }
+
     @Test
-    public void facebookSignInShowsTheUserStepAndLogoutLeadsBackToSignIn() throws Exception {
+    public void facebookSignInShowsTheUserStepAndThePhotoInTheDrawerAndLogoutLeadsBackToSignIn() throws Exception {
         System.setProperty("facebook.account", "{\"id\":\"7\",\"first_name\":\"Ann\",\"last_name\":\"Lee\","
                 + "\"email\":\"ann@example.com\",\"name\":\"Ann Lee\",\"photo\":\"" + PHOTO + "\"}");
         openProfile();
@@ -115,11 +124,15 @@ public class ProfileTest {
         assertTrue(showsUser("Ann"));
         assertEquals("Lee", ((TextView) activity.findViewById(R.id.userLastName)).getText().toString());
         assertEquals("Profile", title());
+        Bitmap photo = BitmapFactory.decodeFile("src/test/resources/profile.png");
+        waitFor(() -> headerShows(photo));
+        assertTrue(headerShows(photo));
 
         ((Toolbar) activity.findViewById(R.id.toolbar)).findViewById(R.id.toolbarActionText).performClick();
         waitFor(() -> activity.findViewById(R.id.authenticationButtonFacebook) != null);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals("Sign in", title());
+        assertTrue(headerShows(((BitmapDrawable) activity.getDrawable(R.drawable.ic_profile)).getBitmap()));
     }
 
     @Test
