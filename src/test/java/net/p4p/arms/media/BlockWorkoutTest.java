@@ -146,11 +146,12 @@ public class BlockWorkoutTest {
 
         advance(30000);
         // One two-second loop per rep after the four-second lead-in, each counted a second
-        // before it ends; ten one-two clicks of 2.002 s from 3.8 s, then the one-second stop.
+        // before it ends; ten one-two clicks of 2.002 s from 3.8 s, then the one-second stop;
+        // without music the block ends with its switch at 25 s.
         assertEquals(10, counts.size());
         assertEquals(List.of("1/10 @5000", "5/10 @13000", "10/10 @23000"), List.of(counts.get(0), counts.get(4), counts.get(9)));
         assertEquals(ExoPlayer.STATE_ENDED, player.getPlaybackState());
-        assertEquals(24800, player.getCurrentPosition() / 100 * 100);
+        assertEquals(25000, player.getCurrentPosition() / 100 * 100);
     }
 
     @Test

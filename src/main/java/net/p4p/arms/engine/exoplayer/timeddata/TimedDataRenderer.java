@@ -66,7 +66,7 @@ public class TimedDataRenderer extends BaseRenderer implements Handler.Callback 
 
     @Override
     public boolean isEnded() {
-        return inputStreamEnded;
+        return inputStreamEnded && queueSize == 0;
     }
 
     public void setListener(Listener listener) {

@@ -188,6 +188,10 @@ public class PlayerActivityTest {
         click(R.id.play_pause_button);
         idle(2000);
         assertEquals("0:26", text(R.id.repsLabel));
+        // The curtain stays down after the pause, so the calories go on counting.
+        assertEquals(View.INVISIBLE, activity.curtainView.getVisibility());
+        idle(10000);
+        assertEquals("2 kcal", text(R.id.kCalTextView));
     }
 
     @Test
@@ -278,6 +282,17 @@ public class PlayerActivityTest {
         assertEquals("Crunches", text(R.id.titleLabel));
         assertEquals(0, activity.currentPlayer.currentIndex);
         assertEquals("0:29", text(R.id.repsLabel));
+    }
+
+    @Test
+    public void withNoMusicTheWorkoutStillEndsInTheCompletedDialog() {
+        WorkoutMusicHelper.saveMusicPackageId(0, 1);
+        start();
+        tapBlock(4);
+        tapBlock(4);
+        idle(26000);
+        DialogFragment completed = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(completed != null && completed.getDialog().isShowing());
     }
 
     @Test
