@@ -51,6 +51,7 @@ import net.p4p.arms.util.LinkGroupUtils;
 import net.p4p.arms.common.utils.DisplayUtils;
 import net.p4p.arms.util.ErrorLogger;
 import net.p4p.arms.common.utils.MusicPackageHelper;
+import net.p4p.arms.util.PlayServicesUtils;
 import net.p4p.arms.util.PlayServicesUtils2;
 import net.p4p.arms.util.WorkoutCalculator;
 import net.p4p.arms.media.BlockWorkout;
@@ -1057,8 +1058,8 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
 
 
     /**
-     * Returns the running calorie total, truncated to whole kcal, for estimation seconds. When
-     * body data is missing, the defaults are 80.7 kg, 175.5 cm and 30 years, and NOT_SET is
+     * Returns the running calorie total, truncated to whole kcal, for estimation seconds. Until
+     * body data is set, the defaults are 80.7 kg, 175.5 cm and 30 years, and NOT_SET is
      * treated as male. Any other Gender value adds nothing.
      */
     private int calculateCalories(int estimation, boolean addCalories) {
@@ -1070,6 +1071,8 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         double age = 30;
 
         AdCacheValue bodyData = getComponent().getProfileLiveData().getValue();
+        // Signed out, the body data saved on this device apply.
+        if (bodyData == null) bodyData = PlayServicesUtils.getBodyData();
         if(bodyData != null) {
             weight = bodyData.getWeight();
             height = bodyData.getHeight();

@@ -25,10 +25,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import app.model.user.Gender;
 import app.network.ApiClient;
 import app.network.model.WorkoutCatalog;
 import device.HeartRateSensor;
 import net.p4p.arms.base.widgets.dialogs.ChooseDialog;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.downloader.DownloadManager;
 import net.p4p.arms.engine.heartrate.HeartRateMonitor;
 import net.p4p.arms.media.WorkoutMusicHelper;
@@ -293,6 +295,19 @@ public class PlayerActivityTest {
         idle(26000);
         DialogFragment completed = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(completed != null && completed.getDialog().isShowing());
+    }
+
+    @Test
+    public void signedOutTheCaloriesUseTheBodyDataSavedOnTheDevice() {
+        AdCacheValue body = new AdCacheValue();
+        body.setBodyData(150, 200, 20, Gender.MALE);
+        PlayServicesUtils.setBodyData(body);
+        start();
+        click(R.id.play_pause_button);
+        // 150 kg, 200 cm and 20 years burn 0.28 kcal a second at rest (the defaults 0.17): the
+        // twenty seconds after the prompts give 5.
+        idle(24100);
+        assertEquals("5 kcal", text(R.id.kCalTextView));
     }
 
     @Test
