@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.net.URI;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
@@ -40,14 +39,11 @@ import net.p4p.arms.main.workouts.details.dialog.DownloadDialog;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.WorkoutLevel;
 import net.p4p.arms.media.WorkoutMusicHelper;
-import net.p4p.arms.util.WorkoutCalculator;
 import net.p4p.seven.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -61,9 +57,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailsTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     private ActivityController<WorkoutDetailsActivity> controller;
 
@@ -193,15 +186,10 @@ public class WorkoutDetailsTest {
     }
 
     @Test
-    public void workoutNowDownloadsMissingMediaThenOpensPlayer() throws Exception {
+    public void workoutNowDownloadsTheCatalogsMediaThenOpensPlayer() throws Exception {
         WorkoutDetailsActivity activity = open(1);
-        // The backend serves a small placeholder for each file the workout needs.
-        for (String url : WorkoutCalculator.collectEquipment(activity.getWorkoutFilter().fetchWorkout(1).blockingFirst(), true)) {
-            File file = new File(folder.getRoot(), URI.create(url).getPath());
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[]{1, 2, 3});
-        }
-        FileServer backend = new FileServer(folder.getRoot()).start();
+        // The README's catalog, with a placeholder for each file its workouts need.
+        FileServer backend = new FileServer(new File("stubs/backend/catalog")).start();
         try {
             activity.findViewById(R.id.workoutNowContainer).performClick();
             shadowOf(Looper.getMainLooper()).idle();
