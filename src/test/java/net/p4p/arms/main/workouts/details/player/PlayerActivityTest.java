@@ -28,6 +28,7 @@ import java.time.Duration;
 import app.model.user.Gender;
 import app.network.ApiClient;
 import app.network.model.WorkoutCatalog;
+import com.google.firebase.auth.FirebaseAuth;
 import device.HeartRateSensor;
 import net.p4p.arms.base.widgets.dialogs.ChooseDialog;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
@@ -299,6 +300,7 @@ public class PlayerActivityTest {
 
     @Test
     public void signedOutTheCaloriesUseTheBodyDataSavedOnTheDevice() {
+        FirebaseAuth.getInstance().signOut();
         AdCacheValue body = new AdCacheValue();
         body.setBodyData(150, 200, 20, Gender.MALE);
         PlayServicesUtils.setBodyData(body);
