@@ -25,10 +25,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import app.model.user.Gender;
 import app.network.ApiClient;
 import app.network.model.WorkoutCatalog;
+import com.google.firebase.auth.FirebaseAuth;
 import device.HeartRateSensor;
 import net.p4p.arms.base.widgets.dialogs.ChooseDialog;
+import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.downloader.DownloadManager;
 import net.p4p.arms.engine.heartrate.HeartRateMonitor;
 import net.p4p.arms.media.WorkoutMusicHelper;
@@ -188,6 +191,10 @@ public class PlayerActivityTest {
         click(R.id.play_pause_button);
         idle(2000);
         assertEquals("0:26", text(R.id.repsLabel));
+        // The curtain stays down after the pause, so the calories go on counting.
+        assertEquals(View.INVISIBLE, activity.curtainView.getVisibility());
+        idle(10000);
+        assertEquals("2 kcal", text(R.id.kCalTextView));
     }
 
     @Test
@@ -278,6 +285,31 @@ public class PlayerActivityTest {
         assertEquals("Crunches", text(R.id.titleLabel));
         assertEquals(0, activity.currentPlayer.currentIndex);
         assertEquals("0:29", text(R.id.repsLabel));
+    }
+
+    @Test
+    public void withNoMusicTheWorkoutStillEndsInTheCompletedDialog() {
+        WorkoutMusicHelper.saveMusicPackageId(0, 1);
+        start();
+        tapBlock(4);
+        tapBlock(4);
+        idle(26000);
+        DialogFragment completed = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(completed != null && completed.getDialog().isShowing());
+    }
+
+    @Test
+    public void signedOutTheCaloriesUseTheBodyDataSavedOnTheDevice() {
+        FirebaseAuth.getInstance().signOut();
+        AdCacheValue body = new AdCacheValue();
+        body.setBodyData(150, 200, 20, Gender.MALE);
+        PlayServicesUtils.setBodyData(body);
+        start();
+        click(R.id.play_pause_button);
+        // 150 kg, 200 cm and 20 years burn 0.28 kcal a second at rest (the defaults 0.17): the
+        // twenty seconds after the prompts give 5.
+        idle(24100);
+        assertEquals("5 kcal", text(R.id.kCalTextView));
     }
 
     @Test
