@@ -39,6 +39,7 @@ import net.p4p.arms.core.Flavor;
 import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 import net.p4p.arms.engine.firebase.models.plan.PlanSchedule;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
+import net.p4p.arms.main.workouts.details.WorkoutDetailsActivity;
 import net.p4p.seven.R;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -161,6 +163,16 @@ public class CalendarSectionTest {
         return titles;
     }
 
+    /** Adds the catalog workout to today in the calendar from its details, as a user does. */
+    static void addToCalendar(long wid) {
+        ActivityController<WorkoutDetailsActivity> details = Robolectric.buildActivity(WorkoutDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkoutDetailsActivity.class).putExtra("key_workout_id", wid)).setup();
+        idle();
+        details.get().findViewById(R.id.customizeAddToCalendar).performClick();
+        idle();
+        details.pause().stop().destroy();
+    }
+
     @Test
     public void theMonthCirclesTodayAndDotsTheDaysWithEvents() {
         assertNotNull(cell(today).getBackground());
@@ -178,6 +190,22 @@ public class CalendarSectionTest {
         assertEquals("Core Week", text(list, 0, R.id.calendarPlanTitle));
 
         assertEquals(new HashSet<>(Arrays.asList("Core Starter", "Plank and Crunch")), workouts(eventsOf(today)));
+    }
+
+    @Test
+    public void aWorkoutAddedFromItsDetailsIsListedAloneTodayWithAndWithoutAPlan() throws Exception {
+        addToCalendar(3);
+        RecyclerView list = eventsOf(today);
+        assertEquals(new HashSet<>(Arrays.asList("Core Starter", "Plank and Crunch", "Core Builder")), workouts(list));
+        for (int i = 0; i < 3; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            boolean added = "Core Builder".equals(text(list, i, R.id.calendarWorkoutTitle));
+            assertEquals(added ? View.GONE : View.VISIBLE, row.findViewById(R.id.calendarPlanTitle).getVisibility());
+        }
+
+        FirebaseDatabase.getInstance().getReference("users/" + USER + "/plans").removeValue();
+        idle();
+        assertTrue(workouts(eventsOf(today)).contains("Core Builder"));
     }
 
     @Test

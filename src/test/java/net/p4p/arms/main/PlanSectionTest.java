@@ -133,6 +133,15 @@ public class PlanSectionTest {
     }
 
     @Test
+    public void aPlanStartedBesideAWorkoutAddedToTheCalendarShowsItsProgress() {
+        CalendarSectionTest.addToCalendar(3);
+        PlanDetailsDialog dialog = open(0);
+        page(dialog).getView().findViewById(R.id.planStartButton).performClick();
+        idle();
+        assertEquals("Core Starter", text(page(dialog), R.id.planDay));
+    }
+
+    @Test
     public void comingBackToTheDialogReloadsTheProgress() {
         PlanDetailsDialog dialog = open(0);
         page(dialog).getView().findViewById(R.id.planStartButton).performClick();

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.Unbinder;
 import net.p4p.arms.auth.repository.Stores;
@@ -113,6 +115,9 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
      * Keeps a copy of the workout among the user's own workouts, where it can be changed.
      */
     void onCustomizeClick() {
+        if (toldToSignIn()) {
+            return;
+        }
         Workout workout = presenter.getWorkout();
         UserWorkout userWorkout = new UserWorkout();
         userWorkout.setStructure(workout.getStructure());
@@ -120,7 +125,20 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
         userWorkout.setTitle(workout.getTitle() != null ? workout.getTitle().getDefaultLocalizedString() : "");
         userWorkout.setDescription("");
         userWorkout.setCreated_timestamp(System.currentTimeMillis());
-        getPersonalWorkouts().push(userWorkout);
+        // The user's own workouts are kept under numeric ids above 1000, as WorkoutRepository
+        // reads them: the copy takes the next id once the stored ones are loaded.
+        getPersonalWorkouts().IH().firstElement().subscribe(latest -> {
+            Map<String, UserWorkout> own = new HashMap<>();
+            if (latest.isOnNext()) {
+                own.putAll(latest.getValue());
+            }
+            long id = 1000;
+            for (String key : own.keySet()) {
+                id = Math.max(id, Long.parseLong(key));
+            }
+            own.put(String.valueOf(id + 1), userWorkout);
+            getPersonalWorkouts().f(own);
+        });
         Toast.makeText(this, R.string.workout_customized, Toast.LENGTH_SHORT).show();
     }
 
@@ -128,8 +146,22 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
      * Puts the workout on today's page of the calendar.
      */
     void onAddToCalendarClick(View view) {
-        Stores.planEventStore().push(new PlanEvent(null, Flavor.getCurrentFlavor(), presenter.getWorkout().getWid(), new Date()));
+        if (toldToSignIn()) {
+            return;
+        }
+        // An event of no plan carries an empty plan id, which no plan schedule has.
+        Stores.planEventStore().push(new PlanEvent("", Flavor.getCurrentFlavor(), presenter.getWorkout().getWid(), new Date()));
         Toast.makeText(this, R.string.workout_added_to_calendar, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Only a signed-in user has stores; anyone else is told to sign in.
+     */
+    private boolean toldToSignIn() {
+        if (!isSignedIn()) {
+            Toast.makeText(this, R.string.workout_sign_in, Toast.LENGTH_LONG).show();
+        }
+        return !isSignedIn();
     }
 
     /**

@@ -1,6 +1,7 @@
 package net.p4p.arms.main.workouts.details;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,7 +125,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         void bind(BlockWorkout block) {
             this.block = block;
-            title.setText(block.getShortLabel());
+            title.setText(TextUtils.concat(block.getTitle(), "  ", block.getShortLabel()));
         }
 
         /**

@@ -47,7 +47,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
     private var downloadDialog: DownloadDialog? = null
     private var exercise: ExerciseDialog? = null
 
-    private val downloadHelper: DownloadManager by lazy { DownloadManager(this) }
+    private var downloadHelper = DownloadManager(this)
     private val bundle: Bundle by lazy {
         // On tablets the arguments come from the fragment. A missing extras bundle becomes an
         // empty Bundle, so every read returns its default, such as 0 from getLong.
@@ -451,6 +451,13 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
     override fun onDownloadError(e: Throwable) {
         e.printStackTrace()
         Log.e(TAG, "onError: ", e)
+        // The first failed file stops the batch, whose later events are dropped, and ends in the
+        // error dialog; its retry asks again and downloads with a new manager.
+        downloadHelper.pause()
+        downloadHelper.clearListener()
+        downloadHelper = DownloadManager(this)
+        downloadDialog?.dismiss()
+        context?.showNoInternetDialog(WorkoutDetailsRetryListener(this))
     }
 
     override fun onAllComplete() {

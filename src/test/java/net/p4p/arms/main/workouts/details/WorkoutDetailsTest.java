@@ -1,6 +1,7 @@
 package net.p4p.arms.main.workouts.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.net.URI;
@@ -36,6 +38,7 @@ import net.p4p.arms.base.widgets.dialogs.ErrorDialog;
 import net.p4p.arms.downloader.DownloadManager;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 import net.p4p.arms.engine.firebase.models.workout.WorkoutType;
+import net.p4p.arms.main.MainActivity;
 import net.p4p.arms.main.workouts.details.dialog.DownloadDialog;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.WorkoutLevel;
@@ -55,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The details of a catalog workout as the Workouts tab opens them.
@@ -81,6 +85,9 @@ public class WorkoutDetailsTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        FirebaseAuth.getInstance().signOut();
+        FirebaseDatabase.getInstance().getReference("user_workouts").removeValue();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private WorkoutDetailsActivity open(long wid) {
@@ -98,6 +105,14 @@ public class WorkoutDetailsTest {
         String structure = activity.getWorkoutFilter().fetchWorkout(1).blockingFirst().getStructure();
         assertEquals(structure.split(">").length + 1, list.getAdapter().getItemCount());
         assertTrue(((TextView) activity.findViewById(R.id.workoutDetailsTitle)).getText().length() > 0);
+        // Each exercise row names its exercise beside its count.
+        laidOut(activity);
+        assertEquals("Crunches  0:30", exerciseRow(list, 1));
+        assertEquals("Leg raises  x 10", exerciseRow(list, 5));
+    }
+
+    private static String exerciseRow(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.workoutDetailsExerciseTitle)).getText().toString();
     }
 
     @Test
@@ -156,14 +171,49 @@ public class WorkoutDetailsTest {
     }
 
     @Test
-    public void customizeKeepsACopyAmongTheUsersWorkouts() {
+    public void customizeOnTwoCatalogWorkoutsListsBothInMyWorkoutsAndATapOpensEach() {
         ownWorkout();
+        for (long wid : new long[]{1, 2}) {
+            open(wid).findViewById(R.id.customizeContainer).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        controller = null;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            ((ViewPager) main.get().findViewById(R.id.workoutViewPager)).setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = main.get().findViewById(R.id.personalWorkoutRecyclerView);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            // Mine (1001), then the two copies under the next ids.
+            for (String title : new String[]{"Core Starter", "Plank and Crunch"}) {
+                int row = 0;
+                while (!title.equals(((TextView) list.getChildAt(row).findViewById(R.id.workoutItemTitle)).getText().toString())) {
+                    row++;
+                }
+                list.getChildAt(row).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                long wid = shadowOf(main.get()).getNextStartedActivity().getLongExtra("key_workout_id", 0);
+                assertTrue(wid > 1001);
+                assertEquals(title, ((TextView) open(wid).findViewById(R.id.workoutDetailsTitle)).getText().toString());
+                controller.pause().stop().destroy();
+                controller = null;
+            }
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void signedOutCustomizeAndAddToCalendarAskToSignIn() {
         WorkoutDetailsActivity activity = open(1);
-        activity.findViewById(R.id.customizeContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String structure = activity.getWorkoutFilter().fetchWorkout(1).blockingFirst().getStructure();
-        assertTrue(activity.getPersonalWorkouts().getValue().values().stream()
-                .anyMatch(own -> structure.equals(own.getStructure()) && "Core Starter".equals(own.getTitle())));
+        for (int button : new int[]{R.id.customizeContainer, R.id.customizeAddToCalendar}) {
+            ShadowToast.reset();
+            activity.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.workout_sign_in), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -193,8 +243,17 @@ public class WorkoutDetailsTest {
     }
 
     @Test
-    public void workoutNowDownloadsMissingMediaThenOpensPlayer() throws Exception {
+    public void workoutNowEndsInRetryWhileTheServerIsDownThenDownloadsAndOpensThePlayer() throws Exception {
         WorkoutDetailsActivity activity = open(1);
+        activity.findViewById(R.id.workoutNowContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        // Start, pause before anything arrives, and resume: the server is down.
+        assertNull(download(activity, 3));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorDialog && !failed.isShowing());
+        // The user reads the dialog while the other files stop.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         // The backend serves a small placeholder for each file the workout needs.
         for (String url : WorkoutCalculator.collectEquipment(activity.getWorkoutFilter().fetchWorkout(1).blockingFirst(), true)) {
             File file = new File(folder.getRoot(), URI.create(url).getPath());
@@ -203,25 +262,10 @@ public class WorkoutDetailsTest {
         }
         FileServer backend = new FileServer(folder.getRoot()).start();
         try {
-            activity.findViewById(R.id.workoutNowContainer).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.errorDialogButton).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
-            // Start, pause before anything arrives, and resume.
-            for (int i = 0; i < 3; i++) {
-                dialog.findViewById(R.id.downloadButton).performClick();
-            }
-            Intent started = null;
-            for (int i = 0; i < 200 && started == null; i++) {
-                // The system's part: the in-process download service the library asks for is started.
-                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-                if (service != null && service.getComponent() != null) {
-                    Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 0);
-                }
-                // The library hands its events to the main thread in delayed batches.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                started = shadowOf(activity).getNextStartedActivity();
-                Thread.sleep(50);
-            }
+            Intent started = download(activity, 1);
             assertEquals("net.p4p.arms.main.workouts.details.player.PlayerActivity", started.getComponent().getClassName());
             ProgressBar bar = dialog.findViewById(R.id.downloadProgressBar);
             assertTrue(bar.getMax() > 0 && bar.getProgress() == bar.getMax());
@@ -230,16 +274,28 @@ public class WorkoutDetailsTest {
         }
     }
 
-    @Test
-    public void addToCalendarWritesTodaysEventForTheWorkout() {
-        ownWorkout();
-        WorkoutDetailsActivity activity = open(1);
-        activity.findViewById(R.id.customizeAddToCalendar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        java.util.Map<String, net.p4p.arms.engine.firebase.models.plan.PlanEvent> events =
-                net.p4p.arms.auth.repository.Stores.planEventStore().getValue();
-        assertTrue(events.values().stream().anyMatch(event -> event.getWorkoutID() == 1
-                && Math.abs(event.getDate().getTime() - System.currentTimeMillis()) < 60000));
+    /**
+     * Clicks the download dialog's button, then waits for the player, which it returns, or for
+     * another dialog.
+     */
+    private static Intent download(WorkoutDetailsActivity activity, int clicks) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < clicks; i++) {
+            dialog.findViewById(R.id.downloadButton).performClick();
+        }
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null && ShadowDialog.getLatestDialog() == dialog; i++) {
+            // The system's part: the in-process download service the library asks for is started.
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 0);
+            }
+            // The library hands its events to the main thread in delayed batches.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            started = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        return started;
     }
 
     /** Signs a user in and stores one workout of theirs (id 1001), */
