@@ -181,8 +181,11 @@ public class WorkoutDetailsTest {
             list.layout(0, 0, 1000, 2000);
             // Mine (1001), then the two copies under the next ids.
             for (String title : new String[]{"Core Starter", "Plank and Crunch"}) {
+                // The list's ad row has no title.
                 int row = 0;
-                while (!title.equals(((TextView) list.getChildAt(row).findViewById(R.id.workoutItemTitle)).getText().toString())) {
+                TextView text;
+                while ((text = list.getChildAt(row).findViewById(R.id.workoutItemTitle)) == null
+                        || !title.equals(text.getText().toString())) {
                     row++;
                 }
                 list.getChildAt(row).performClick();
