@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-
 import java.util.List;
 
 import app.workout.Workout;
@@ -43,9 +40,6 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
     public void showExercises(List<Workout> exercises) {
         ExerciseListAdapter adapter = new ExerciseListAdapter(exercises);
         list.setAdapter(adapter);
-        baseActivity.getServiceManager().observeInventory().subscribe(new AdPlacementObserver(baseActivity,
-                AdManager.INSTANCE.isExercisesListStreamAdsEnabled(),
-                () -> new AdLoader.Builder(list.getContext(), list.getContext().getString(R.string.admob_native))
-                        .forContentAd(adapter).build().loadAd(new AdRequest.Builder().build())));
+        AdPlacementObserver.loadListAd(baseActivity, AdManager.INSTANCE.isExercisesListStreamAdsEnabled(), adapter);
     }
 }

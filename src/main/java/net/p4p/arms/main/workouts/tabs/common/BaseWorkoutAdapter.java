@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 
@@ -68,10 +66,7 @@ public class BaseWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Loads the list's native ad as the Exercises list does, while the workouts lists' flag is on.
      */
     public void loadAd(BaseActivity<?> activity) {
-        activity.getServiceManager().observeInventory().subscribe(new AdPlacementObserver(activity,
-                AdManager.INSTANCE.isWorkoutsListStreamAdsEnabled(),
-                () -> new AdLoader.Builder(activity, activity.getString(R.string.admob_native))
-                        .forContentAd(this).build().loadAd(new AdRequest.Builder().build())));
+        AdPlacementObserver.loadListAd(activity, AdManager.INSTANCE.isWorkoutsListStreamAdsEnabled(), this);
     }
 
     @Override
