@@ -150,17 +150,42 @@ public class CalendarSectionTest {
         return list;
     }
 
+    /** Waits until the list has the rows, as its ad follows a second purchases' query, and lays them out. */
+    private static RecyclerView rows(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != count; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** The rows' workout titles; the events of one day come in no set order. */
+    /** The event rows' workout titles, the ad's row left out; the events of one day come in no set order. */
     private static Set<String> workouts(RecyclerView list) {
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(text(list, i, R.id.calendarWorkoutTitle));
+            if (list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.native_ad_title) == null) {
+                titles.add(text(list, i, R.id.calendarWorkoutTitle));
+            }
         }
         return titles;
+    }
+
+    /** Swipes the row open, as a finger does, and taps its delete button. */
+    private static void swipeAndDelete(View row) {
+        long time = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 900, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 10, 0));
+        View delete = row.findViewById(R.id.calendarEventsSwipeRightContainer);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        idle();
     }
 
     /** Adds the catalog workout to today in the calendar from its details, as a user does. */
@@ -185,7 +210,7 @@ public class CalendarSectionTest {
     @Test
     public void selectingADayListsItsEventsWithTheirWorkoutAndPlan() throws Exception {
         RecyclerView list = eventsOf(otherDay);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, workouts(list).size());
         assertEquals("Core Builder", text(list, 0, R.id.calendarWorkoutTitle));
         assertEquals("Core Week", text(list, 0, R.id.calendarPlanTitle));
 
@@ -216,19 +241,28 @@ public class CalendarSectionTest {
 
     @Test
     public void swipingADaysLastEventAndDeletingItRemovesTheEventAndItsDot() throws Exception {
-        View row = eventsOf(otherDay).findViewHolderForAdapterPosition(0).itemView;
-        long time = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 900, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 10, 0));
-        View delete = row.findViewById(R.id.calendarEventsSwipeRightContainer);
-        assertEquals(View.VISIBLE, delete.getVisibility());
-
-        delete.performClick();
-        idle();
+        swipeAndDelete(eventsOf(otherDay).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(2, Stores.planEventStore().getValue().size());
         assertFalse(dotted(cell(otherDay)));
         assertTrue(dotted(cell(today)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.calendarEventsNoEventsLabel).getVisibility());
+    }
+
+    @Test
+    public void anUnpaidUsersDayShowsANativeAdAfterItsEventsWhichStillOpenAndDelete() throws Exception {
+        RecyclerView list = rows(eventsOf(today), 3);
+        assertEquals(2, workouts(list).size());
+        assertEquals("Ad", text(list, 2, R.id.native_ad_title));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.calendarCellView).performClick();
+        assertEquals(WorkoutDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        swipeAndDelete(list.findViewHolderForAdapterPosition(0).itemView);
+        list = rows(eventsOf(today), 2);
+        assertEquals(1, workouts(list).size());
+        assertEquals("Ad", text(list, 1, R.id.native_ad_title));
+        swipeAndDelete(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(1, Stores.planEventStore().getValue().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.calendarEventsNoEventsLabel).getVisibility());
     }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 
@@ -22,6 +24,7 @@ import net.p4p.arms.auth.repository.Stores;
 import net.p4p.arms.base.widgets.dialogs.ErrorType;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.core.Flavor;
+import net.p4p.arms.engine.ads.NativeAdFactory;
 import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 import net.p4p.arms.locale.LocaleHelper;
 import net.p4p.arms.main.calendar.plan.PlanEventIndex;
@@ -33,14 +36,19 @@ import workout.Workout;
 
 /**
  * The day's events, earliest first: each row its workout, its plan's badge and whether it was
- * done. A swipe shows its delete button.
+ * done. A swipe shows its delete button. A loaded native ad takes the row after the events.
  */
-public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAdapter.BaseEventViewHolder> {
+public class CalendarEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements NativeContentAd.OnContentAdLoadedListener {
+
+    private static final int TYPE_EVENT = 0;
+    private static final int TYPE_AD = 1;
 
     final BaseActivity<?> context;
     final String TAG = CalendarEventsAdapter.class.getSimpleName();
     private final PlanEventIndex index;
     private final List<PlanEvent> events;
+    private NativeContentAd ad;
 
     CalendarEventsAdapter(BaseActivity<?> context, PlanEventIndex index) {
         this.context = context;
@@ -50,18 +58,37 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
     }
 
     @Override
-    public BaseEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public void onContentAdLoaded(NativeContentAd contentAd) {
+        ad = contentAd;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < events.size() ? TYPE_EVENT : TYPE_AD;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_AD) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_nativead_list, parent, false)) {
+            };
+        }
         return new BaseEventViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar_event, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BaseEventViewHolder holder, int position) {
-        holder.bind(events.get(position), position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof BaseEventViewHolder) {
+            ((BaseEventViewHolder) holder).bind(events.get(position), position);
+        } else {
+            NativeAdFactory.createNativeListAd(false).a((NativeAdView) holder.itemView, ad);
+        }
     }
 
     @Override
     public int getItemCount() {
-        return events.size();
+        return events.size() + (ad == null ? 0 : 1);
     }
 
     /**

@@ -12,12 +12,15 @@ import java.io.Serializable;
 import java.util.Map;
 
 import net.p4p.arms.core.BaseMvpFragment;
+import net.p4p.arms.engine.ads.AdManager;
 import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 import net.p4p.arms.main.calendar.plan.PlanEventIndex;
+import net.p4p.arms.main.exercises.details.AdPlacementObserver;
 import net.p4p.seven.R;
 
 /**
- * The events of the day selected in the calendar, or the empty state.
+ * The events of the day selected in the calendar, with a native ad after them as the ad flag and
+ * the list's flag say, or the empty state.
  */
 public class CalendarEventsFragment extends BaseMvpFragment<CalendarEventsPresenter> implements CalendarEventsView {
 
@@ -61,6 +64,10 @@ public class CalendarEventsFragment extends BaseMvpFragment<CalendarEventsPresen
     public void updateCalendarView(PlanEventIndex planEventIndex, boolean showAd) {
         emptyState.setVisibility(View.GONE);
         list.setVisibility(View.VISIBLE);
-        list.setAdapter(new CalendarEventsAdapter(baseActivity, planEventIndex));
+        CalendarEventsAdapter adapter = new CalendarEventsAdapter(baseActivity, planEventIndex);
+        list.setAdapter(adapter);
+        if (showAd) {
+            AdPlacementObserver.loadListAd(baseActivity, AdManager.INSTANCE.isCalendarStreamAdsEnabled(), adapter);
+        }
     }
 }
