@@ -34,6 +34,8 @@ import app.network.model.WorkoutCatalog;
 import app.status.Program;
 import app.status.Progress;
 import app.workout.model.LocalizedText;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmList;
 import net.p4p.arms.engine.ads.Store;
@@ -67,6 +69,8 @@ public class WorkoutsTest {
 
     @Before
     public void catalog() throws Exception {
+        // The purchases' query, which the lists' ads wait for, runs before the main looper's next idle.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         // The catalog is the one parsed here, whatever a backend serves.
         ApiVersionStore.setApiVersion(RuntimeEnvironment.getApplication(), Long.MAX_VALUE);
         ApiClient.createGson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/catalog/all_data"))), WorkoutCatalog.class);
@@ -86,6 +90,7 @@ public class WorkoutsTest {
         Store.reset();
         idle();
         controller.pause().stop().destroy();
+        RxJavaPlugins.reset();
     }
 
     private static LocalizedText text(String en) {
