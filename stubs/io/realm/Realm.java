@@ -53,6 +53,11 @@ public class Realm implements Closeable {
         }
     }
 
+    /** The store keeps the objects themselves, which no close makes unreadable: each is its own copy. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        return object;
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }

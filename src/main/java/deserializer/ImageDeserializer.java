@@ -33,20 +33,22 @@ public class ImageDeserializer implements JsonDeserializer<Workout> {
         JsonElement description = workoutView.get("description");
 
         Realm realm = Realm.getDefaultInstance();
-        final Workout workout = new Workout();
-        workout.setId(id.getAsInt());
-        workout.setImage(!image.isJsonNull() ? image.getAsString() : null);
-        // structure must be a non-null string, unlike image above.
-        workout.setStructure(structure.getAsString());
-        workout.setTitle(context.<LocalizedText>deserialize(title, LocalizedText.class));
-        // The JSON "subtitle" key fills the Plan's summary.
-        workout.setSummary(context.<LocalizedText>deserialize(summary, LocalizedText.class));
-        workout.setDescription(context.<LocalizedText>deserialize(description, LocalizedText.class));
+        try {
+            final Workout workout = new Workout();
+            workout.setId(id.getAsInt());
+            workout.setImage(!image.isJsonNull() ? image.getAsString() : null);
+            // structure must be a non-null string, unlike image above.
+            workout.setStructure(structure.getAsString());
+            workout.setTitle(context.<LocalizedText>deserialize(title, LocalizedText.class));
+            // The JSON "subtitle" key fills the Plan's summary.
+            workout.setSummary(context.<LocalizedText>deserialize(summary, LocalizedText.class));
+            workout.setDescription(context.<LocalizedText>deserialize(description, LocalizedText.class));
 
-        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(workout));
+            realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(workout));
 
-        realm.close();
-
-        return workout;
+            return workout;
+        } finally {
+            realm.close();
+        }
     }
 }

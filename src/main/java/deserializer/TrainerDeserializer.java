@@ -45,9 +45,11 @@ public class TrainerDeserializer implements JsonDeserializer<User> {
         trainerItem.setGenderType(EnumUtils.fromName(Gender.class, gender.getAsString()));
 
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(trainerItem));
-
-        realm.close();
+        try {
+            realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(trainerItem));
+        } finally {
+            realm.close();
+        }
 
         return trainerItem;
     }

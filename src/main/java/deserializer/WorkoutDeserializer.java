@@ -51,37 +51,38 @@ public class WorkoutDeserializer implements JsonDeserializer<Workout> {
 
         // The lookups below read through this handle, so it is closed only after the last use.
         Realm realm = Realm.getDefaultInstance();
+        try {
+            final Workout workout = new Workout();
+            workout.setWid(id.getAsLong());
+            workout.setAlias(!alias.isJsonNull() ? alias.getAsString() : null);
+            workout.setImage(!image.isJsonNull() ? image.getAsString() : null);
+            workout.setImageTitle(!imageTitle.isJsonNull() ? imageTitle.getAsString() : null);
+            workout.setIcon(!icon.isJsonNull() ? icon.getAsString() : null);
+            workout.setTitle(context.<LocalizedText>deserialize(title, LocalizedText.class));
+            workout.setDescription(context.<LocalizedText>deserialize(description, LocalizedText.class));
+            workout.setStructure(!structure.isJsonNull() ? structure.getAsString() : null);
+            workout.setStatus(EnumUtils.fromName(Stage.class, status.getAsString()));
+            // Upper-cased with Locale.ENGLISH to match the constant names, so "plan" becomes PLAN. An
+            // unknown name makes valueOf throw IllegalArgumentException.
+            workout.setType(Section.valueOf(type.getAsString().toUpperCase(Locale.ENGLISH)));
+            // difficulty is required and must be an int. trainer and music_package below may be JSON
+            // null, which leaves those fields unset.
+            workout.setDifficulty(RealmQueries.<app.workout.model.Workout>findFirstEqualTo(realm, app.workout.model.Workout.class, "dID", difficulty.getAsInt()));
+            if (!trainer.isJsonNull()) {
+                workout.setTrainer(RealmQueries.<User>findFirstEqualTo(realm, User.class, "tID", trainer.getAsInt()));
+            }
+            if (!musicPackage.isJsonNull()) {
+                workout.setLinkGroup(RealmQueries.<LinkGroup>findFirstEqualTo(realm, LinkGroup.class, "mID", musicPackage.getAsInt()));
+            }
+            // A JSON null created_date is stored as 0.
+            workout.setCreatedDate(!createdDate.isJsonNull() ? createdDate.getAsDouble() : 0);
+            workout.setSubtitle(context.<LocalizedText>deserialize(subtitle, LocalizedText.class));
 
-        final Workout workout = new Workout();
-        workout.setWid(id.getAsLong());
-        workout.setAlias(!alias.isJsonNull() ? alias.getAsString() : null);
-        workout.setImage(!image.isJsonNull() ? image.getAsString() : null);
-        workout.setImageTitle(!imageTitle.isJsonNull() ? imageTitle.getAsString() : null);
-        workout.setIcon(!icon.isJsonNull() ? icon.getAsString() : null);
-        workout.setTitle(context.<LocalizedText>deserialize(title, LocalizedText.class));
-        workout.setDescription(context.<LocalizedText>deserialize(description, LocalizedText.class));
-        workout.setStructure(!structure.isJsonNull() ? structure.getAsString() : null);
-        workout.setStatus(EnumUtils.fromName(Stage.class, status.getAsString()));
-        // Upper-cased with Locale.ENGLISH to match the constant names, so "plan" becomes PLAN. An
-        // unknown name makes valueOf throw IllegalArgumentException.
-        workout.setType(Section.valueOf(type.getAsString().toUpperCase(Locale.ENGLISH)));
-        // difficulty is required and must be an int. trainer and music_package below may be JSON
-        // null, which leaves those fields unset.
-        workout.setDifficulty(RealmQueries.<app.workout.model.Workout>findFirstEqualTo(realm, app.workout.model.Workout.class, "dID", difficulty.getAsInt()));
-        if (!trainer.isJsonNull()) {
-            workout.setTrainer(RealmQueries.<User>findFirstEqualTo(realm, User.class, "tID", trainer.getAsInt()));
+            realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(workout));
+
+            return workout;
+        } finally {
+            realm.close();
         }
-        if (!musicPackage.isJsonNull()) {
-            workout.setLinkGroup(RealmQueries.<LinkGroup>findFirstEqualTo(realm, LinkGroup.class, "mID", musicPackage.getAsInt()));
-        }
-        // A JSON null created_date is stored as 0.
-        workout.setCreatedDate(!createdDate.isJsonNull() ? createdDate.getAsDouble() : 0);
-        workout.setSubtitle(context.<LocalizedText>deserialize(subtitle, LocalizedText.class));
-
-        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(workout));
-
-        realm.close();
-
-        return workout;
     }
 }

@@ -44,7 +44,7 @@ public class AppConfig implements RealmModel, AppConfigRealmProxyInterface {
 	}
 
 	public void setCode(String code) {
-		this.code = code;
+		this.realmSet$code(code);
 	}
 
 	public void setCodeText(String code) {
@@ -54,6 +54,11 @@ public class AppConfig implements RealmModel, AppConfigRealmProxyInterface {
 	@Override
 	public String realmGet$code() {
 		return this.code;
+	}
+
+	@Override
+	public void realmSet$code(String code) {
+		this.code = code;
 	}
 
 	@Override

@@ -109,12 +109,17 @@ public class Program implements RealmModel, ProgramRealmProxyInterface {
     }
 
     public void setAid(long programId) {
-        this.aID = programId;
+        this.realmSet$programId(programId);
     }
 
     @Override
     public long realmGet$programId() {
         return this.aID;
+    }
+
+    @Override
+    public void realmSet$programId(long programId) {
+        this.aID = programId;
     }
 
     public void setProgramIdValue(long programId) {

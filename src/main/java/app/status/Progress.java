@@ -174,7 +174,7 @@ public class Progress implements RealmModel, ProgressRealmProxyInterface {
 	}
 
 	public void setCode(String code) {
-		this.code = code;
+		this.realmSet$code(code);
 	}
 
 	public void setCodeText(String code) {
@@ -184,6 +184,11 @@ public class Progress implements RealmModel, ProgressRealmProxyInterface {
 	@Override
 	public String realmGet$code() {
 		return this.code;
+	}
+
+	@Override
+	public void realmSet$code(String code) {
+		this.code = code;
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class Session implements RealmModel, SessionRealmProxyInterface {
     }
 
     public void setCode(String code) {
-        this.code = code;
+        this.realmSet$code(code);
     }
 
     public void setCodeText(String code) {
@@ -102,6 +102,11 @@ public class Session implements RealmModel, SessionRealmProxyInterface {
     @Override
     public String realmGet$code() {
         return this.code;
+    }
+
+    @Override
+    public void realmSet$code(String code) {
+        this.code = code;
     }
 
     @Override

@@ -10,6 +10,7 @@ public interface AppConfigRealmProxyInterface {
     StatusRecord realmGet$category();
     void realmSet$category(StatusRecord value);
     String realmGet$code();
+    void realmSet$code(String value);
     void realmSet$appId(long value);
     long realmGet$appId();
 }

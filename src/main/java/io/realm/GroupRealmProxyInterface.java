@@ -8,6 +8,7 @@ import app.workout.model.LocalizedText;
  */
 public interface GroupRealmProxyInterface {
     long realmGet$groupId();
+    void realmSet$groupId(long value);
     LocalizedText realmGet$title();
     void realmSet$title(LocalizedText value);
 }

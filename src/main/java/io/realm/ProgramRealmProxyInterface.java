@@ -15,6 +15,7 @@ public interface ProgramRealmProxyInterface {
     String realmGet$subtitle();
     void realmSet$subtitle(String value);
     long realmGet$programId();
+    void realmSet$programId(long value);
     long realmGet$status();
     void realmSet$status(long value);
     String realmGet$title();

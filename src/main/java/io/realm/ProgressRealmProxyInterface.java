@@ -23,6 +23,7 @@ public interface ProgressRealmProxyInterface {
     StatusRecord realmGet$category();
     void realmSet$category(StatusRecord value);
     String realmGet$code();
+    void realmSet$code(String value);
     boolean realmGet$completed();
     void realmSet$completed(boolean value);
 }

@@ -16,6 +16,7 @@ public interface SessionRealmProxyInterface {
     long realmGet$finishedAt();
     void realmSet$finishedAt(long value);
     String realmGet$code();
+    void realmSet$code(String value);
     void realmSet$status(String value);
     String realmGet$status();
     int realmGet$lockState();

@@ -8,6 +8,7 @@ import app.workout.model.LocalizedText;
  */
 public interface WorkoutRealmProxyInterface {
     long realmGet$workoutId();
+    void realmSet$workoutId(long value);
     void realmSet$title(LocalizedText value);
     long realmGet$level();
     LocalizedText realmGet$title();

@@ -33,8 +33,11 @@ public class CategoryDeserializer implements JsonDeserializer<Tag> {
         // Gson applies.
         tag.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(tag));
-        realm.close();
+        try {
+            realm.executeTransaction((r) -> r.copyToRealmOrUpdate(tag));
+        } finally {
+            realm.close();
+        }
 
         return tag;
     }

@@ -33,8 +33,11 @@ public class GroupDeserializer implements JsonDeserializer<Step> {
         // Gson applies.
         step.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(step));
-        realm.close();
+        try {
+            realm.executeTransaction((r) -> r.copyToRealmOrUpdate(step));
+        } finally {
+            realm.close();
+        }
 
         return step;
     }

@@ -33,8 +33,11 @@ public class ItemDeserializer implements JsonDeserializer<Group> {
         // Gson applies.
         group.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(group));
-        realm.close();
+        try {
+            realm.executeTransaction((r) -> r.copyToRealmOrUpdate(group));
+        } finally {
+            realm.close();
+        }
 
         return group;
     }

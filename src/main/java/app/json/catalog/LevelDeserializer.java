@@ -35,8 +35,11 @@ public class LevelDeserializer implements JsonDeserializer<Workout> {
         // Gson is used.
         workout.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(workout));
-        realm.close();
+        try {
+            realm.executeTransaction((r) -> r.copyToRealmOrUpdate(workout));
+        } finally {
+            realm.close();
+        }
 
         return workout;
     }

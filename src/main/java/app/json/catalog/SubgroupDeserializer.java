@@ -33,8 +33,11 @@ public class SubgroupDeserializer implements JsonDeserializer<Badge> {
         // Gson applies.
         badge.setTitle(context.deserialize(object.get("name"), LocalizedText.class));
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(badge));
-        realm.close();
+        try {
+            realm.executeTransaction((r) -> r.copyToRealmOrUpdate(badge));
+        } finally {
+            realm.close();
+        }
 
         return badge;
     }

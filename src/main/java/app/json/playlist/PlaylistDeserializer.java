@@ -40,37 +40,39 @@ public class PlaylistDeserializer implements JsonDeserializer<LinkGroup> {
 
         // Opened before the object is built because the link lookups below query it.
         Realm realm = Realm.getDefaultInstance();
+        try {
+            LinkGroup linkGroup = new LinkGroup();
+            linkGroup.setIdValue(id.getAsLong());
+            // "rest" and "misc" are matched against the Link field "mID"; when no Link matches, the
+            // slot is set to null.
+            linkGroup.setFirstLink(
+                    RealmQueries.findFirstEqualTo(
+                            realm,
+                            Link.class,
+                            "mID",
+                            restId.getAsInt()));
+            linkGroup.setSecondLink(
+                    RealmQueries.findFirstEqualTo(
+                            realm,
+                            Link.class,
+                            "mID",
+                            miscId.getAsInt()));
+            linkGroup.setImageUrl(imageUrl.isJsonNull() ? null : imageUrl.getAsString());
+            // An empty "music_items" array yields null rather than an empty list.
+            linkGroup.setLinks(RealmQueries.findAllIn(
+                    realm,
+                    Link.class,
+                    "mID",
+                    tracks.getAsJsonArray()));
 
-        LinkGroup linkGroup = new LinkGroup();
-        linkGroup.setIdValue(id.getAsLong());
-        // "rest" and "misc" are matched against the Link field "mID"; when no Link matches, the
-        // slot is set to null.
-        linkGroup.setFirstLink(
-                RealmQueries.findFirstEqualTo(
-                        realm,
-                        Link.class,
-                        "mID",
-                        restId.getAsInt()));
-        linkGroup.setSecondLink(
-                RealmQueries.findFirstEqualTo(
-                        realm,
-                        Link.class,
-                        "mID",
-                        miscId.getAsInt()));
-        linkGroup.setImageUrl(imageUrl.isJsonNull() ? null : imageUrl.getAsString());
-        // An empty "music_items" array yields null rather than an empty list.
-        linkGroup.setLinks(RealmQueries.findAllIn(
-                realm,
-                Link.class,
-                "mID",
-                tracks.getAsJsonArray()));
+            // The localized "name" object is stored as the group type.
+            linkGroup.setType(context.deserialize(type, LocalizedText.class));
 
-        // The localized "name" object is stored as the group type.
-        linkGroup.setType(context.deserialize(type, LocalizedText.class));
+            realm.executeTransaction((r) -> r.copyToRealmOrUpdate(linkGroup));
 
-        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(linkGroup));
-        realm.close();
-
-        return linkGroup;
+            return linkGroup;
+        } finally {
+            realm.close();
+        }
     }
 }

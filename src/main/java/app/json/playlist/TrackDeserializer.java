@@ -39,8 +39,11 @@ public class TrackDeserializer implements JsonDeserializer<Link> {
         link.setUrl(url.isJsonNull() ? null : url.getAsString());
 
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction((r) -> r.copyToRealmOrUpdate(link));
-        realm.close();
+        try {
+            realm.executeTransaction((r) -> r.copyToRealmOrUpdate(link));
+        } finally {
+            realm.close();
+        }
 
         return link;
     }

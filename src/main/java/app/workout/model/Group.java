@@ -47,6 +47,11 @@ public class Group implements RealmModel, GroupRealmProxyInterface {
     }
 
     public void setGroupId(long groupId) {
+        this.realmSet$groupId(groupId);
+    }
+
+    @Override
+    public void realmSet$groupId(long groupId) {
         this.groupId = groupId;
     }
 

@@ -51,18 +51,19 @@ public class Workout implements RealmModel, WorkoutRealmProxyInterface {
      */
     public static String getLocalizedTitle(Difficulty difficulty, String langCode) {
         Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmQuery<Workout> query = realm.where(Workout.class);
 
-        RealmQuery<Workout> query = realm.where(Workout.class);
+            query.equalTo("dID", (long) difficulty.diffLevel);
 
-        query.equalTo("dID", (long) difficulty.diffLevel);
+            // The string is read out before close(), because a managed object can't be read once its
+            // Realm is closed.
+            String title = query.findFirst().getTitle().getLocalizedString(langCode);
 
-        // The string is read out before close(), because a managed object can't be read once its
-        // Realm is closed.
-        String title = query.findFirst().getTitle().getLocalizedString(langCode);
-
-        realm.close();
-
-        return title;
+            return title;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -95,7 +96,7 @@ public class Workout implements RealmModel, WorkoutRealmProxyInterface {
     }
 
     public void setWorkoutId(long workoutId) {
-        this.dID = workoutId;
+        this.realmSet$workoutId(workoutId);
     }
 
     public void setLevel(long level) {
@@ -117,6 +118,11 @@ public class Workout implements RealmModel, WorkoutRealmProxyInterface {
     @Override
     public long realmGet$workoutId() {
         return this.dID;
+    }
+
+    @Override
+    public void realmSet$workoutId(long workoutId) {
+        this.dID = workoutId;
     }
 
     @Override

@@ -25,15 +25,18 @@ public class AppCategoryDeserializer implements JsonDeserializer<AppConfig> {
         JsonObject parseObject = json.getAsJsonObject();
 
         Realm dbObj = Realm.getDefaultInstance();
-        AppConfig appObj = new AppConfig();
-        appObj.setCodeText(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
-        appObj.setCategory(RealmQueries.findFirstEqualTo(dbObj, StatusRecord.class, "recordId", parseObject.get("id_workout_category").getAsInt()));
-        // id_app must be a number. Unlike pk, a JSON null here throws.
-        appObj.setAppId(parseObject.get("id_app").getAsLong());
+        try {
+            AppConfig appObj = new AppConfig();
+            appObj.setCodeText(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
+            appObj.setCategory(RealmQueries.findFirstEqualTo(dbObj, StatusRecord.class, "recordId", parseObject.get("id_workout_category").getAsInt()));
+            // id_app must be a number. Unlike pk, a JSON null here throws.
+            appObj.setAppId(parseObject.get("id_app").getAsLong());
 
-        // SAVE RELATION VALUE
-        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
-        dbObj.close();
-        return appObj;
+            // SAVE RELATION VALUE
+            dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
+            return appObj;
+        } finally {
+            dbObj.close();
+        }
     }
 }

@@ -69,8 +69,11 @@ public class AppDeserializer implements JsonDeserializer<Program> {
         // The instance is opened only after all parsing, so a parse failure above leaves none
         // open.
         Realm dbObj = Realm.getDefaultInstance();
-        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
-        dbObj.close();
+        try {
+            dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
+        } finally {
+            dbObj.close();
+        }
         return appObj;
     }
 

@@ -20,17 +20,20 @@ import java.lang.reflect.Type;
 public class CategoryDeserializer implements JsonDeserializer<StatusRecord> {
     @Override
     public StatusRecord deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // The instance is opened before parsing and closed only after the save.
+        // The instance is opened before parsing and closed after the save, or after a failure.
         Realm dbObj = Realm.getDefaultInstance();
-        JsonObject parseObject = json.getAsJsonObject();
-        StatusRecord badge  = new StatusRecord();
-        JsonElement parseLabel = parseObject.get("name");
-        badge.assignRecordId(parseObject.get("id").getAsLong());
-        badge.setTitle(context.deserialize(parseLabel, LocalizedText.class));
+        try {
+            JsonObject parseObject = json.getAsJsonObject();
+            StatusRecord badge  = new StatusRecord();
+            JsonElement parseLabel = parseObject.get("name");
+            badge.assignRecordId(parseObject.get("id").getAsLong());
+            badge.setTitle(context.deserialize(parseLabel, LocalizedText.class));
 
-        // SAVE RELATION VALUE
-        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(badge));
-        dbObj.close();
-        return badge;
+            // SAVE RELATION VALUE
+            dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(badge));
+            return badge;
+        } finally {
+            dbObj.close();
+        }
     }
 }

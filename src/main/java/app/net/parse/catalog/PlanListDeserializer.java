@@ -29,24 +29,27 @@ public class PlanListDeserializer implements JsonDeserializer<RealmList<Session>
 
         // One instance serves every Plan lookup and the final save, and is then closed.
         Realm dbObj = Realm.getDefaultInstance();
-        RealmList<Session> records = new RealmList<>();
-        for (JsonElement element : rawList) {
-            JsonObject parseObject = element.getAsJsonObject();
-            Session srcObj = new Session();
-            srcObj.setCodeText(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
-            srcObj.setBadge(RealmQueries.findFirstEqualTo(dbObj, Workout.class, "pID", parseObject.get("id_plan").getAsInt()));
-            srcObj.setSortOrder(parseObject.get("sort_order").getAsInt());
-            srcObj.setStatus(EnumUtils.fromName(Environment2.class, parseObject.get("status").getAsString()));
-            // Only the value 1 counts as locked, so 0 and 2 both give false.
-            srcObj.setLocked(parseObject.get("locked").getAsInt() == 1);
-            // new_until_date and featured_until_date are required numbers. A JSON null here
-            // throws, unlike pk.
-            srcObj.setStartedAt(parseObject.get("new_until_date").getAsLong());
-            srcObj.setFinishedAt(parseObject.get("featured_until_date").getAsLong());
-            records.add(srcObj);
+        try {
+            RealmList<Session> records = new RealmList<>();
+            for (JsonElement element : rawList) {
+                JsonObject parseObject = element.getAsJsonObject();
+                Session srcObj = new Session();
+                srcObj.setCodeText(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
+                srcObj.setBadge(RealmQueries.findFirstEqualTo(dbObj, Workout.class, "pID", parseObject.get("id_plan").getAsInt()));
+                srcObj.setSortOrder(parseObject.get("sort_order").getAsInt());
+                srcObj.setStatus(EnumUtils.fromName(Environment2.class, parseObject.get("status").getAsString()));
+                // Only the value 1 counts as locked, so 0 and 2 both give false.
+                srcObj.setLocked(parseObject.get("locked").getAsInt() == 1);
+                // new_until_date and featured_until_date are required numbers. A JSON null here
+                // throws, unlike pk.
+                srcObj.setStartedAt(parseObject.get("new_until_date").getAsLong());
+                srcObj.setFinishedAt(parseObject.get("featured_until_date").getAsLong());
+                records.add(srcObj);
+            }
+            dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
+            return records;
+        } finally {
+            dbObj.close();
         }
-        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
-        dbObj.close();
-        return records;
     }
 }

@@ -31,8 +31,11 @@ public class PriceDeserializer implements JsonDeserializer<Label> {
         appObj.setTertiaryText(!parseYearlyPrice.isJsonNull() ? parseYearlyPrice.getAsString() : null);
 
         Realm dbObj = Realm.getDefaultInstance();
-        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
-        dbObj.close();
+        try {
+            dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(appObj));
+        } finally {
+            dbObj.close();
+        }
         return appObj;
     }
 }

@@ -30,29 +30,32 @@ public class WorkoutListDeserializer implements JsonDeserializer<RealmList<Progr
         JsonArray rawList = json.getAsJsonArray();
 
         Realm dbObj = Realm.getDefaultInstance();
-        RealmList<Progress> records = new RealmList<>();
-        for (JsonElement element : rawList) {
-            JsonObject parseObject = element.getAsJsonObject();
-            JsonElement parseCategory = parseObject.get("workout_category");
-            Progress srcObj = new Progress();
-            srcObj.setCodeText(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
-            srcObj.setSnapshot(RealmQueries.findFirstEqualTo(dbObj, Workout.class, "wID", parseObject.get("id_workout").getAsInt()));
-            srcObj.setPosition(parseObject.get("sort_order").getAsLong());
-            srcObj.setStatus(EnumUtils.fromName(Stage.class, parseObject.get("status").getAsString()));
-            // Only locked == 1 marks it completed, so 0 and 2 both give false.
-            srcObj.setCompleted(parseObject.get("locked").getAsInt() == 1);
-            // The three date fields are required numbers. A JSON null throws, unlike pk and
-            // workout_category.
-            srcObj.setCreatedAt(parseObject.get("new_until_date").getAsLong());
-            srcObj.setUpdatedAt(parseObject.get("featured_until_date").getAsLong());
-            srcObj.setExpiresAt(parseObject.get("coming_soon_date").getAsLong());
-            // A JSON null workout_category leaves the category null. Otherwise it is looked up by
-            // recordId.
-            srcObj.setCategory(parseCategory.isJsonNull() ? null : RealmQueries.findFirstEqualTo(dbObj, StatusRecord.class, "recordId", parseCategory.getAsInt()));
-            records.add(srcObj);
+        try {
+            RealmList<Progress> records = new RealmList<>();
+            for (JsonElement element : rawList) {
+                JsonObject parseObject = element.getAsJsonObject();
+                JsonElement parseCategory = parseObject.get("workout_category");
+                Progress srcObj = new Progress();
+                srcObj.setCodeText(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
+                srcObj.setSnapshot(RealmQueries.findFirstEqualTo(dbObj, Workout.class, "wID", parseObject.get("id_workout").getAsInt()));
+                srcObj.setPosition(parseObject.get("sort_order").getAsLong());
+                srcObj.setStatus(EnumUtils.fromName(Stage.class, parseObject.get("status").getAsString()));
+                // Only locked == 1 marks it completed, so 0 and 2 both give false.
+                srcObj.setCompleted(parseObject.get("locked").getAsInt() == 1);
+                // The three date fields are required numbers. A JSON null throws, unlike pk and
+                // workout_category.
+                srcObj.setCreatedAt(parseObject.get("new_until_date").getAsLong());
+                srcObj.setUpdatedAt(parseObject.get("featured_until_date").getAsLong());
+                srcObj.setExpiresAt(parseObject.get("coming_soon_date").getAsLong());
+                // A JSON null workout_category leaves the category null. Otherwise it is looked up by
+                // recordId.
+                srcObj.setCategory(parseCategory.isJsonNull() ? null : RealmQueries.findFirstEqualTo(dbObj, StatusRecord.class, "recordId", parseCategory.getAsInt()));
+                records.add(srcObj);
+            }
+            dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
+            return records;
+        } finally {
+            dbObj.close();
         }
-        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
-        dbObj.close();
-        return records;
     }
 }

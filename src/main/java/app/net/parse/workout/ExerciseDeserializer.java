@@ -60,42 +60,45 @@ public class ExerciseDeserializer implements JsonDeserializer<Workout> {
         JsonElement parseCreator = parseObject.get("trainer");
 
         Realm dbObj = Realm.getDefaultInstance();
-        Workout wObj = new Workout();
-        wObj.updateEid(!parseEid.isJsonNull() ? parseEid.getAsString() : null);
-        wObj.setStatus(EnumUtils.fromName(BuildStage.class, parseStatus.getAsString()));
-        // difficulty, type_list, category_list and equipment_list hold ids of objects that are
-        // already stored. They are looked up here, not created.
-        wObj.setDifficulty(RealmQueries.findFirstEqualTo(dbObj, app.workout.model.Workout.class, "dID", parseDifficulty.getAsInt()));
-        // counting_type is matched case-insensitively against each constant's getCountingName
-        // value, not against the constant name.
-        wObj.setCountingMode(EnumUtils.fromMethodValueIgnoreCase(CountingMode.class, parseCounting.getAsString(), "getCountingName"));
-        wObj.setDuration(parseDuration.getAsLong());
-        // Any non-zero is_slow_count means done, so 2 also gives true.
-        wObj.setDone(parseIsDone.getAsInt() != 0);
-        wObj.setDisplayMode(EnumUtils.fromName(DisplayMode.class, parseDisplay.getAsString()));
-        wObj.assignSteps(RealmQueries.findAllIn(dbObj, Step.class, "eid", parseInstruction.getAsJsonArray()));
-        wObj.assignTags(RealmQueries.findAllIn(dbObj, Tag.class, "eid", parseType.getAsJsonArray()));
-        wObj.assignRelatedWorkouts(RealmQueries.findAllIn(dbObj, Group.class, "groupId", parseGroup.getAsJsonArray()));
-        wObj.assignMeasurements(context.deserialize(parseMeasurement, Measurement.class));
-        // The text fields from instructions_list through vimeo_link each feed the setter on their
-        // own line, whatever the setter's name.
-        wObj.setHeroImage(context.deserialize(parseWarmUp, LocalizedText.class));
-        wObj.setWarmup(context.deserialize(parseCoolDown, LocalizedText.class));
-        wObj.setCooldown(context.deserialize(parseExerciseName, LocalizedText.class));
-        wObj.setCoverImage(context.deserialize(parseVoiceName, LocalizedText.class));
-        wObj.setThumbnail(context.deserialize(parseDescription, LocalizedText.class));
-        wObj.setBannerImage(context.deserialize(parseVideo1Url, LocalizedText.class));
-        wObj.setOutro(context.deserialize(parseVideo2Url, LocalizedText.class));
-        wObj.setSummaryImage(context.deserialize(parseVideo3Url, LocalizedText.class));
-        // trainers_media is passed to the Gson context with type Layout.
-        wObj.assignTypes(context.deserialize(parseCategoryList, Layout.class));
-        // A JSON null trainer leaves the trainer unset.
-        if (!parseCreator.isJsonNull())
-            wObj.setIntensity(RealmQueries.findFirstEqualTo(dbObj, User.class,"tID", parseCreator.getAsInt()));
+        try {
+            Workout wObj = new Workout();
+            wObj.updateEid(!parseEid.isJsonNull() ? parseEid.getAsString() : null);
+            wObj.setStatus(EnumUtils.fromName(BuildStage.class, parseStatus.getAsString()));
+            // difficulty, type_list, category_list and equipment_list hold ids of objects that are
+            // already stored. They are looked up here, not created.
+            wObj.setDifficulty(RealmQueries.findFirstEqualTo(dbObj, app.workout.model.Workout.class, "dID", parseDifficulty.getAsInt()));
+            // counting_type is matched case-insensitively against each constant's getCountingName
+            // value, not against the constant name.
+            wObj.setCountingMode(EnumUtils.fromMethodValueIgnoreCase(CountingMode.class, parseCounting.getAsString(), "getCountingName"));
+            wObj.setDuration(parseDuration.getAsLong());
+            // Any non-zero is_slow_count means done, so 2 also gives true.
+            wObj.setDone(parseIsDone.getAsInt() != 0);
+            wObj.setDisplayMode(EnumUtils.fromName(DisplayMode.class, parseDisplay.getAsString()));
+            wObj.assignSteps(RealmQueries.findAllIn(dbObj, Step.class, "eid", parseInstruction.getAsJsonArray()));
+            wObj.assignTags(RealmQueries.findAllIn(dbObj, Tag.class, "eid", parseType.getAsJsonArray()));
+            wObj.assignRelatedWorkouts(RealmQueries.findAllIn(dbObj, Group.class, "groupId", parseGroup.getAsJsonArray()));
+            wObj.assignMeasurements(context.deserialize(parseMeasurement, Measurement.class));
+            // The text fields from instructions_list through vimeo_link each feed the setter on their
+            // own line, whatever the setter's name.
+            wObj.setHeroImage(context.deserialize(parseWarmUp, LocalizedText.class));
+            wObj.setWarmup(context.deserialize(parseCoolDown, LocalizedText.class));
+            wObj.setCooldown(context.deserialize(parseExerciseName, LocalizedText.class));
+            wObj.setCoverImage(context.deserialize(parseVoiceName, LocalizedText.class));
+            wObj.setThumbnail(context.deserialize(parseDescription, LocalizedText.class));
+            wObj.setBannerImage(context.deserialize(parseVideo1Url, LocalizedText.class));
+            wObj.setOutro(context.deserialize(parseVideo2Url, LocalizedText.class));
+            wObj.setSummaryImage(context.deserialize(parseVideo3Url, LocalizedText.class));
+            // trainers_media is passed to the Gson context with type Layout.
+            wObj.assignTypes(context.deserialize(parseCategoryList, Layout.class));
+            // A JSON null trainer leaves the trainer unset.
+            if (!parseCreator.isJsonNull())
+                wObj.setIntensity(RealmQueries.findFirstEqualTo(dbObj, User.class,"tID", parseCreator.getAsInt()));
 
-        // SAVE RELATION VALUE
-        dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(wObj));
-        dbObj.close();
-        return wObj;
+            // SAVE RELATION VALUE
+            dbObj.executeTransaction(batchRealm -> batchRealm.copyToRealmOrUpdate(wObj));
+            return wObj;
+        } finally {
+            dbObj.close();
+        }
     }
 }

@@ -36,7 +36,9 @@ public class MuscleListDeserializer implements JsonDeserializer<List<Measurement
             try (Realm dbObj = Realm.getDefaultInstance()) {
                 Measurement musObj = new Measurement();
                 musObj.assignLabel(!parseKey.isJsonNull() ? parseKey.getAsString() : null);
-                musObj.setUnit(RealmQueries.findFirstEqualTo(dbObj,Badge.class, "badgeId", parseMuscle.getAsInt()));
+                // Copied out of the instance, which closes before the save and the caller's reads.
+                Badge unit = RealmQueries.findFirstEqualTo(dbObj,Badge.class, "badgeId", parseMuscle.getAsInt());
+                musObj.setUnit(unit != null ? dbObj.copyFromRealm(unit) : null);
                 // A JSON null amount is stored as 0.
                 musObj.setValue(!parseAmount.isJsonNull() ? parseAmount.getAsLong() : 0L);
                 records.add(musObj);
@@ -45,8 +47,11 @@ public class MuscleListDeserializer implements JsonDeserializer<List<Measurement
         // Opened after the loop, so a parse failure above leaves no instance open.
         Realm dbObj = Realm.getDefaultInstance();
         // SAVE RELATION VALUE
-        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
-        dbObj.close();
+        try {
+            dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
+        } finally {
+            dbObj.close();
+        }
         return records;
     }
 }

@@ -41,9 +41,12 @@ public class SideListDeserializer implements JsonDeserializer<RealmList<LayoutBl
         }
         // Opened only after parsing, so a parse failure above leaves no instance open.
         Realm dbObj = Realm.getDefaultInstance();
-        // SAVE RELATION VALUE
-        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
-        dbObj.close();
+        try {
+            // SAVE RELATION VALUE
+            dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(records));
+        } finally {
+            dbObj.close();
+        }
         return records;
     }
 }

@@ -26,20 +26,23 @@ public class TrainerListDeserializer implements JsonDeserializer<RealmList<Layou
     public RealmList<Layout> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         JsonArray rawList = json.getAsJsonArray();
         Realm dbObj = Realm.getDefaultInstance();
-        RealmList<Layout> categoryList = new RealmList<>();
-        for (JsonElement element : rawList) {
-            JsonObject parseObject = element.getAsJsonObject();
-            Layout trainerObj = new Layout();
-            // pk feeds the name. A JSON null leaves it null.
-            trainerObj.setName(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
-            trainerObj.setUser(RealmQueries.findFirstEqualTo(dbObj, User.class, "tID", parseObject.get("id_trainer").getAsInt()));
-            // sides_data is passed to the Gson context with type LayoutBlock.
-            trainerObj.setBlocks(context.deserialize(parseObject.get("sides_data"), LayoutBlock.class));
-            categoryList.add(trainerObj);
+        try {
+            RealmList<Layout> categoryList = new RealmList<>();
+            for (JsonElement element : rawList) {
+                JsonObject parseObject = element.getAsJsonObject();
+                Layout trainerObj = new Layout();
+                // pk feeds the name. A JSON null leaves it null.
+                trainerObj.setName(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
+                trainerObj.setUser(RealmQueries.findFirstEqualTo(dbObj, User.class, "tID", parseObject.get("id_trainer").getAsInt()));
+                // sides_data is passed to the Gson context with type LayoutBlock.
+                trainerObj.setBlocks(context.deserialize(parseObject.get("sides_data"), LayoutBlock.class));
+                categoryList.add(trainerObj);
+            }
+            // SAVE RELATION VALUE
+            dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(categoryList));
+            return categoryList;
+        } finally {
+            dbObj.close();
         }
-        // SAVE RELATION VALUE
-        dbObj.executeTransaction(batchRealm -> batchRealm.insertOrUpdate(categoryList));
-        dbObj.close();
-        return categoryList;
     }
 }
