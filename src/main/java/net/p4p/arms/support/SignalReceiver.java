@@ -19,6 +19,10 @@ public class SignalReceiver extends BroadcastReceiver {
 
     }
 
+    public void setOnSignalListener(OnSignalListener listener) {
+        mListener = listener;
+    }
+
     /**
      * Callback notified whenever a broadcast is received.
      */

@@ -114,11 +114,13 @@ public class WorkoutCalculator {
         }
         long packId = WorkoutMusicHelper.getMusicPackageId(workout.getWid());
         if (packId != 0) {
-            for (LinkGroup item : Realm.getDefaultInstance().where(LinkGroup.class).findAll()) {
+            Realm realm = Realm.getDefaultInstance();
+            for (LinkGroup item : realm.where(LinkGroup.class).findAll()) {
                 if (item.getId() == packId) {
                     target.addAll(LinkGroupUtils.getLinkMediaPaths(item));
                 }
             }
+            realm.close();
         }
         return new ArrayList<>(target);
     }

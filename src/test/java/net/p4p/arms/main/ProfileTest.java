@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,15 +23,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.FileServer;
+import net.p4p.arms.auth.repository.DownloadResultListener;
 import net.p4p.arms.base.widgets.dialogs.AlertDialog;
+import net.p4p.arms.service.rx.ResultSubscriber;
 import net.p4p.seven.R;
 
 import org.junit.After;
@@ -46,8 +53,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The drawer's Profile: sign-in with Facebook and Google through their stand-ins, the user step,
- * logout and the failed sign-in.
+ * The drawer's Profile: sign-in with Facebook and Google through their stand-ins, with and without
+ * a photo, the user step, logout, the failed sign-in and the uploaded photo's failed address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,6 +159,43 @@ public class ProfileTest {
         openProfile();
         assertNull(activity.findViewById(R.id.authenticationButtonFacebook));
         assertTrue(showsUser("Bo"));
+    }
+
+    @Test
+    public void accountsWithoutAPhotoSignInWithFacebookAndWithGoogle() throws Exception {
+        System.setProperty("facebook.account", "{\"id\":\"7\",\"first_name\":\"Ann\",\"last_name\":\"Lee\",\"name\":\"Ann Lee\"}");
+        System.setProperty("google.account", "{\"id\":\"9\",\"given_name\":\"Bo\",\"family_name\":\"Kim\",\"name\":\"Bo Kim\"}");
+        openProfile();
+        activity.findViewById(R.id.authenticationButtonFacebook).performClick();
+        waitFor(() -> showsUser("Ann"));
+        assertTrue(showsUser("Ann"));
+
+        ((Toolbar) activity.findViewById(R.id.toolbar)).findViewById(R.id.toolbarActionText).performClick();
+        waitFor(() -> activity.findViewById(R.id.authenticationButtonGoogle) != null);
+        activity.findViewById(R.id.authenticationButtonGoogle).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        waitFor(() -> showsUser("Bo"));
+        assertTrue(showsUser("Bo"));
+    }
+
+    @Test
+    public void aFailedDownloadUrlReachesTheSubscriberAsAFailure() {
+        List<Throwable> failures = new ArrayList<>();
+        ResultSubscriber<Uri> subscriber = new ResultSubscriber<Uri>() {
+            @Override
+            public void onSuccess(Uri result) {
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                failures.add(error);
+            }
+        };
+        IOException missing = new IOException("No such file");
+        new DownloadResultListener(subscriber).onComplete(Tasks.forException(missing));
+        assertEquals(List.of(missing), failures);
+        assertTrue(subscriber.isDisposed());
     }
 
     @Test

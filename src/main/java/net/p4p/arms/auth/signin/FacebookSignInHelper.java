@@ -39,7 +39,7 @@ public class FacebookSignInHelper {
 
     /**
      * Reuses the cached profile or starts a new one, overlays the Facebook JSON and saves it. The
-     * Firebase user and its photo URL must be non-null.
+     * Firebase user must be non-null; a user without a photo ends the sign-in here.
      */
     final void uploadProfile(JSONObject profileJson) {
         final FirebaseUser firebaseUser = context.getApp().getUserRepository().EH().getCurrentUser();
@@ -54,6 +54,10 @@ public class FacebookSignInHelper {
 
         context.getApp().getUserRepository().f(profile);
 
+        if (firebaseUser.getPhotoUrl() == null) {
+            kill();
+            return;
+        }
         // The profile is saved twice: now with the JSON fields, and again by
         // FacebookPhotoSubscriber after the upload sets its image name.
         new ImageCache(context).fetchUri(firebaseUser.getPhotoUrl().toString()).compose(RxSchedulers.ioMainTransformer()).subscribe(new FacebookPhotoUpload(this, this.context, ErrorType.UNKNOWN, profile));

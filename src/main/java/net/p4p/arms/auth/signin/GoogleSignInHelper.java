@@ -25,6 +25,10 @@ public class GoogleSignInHelper {
      * Static, so every helper shares one client, and it is built only when none exists yet.
      */
     private static GoogleApiClient apiClient;
+    /**
+     * The activity that built apiClient and manages it.
+     */
+    private static BaseActivity clientActivity;
 
     public GoogleSignInHelper(BaseActivity activity) {
         this.context = activity;
@@ -34,10 +38,11 @@ public class GoogleSignInHelper {
                 .requestProfile()
                 .requestScopes(new Scope("https://www.googleapis.com/auth/plus.me"))
                 .requestScopes(new Scope("profile")).build();
-        // If the shared client is connected, kill() revokes access, disconnects it and clears the
+        // kill() releases the shared client from the activity that manages it and clears the
         // field, so the check below builds a client for this activity.
         kill();
         if (apiClient == null) {
+            clientActivity = activity;
             apiClient = new GoogleApiClient.Builder(activity)
                     .enableAutoManage(activity, new SignInConnectionListener(this))
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
@@ -46,8 +51,8 @@ public class GoogleSignInHelper {
     }
 
     /**
-     * Only a missing cached profile takes the Google name. An existing one is saved unchanged. The
-     * account's photo URL must be non-null.
+     * Only a missing cached profile takes the Google name. An existing one is saved unchanged. An
+     * account without a photo ends the sign-in here.
      */
     final void saveGoogleProfile(GoogleSignInAccount googleSignInAccount) {
 
@@ -60,6 +65,10 @@ public class GoogleSignInHelper {
         context.getApp().getUserRepository().f(profile);
 
         Uri photoUrl = googleSignInAccount.getPhotoUrl();
+        if (photoUrl == null) {
+            kill();
+            return;
+        }
         new ImageCache(context).fetchUri(photoUrl.toString()).subscribe(new GooglePhotoUpload(this, this.context, ErrorType.UNKNOWN, profile));
     }
 
@@ -76,13 +85,14 @@ public class GoogleSignInHelper {
     }
 
     /**
-     * Does nothing unless the client is connected. It revokes access first, then stops
-     * auto-management for this helper's activity, then disconnects.
+     * Does nothing without a client. A connected one has its access revoked first; then
+     * auto-management stops for the activity that built it, and it is disconnected.
      */
     public void kill() {
-        if (apiClient != null && apiClient.isConnected()) {
-            Auth.GoogleSignInApi.revokeAccess(apiClient);
-            apiClient.stopAutoManage(this.context);
+        if (apiClient != null) {
+            if (apiClient.isConnected())
+                Auth.GoogleSignInApi.revokeAccess(apiClient);
+            apiClient.stopAutoManage(clientActivity);
             apiClient.disconnect();
             apiClient = null;
         }

@@ -134,6 +134,8 @@ public class HeartRateMonitor
             else
             {
                 scanning=false;
+                // A later scan gets its own ten seconds.
+                handler.removeCallbacks(stopScanTask);
                 if (Build.VERSION.SDK_INT < 21)
                     this.bluetoothAdapter.stopLeScan(leScanCallback);
                 else
@@ -334,16 +336,17 @@ public class HeartRateMonitor
             // Cleared before unbinding so later calls skip the bound service even if unbinding
             // throws.
             this.service = null;
+        }
 
-            try
-            {
-                // unbindService throws if the connection is not bound; the error is only printed.
-                activity.unbindService(this.serviceConnection);
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
-            }
+        try
+        {
+            // Unbound even before the service arrived; unbindService throws if the connection is
+            // not bound, and the error is only printed.
+            activity.unbindService(this.serviceConnection);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
         }
 
     }

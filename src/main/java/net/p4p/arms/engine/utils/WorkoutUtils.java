@@ -96,11 +96,13 @@ public class WorkoutUtils {
         long mId = MusicManager.getMusicPackageIdForWorkoutId(workout.getWid());
         if (mId != 0) {
             // All packages are scanned and only the one whose mid equals mId contributes.
-            RealmResults<MusicPackage> mp = Realm.getDefaultInstance().where(MusicPackage.class).findAll();
+            Realm realm = Realm.getDefaultInstance();
+            RealmResults<MusicPackage> mp = realm.where(MusicPackage.class).findAll();
             for (MusicPackage musicPackage : mp) {
                 if (musicPackage.getMid() == mId)
                     s.addAll(MusicPackageUtils.allURLsForMissingFiles(musicPackage));
             }
+            realm.close();
         }
 
         return new ArrayList<>(s);

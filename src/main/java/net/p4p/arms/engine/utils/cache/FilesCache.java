@@ -108,14 +108,16 @@ public class FilesCache {
 
     /**
      * A null file means the cache folder. The folder passed in is emptied but not deleted itself,
-     * while subfolders are emptied and then deleted. The file must be an existing directory,
-     * because listFiles returns null otherwise.
+     * while subfolders are emptied and then deleted. A missing folder counts as empty.
      */
     public void clearCache(@Nullable File file) {
         if (file == null) {
             file = new File(CACHE_FOLDER);
         }
         File[] allFiles = file.listFiles();
+        if (allFiles == null) {
+            return;
+        }
         for (File f : allFiles) {
             if (f.isDirectory()) {
                 clearCache(f);
@@ -130,7 +132,7 @@ public class FilesCache {
      */
     public Observable<Uri> downloadPhotoForFirebase(final String photoUrl) {
         return fileRepository.getFile(photoUrl)
-                .compose(ObservableTransformations.applyIOToMainThreadSchedulers())
-                .flatMap(responseBody -> this.createPhotoSource(responseBody));
+                .flatMap(responseBody -> this.createPhotoSource(responseBody))
+                .compose(ObservableTransformations.applyIOToMainThreadSchedulers());
     }
 }
