@@ -50,6 +50,8 @@ public class HeartRateSettingTest {
     @Before
     public void start() {
         System.setProperty("robolectric.bindRealServices", "true");
+        // As Android 14 does for the app's target SDK.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         HeartRateSensor sensor = new HeartRateSensor();
         shadowOf(adapter.getRemoteDevice(HeartRateSensor.ADDRESS)).setGattConnectionInterceptor(gatt -> {
             shadowOf(gatt).addDiscoverableService(sensor.getService());
@@ -65,6 +67,7 @@ public class HeartRateSettingTest {
         controller.pause().stop().destroy();
         ReflectionHelpers.setStaticField(HeartRateMonitor.class, "instance", null);
         System.clearProperty("robolectric.bindRealServices");
+        System.clearProperty("robolectric.validateReceiverExportFlags");
     }
 
     private static void idle(long ms) {

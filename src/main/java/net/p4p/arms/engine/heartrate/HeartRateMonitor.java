@@ -363,7 +363,12 @@ public class HeartRateMonitor
     {
         if (Build.VERSION.SDK_INT < 18) return;
 
-        activity.registerReceiver(this.gattReceiver, makeGattIntentFilter());
+        // The service's broadcasts stay in the app; from API 33 the receiver says so, as API 34
+        // requires.
+        if (Build.VERSION.SDK_INT >= 33)
+            activity.registerReceiver(this.gattReceiver, makeGattIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        else
+            activity.registerReceiver(this.gattReceiver, makeGattIntentFilter());
         // Retries the last known address when the activity comes back.
         if ((this.service != null) && (!TextUtils.isEmpty(this.deviceAddress)))
             Log.d("BluetoothManager", "Connect request result=" + this.service.connect(this.deviceAddress));
