@@ -22,7 +22,8 @@ public class GoogleSignInHelper {
     private final String TAG = GoogleSignInHelper.class.getSimpleName();
     BaseActivity context;
     /**
-     * Static, so every helper shares one client, and it is built only when none exists yet.
+     * Static, so one client exists at a time: each new helper releases the last one and builds
+     * its own, which the helpers made before it then share.
      */
     private static GoogleApiClient apiClient;
     /**
@@ -95,6 +96,7 @@ public class GoogleSignInHelper {
             apiClient.stopAutoManage(clientActivity);
             apiClient.disconnect();
             apiClient = null;
+            clientActivity = null;
         }
     }
 
