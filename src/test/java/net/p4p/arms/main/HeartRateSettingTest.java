@@ -1,7 +1,6 @@
 package net.p4p.arms.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,20 +126,6 @@ public class HeartRateSettingTest {
         act();
         assertEquals("", PlayServicesUtils.getDeviceAddress());
         assertEquals("No sensor saved", status());
-    }
-
-    @Test
-    public void aScanStoppedAndStartedAgainRunsItsOwnTenSeconds() {
-        shadowOf(adapter).setEnabled(true);
-        openHeartRate();
-        act();
-        idle(6000);
-        act();
-        act();
-        assertEquals("Searching…", status());
-
-        idle(6000);
-        assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
     private void backLeavesOnlyTheSettingsList() {

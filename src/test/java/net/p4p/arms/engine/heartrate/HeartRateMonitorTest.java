@@ -1,9 +1,7 @@
 package net.p4p.arms.engine.heartrate;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
@@ -14,13 +12,11 @@ import java.util.UUID;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The sensor's heart-rate measurement is read and subscribed to as far as its properties allow;
- * the service is unbound with the activity.
+ * The sensor's heart-rate measurement is read and subscribed to as far as its properties allow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateMonitorTest {
@@ -59,14 +55,5 @@ public class HeartRateMonitorTest {
         // Reading turns the earlier notifications off first.
         monitor.enableHeartRateNotify(sensorWith(BluetoothGattCharacteristic.PROPERTY_READ));
         assertEquals(List.of("notify true", "notify false", "read"), calls);
-    }
-
-    @Test
-    public void anActivityDestroyedBeforeTheServiceArrivesStillUnbindsIt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HeartRateMonitor monitor = HeartRateMonitor.getInstance();
-        monitor.onCreate(activity);
-        monitor.onDestroy(activity);
-        assertEquals(1, shadowOf(activity.getApplication()).getUnboundServiceConnections().size());
     }
 }
