@@ -134,6 +134,8 @@ public class HeartRateMonitor
             else
             {
                 scanning=false;
+                // A later scan gets its own ten seconds.
+                handler.removeCallbacks(stopScanTask);
                 if (Build.VERSION.SDK_INT < 21)
                     this.bluetoothAdapter.stopLeScan(leScanCallback);
                 else
@@ -334,16 +336,17 @@ public class HeartRateMonitor
             // Cleared before unbinding so later calls skip the bound service even if unbinding
             // throws.
             this.service = null;
+        }
 
-            try
-            {
-                // unbindService throws if the connection is not bound; the error is only printed.
-                activity.unbindService(this.serviceConnection);
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
-            }
+        try
+        {
+            // Unbound even before the service arrived; unbindService throws if the connection is
+            // not bound, and the error is only printed.
+            activity.unbindService(this.serviceConnection);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
         }
 
     }
@@ -360,7 +363,12 @@ public class HeartRateMonitor
     {
         if (Build.VERSION.SDK_INT < 18) return;
 
-        activity.registerReceiver(this.gattReceiver, makeGattIntentFilter());
+        // The service's broadcasts stay in the app; from API 33 the receiver says so, as API 34
+        // requires.
+        if (Build.VERSION.SDK_INT >= 33)
+            activity.registerReceiver(this.gattReceiver, makeGattIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        else
+            activity.registerReceiver(this.gattReceiver, makeGattIntentFilter());
         // Retries the last known address when the activity comes back.
         if ((this.service != null) && (!TextUtils.isEmpty(this.deviceAddress)))
             Log.d("BluetoothManager", "Connect request result=" + this.service.connect(this.deviceAddress));
