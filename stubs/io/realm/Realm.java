@@ -53,6 +53,11 @@ public class Realm implements Closeable {
         }
     }
 
+    /** The store keeps its objects past any instance's close, so the object itself serves. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        return object;
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }

@@ -58,6 +58,7 @@ public class ConcatenatedPeriod {
             Segment segment = segments.get(i);
             mediaSource.releasePeriod(segment.mediaPeriod);
         }
+        segments.clear();
     }
 
     public final class Segment {

@@ -178,9 +178,10 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 
 	@Override
 	public boolean continueLoading(long positionUs) {
-		// Targets the segment where buffering currently ends, but passes the position unchanged.
+		// Targets the segment where buffering currently ends, with the position relative to its start.
 		Pair<Integer, Integer> period = locatePeriod(getBufferedPositionUs());
-		return holders.get(period.first).segments.get(period.second).mediaPeriod.continueLoading(positionUs);
+		ConcatenatedPeriod holder = holders.get(period.first);
+		return holder.segments.get(period.second).mediaPeriod.continueLoading(positionUs - holder.getOffsetUs(period.second));
 	}
 
 	@Override
@@ -374,7 +375,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			// end.
 			ConcatenatedPeriod holder = holders.get(holderIndex);
 			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			segment.renderer.skipToKeyframeBefore(positionUs);
+			segment.renderer.skipToKeyframeBefore(positionUs - holder.getOffsetUs(periodIndex));
 		}
 
 	}

@@ -407,15 +407,14 @@ public class BlockWorkout {
 
             int countValue = getAmount();
 
-            // Recovery blocks skip the lookup. For any other block the exercise must exist in
-            // Realm, or workout is null below.
+            // Recovery blocks skip the lookup, and an exercise not in Realm yet counts one side.
             if (!isRecovery()) {
                 // double-sided exercises count both sides
                 RealmQuery<Workout> results = realm.where(Workout.class);
                 results.equalTo("eID", exerciseId);
                 Workout workout = results.findFirst();
 
-                if (workout.getDisplayMode() == DisplayMode.DOUBLE){
+                if (workout != null && workout.getDisplayMode() == DisplayMode.DOUBLE){
                     countValue = countValue * 2;
                 }
             }
@@ -445,7 +444,7 @@ public class BlockWorkout {
                 RealmQuery<Workout> results = realm.where(Workout.class);
                 results.equalTo("eID", exerciseId);
                 Workout workout = results.findFirst();
-                if (workout.getDisplayMode() == DisplayMode.DOUBLE){
+                if (workout != null && workout.getDisplayMode() == DisplayMode.DOUBLE){
                     countValue = countValue * 2;
                 }
             }
@@ -796,7 +795,10 @@ public class BlockWorkout {
                 }
                 realm.close();
             }
-            return new MergingMediaSource(mediaSource, singleSource, timedDataSource);
+            // Without a media link the prompt layer ends before the countdown, so the countdown
+            // layer goes first and gives the merged timeline.
+            return mediaId > 0 ? new MergingMediaSource(mediaSource, singleSource, timedDataSource)
+                    : new MergingMediaSource(singleSource, mediaSource, timedDataSource);
         }
 
         Log.e(TAG, "!!!!!!!! BlockWorkout getBlockMediaSource exeId: "+exerciseId+", loopName: "+getLoopName());

@@ -42,9 +42,14 @@ public class MediaFileUtils {
     public static long getDurationUs(String path) {
         long mediaUrlDurationUs = 0;
 
-        retriever.setDataSource(CategoryApp.appContext, Uri.parse(path));
-
-        String durationUs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String durationUs;
+        try {
+            retriever.setDataSource(CategoryApp.appContext, Uri.parse(path));
+            durationUs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            // an unreadable file has no metadata
+            durationUs = null;
+        }
 
         if (durationUs == null) {
             // if metadata could not be obtained.

@@ -23,7 +23,8 @@ public class WorkoutMusicHelper {
         Realm realm = Realm.getDefaultInstance();
         long c = realm.where(LinkGroup.class).count();
         int rPos = RandomProvider.INSTANCE.getRandom().nextInt((int) c);
-        LinkGroup w = Realm.getDefaultInstance().where(LinkGroup.class).findAll().get(rPos);
+        LinkGroup w = realm.copyFromRealm(realm.where(LinkGroup.class).findAll().get(rPos));
+        realm.close();
         return w;
     }
 

@@ -31,7 +31,7 @@ class SurfaceListener implements TextureView.SurfaceTextureListener {
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         videoPlayer.surfaceTexture = surfaceTexture;
         // Returning false keeps the SurfaceTexture from being released by the TextureView, so
-        // VideoPlayer can reattach it in attachView.
+        // VideoPlayer can reattach it in attachView; detachView releases it.
         return false;
     }
 

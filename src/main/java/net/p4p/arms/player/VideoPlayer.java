@@ -26,6 +26,7 @@ public class VideoPlayer extends PlayerEventAdapter {
 
     private TextureView textureView;
     SurfaceTexture surfaceTexture;
+    private Surface surface;
 
     private TextureView.SurfaceTextureListener surfaceListener = new SurfaceListener(this);
 
@@ -41,7 +42,11 @@ public class VideoPlayer extends PlayerEventAdapter {
             if (player == null) {
                 player = PlayerFactory.createPlayer(context, uri, VideoPlayer.this);
             }
-            player.setVideoSurface(new Surface(surfaceTexture));
+            if (surface != null) {
+                surface.release();
+            }
+            surface = new Surface(surfaceTexture);
+            player.setVideoSurface(surface);
             if (autoPlay || resumePending) {
                 start();
             }
@@ -57,7 +62,8 @@ public class VideoPlayer extends PlayerEventAdapter {
             // Drops any previous player so a new load never leaves two players running.
             release();
             player = PlayerFactory.createPlayer(context, uri, VideoPlayer.this);
-            player.setVideoSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            player.setVideoSurface(surface);
             if (autoPlay || resumePending) {
                 start();
             }
@@ -83,14 +89,23 @@ public class VideoPlayer extends PlayerEventAdapter {
             player.release();
             player = null;
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
     }
 
     /**
-     * Only references are dropped; the player keeps running until release is called.
+     * The surface texture kept for the view is released; the player keeps running until release
+     * is called, and a later load waits for the next view's surface.
      */
     public void detachView() {
         textureView = null;
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         surfaceTexture = null;
+        surfaceReady = false;
         videoPlayerView = null;
     }
 

@@ -6,7 +6,10 @@ import android.os.Parcelable;
 public class ParcelUtils {
 
     public static <T extends Parcelable> T unmarshall(byte[] marshalled, Parcelable.Creator<T> creator) {
-        return creator.createFromParcel(obtainParcel(marshalled));
+        Parcel parcel = obtainParcel(marshalled);
+        T result = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return result;
     }
 
     public static byte[] marshall(Parcelable parcelable) {

@@ -3,6 +3,8 @@ package net.p4p.arms.prompts;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaMetadataRetriever;
 
+import java.util.Locale;
+
 import net.p4p.arms.CategoryApp;
 import net.p4p.arms.language.Language;
 
@@ -73,7 +75,7 @@ public class PromptSound {
 
         switch (type) {
             case Count5:
-                path = String.format("sound/old_5_10/%d_%s.mp3", value, ls);
+                path = String.format(Locale.ENGLISH, "sound/old_5_10/%d_%s.mp3", value, ls);
                 break;
         }
 
@@ -86,10 +88,15 @@ public class PromptSound {
 
         long result = 0;
 
-        try {
-            AssetFileDescriptor fileDescriptor = CategoryApp.instance.getAssets().openFd(path);
+        try (AssetFileDescriptor fileDescriptor = CategoryApp.instance.getAssets().openFd(path)) {
             mmr.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
             result = com.google.android.exoplayer2.C.msToUs(Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+        } catch (Exception e) {
+            // ignore
+        }
+
+        try {
+            mmr.release();
         } catch (Exception e) {
             // ignore
         }

@@ -72,6 +72,9 @@ public class RecoveryPeriod implements MediaPeriod {
     }
     @Override
     public long seekToUs(long positionUs) {
+        if (sampleStream != null) {
+            sampleStream.skipToKeyframeBefore(positionUs);
+        }
         return positionUs;
     }
 

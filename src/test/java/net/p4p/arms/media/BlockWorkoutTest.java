@@ -1,15 +1,23 @@
 package net.p4p.arms.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,6 +32,8 @@ import app.network.model.WorkoutCatalog;
 import net.p4p.arms.concat.WorkoutPlayer;
 import net.p4p.arms.downloader.DownloadManager;
 import net.p4p.arms.engine.exoplayer.timeddata.TimedData;
+import net.p4p.arms.engine.exoplayer.timeddata.TimedDataSampleSource;
+import net.p4p.arms.prompts.PromptSound;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A workout's blocks, built from its structure as the app builds them, played on the player each
@@ -132,6 +143,39 @@ public class BlockWorkoutTest {
         assertEquals(Integer.valueOf(0), seconds.get(15));
         assertEquals(List.of("SHOW_NEXT @11000", "SWITCH_PLAYERS @16000"), events);
         assertEquals(ExoPlayer.STATE_ENDED, player.getPlaybackState());
+        // Without a media link the timeline is the countdown's, not the one-second prompt's.
+        assertEquals(15000, player.getDuration());
+    }
+
+    @Test
+    public void aBlockPreparedAgainPlaysToItsEnd() {
+        WorkoutPlayer player = play(1);
+        advance(3050);
+        MediaSource source = ReflectionHelpers.getField(player, "mediaSource");
+        player.stop();
+        player.prepare(source);
+        advance(17000);
+        assertEquals(ExoPlayer.STATE_ENDED, player.getPlaybackState());
+    }
+
+    @Test
+    public void timedDataSoughtBackBeforeItsFirstEventDeliversItAgain() {
+        TimedDataSampleSource source = new TimedDataSampleSource(List.of(
+                new TimedData(TimedData.TimedDataType.SHOW_NEXT, 1000000, null),
+                new TimedData(TimedData.TimedDataType.SWITCH_PLAYERS, 2000000, null)));
+        SampleStream[] streams = new SampleStream[1];
+        source.selectTracks(new TrackSelection[]{new FixedTrackSelection(source.getTrackGroups().get(0), 0)},
+                new boolean[1], streams, new boolean[1], 0);
+        DecoderInputBuffer buffer = new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_NORMAL);
+        streams[0].readData(new FormatHolder(), buffer, false);
+        buffer.clear();
+        streams[0].readData(new FormatHolder(), buffer, false);
+
+        streams[0].skipToKeyframeBefore(500000);
+        buffer.clear();
+        streams[0].readData(new FormatHolder(), buffer, false);
+        assertEquals(1000000, buffer.timeUs);
+        assertFalse(buffer.isEndOfStream());
     }
 
     @Test
@@ -155,6 +199,23 @@ public class BlockWorkoutTest {
     }
 
     @Test
+    public void anExerciseNotStoredYetStillGetsItsCountAudioDownloaded() {
+        List<String> paths = new BlockWorkout("e:99|s:10", 0, 0L).getDownloadPaths(true);
+        assertEquals(1, paths.size());
+        assertTrue(paths.get(0).endsWith("/10_sec_en.mp3"));
+    }
+
+    @Test
+    public void anUnreadableMediaFileIsDeletedAsCorrupt() throws Exception {
+        File file = new File(DownloadManager.getCacheDirectory(), "broken.mp4");
+        file.createNewFile();
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(context, Uri.parse(file.getPath())),
+                new IllegalArgumentException());
+        assertEquals(-1, MediaFileUtils.getDurationUs(file.getPath()));
+        assertFalse(file.exists());
+    }
+
+    @Test
     public void countAudioNamesKeepAsciiDigitsInAnyLocale() {
         Locale locale = Locale.getDefault();
         Locale.setDefault(new Locale("ar", "EG"));
@@ -162,6 +223,7 @@ public class BlockWorkoutTest {
             assertEquals("10_sec_en.mp3", blocks.get(0).buildAudioPath(false));
             assertEquals("15_sec_en.mp3", blocks.get(1).buildAudioPath(false));
             assertTrue(blocks.get(1).buildAudioPath(true).endsWith("/15_sec_en.mp3"));
+            assertEquals("sound/old_5_10/5_en.mp3", new PromptSound(PromptSound.PromptType.Count5, 5).getPath());
         } finally {
             Locale.setDefault(locale);
         }

@@ -35,6 +35,7 @@ public class TimedDataSampleSource implements MediaPeriod {
 
         @Override
         public void skipToKeyframeBefore(long positionUs) {
+            nextSampleIndex = 0;
             for (int i = 0; i < samples.size(); i++) {
                 TimedData sample = samples.get(i);
                 if (sample.getTimeUs() > positionUs) {

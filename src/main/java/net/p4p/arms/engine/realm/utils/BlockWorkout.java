@@ -400,7 +400,7 @@ public class BlockWorkout {
                         .equalTo("eID", exeId).findFirst();
                 // For double-sided exercises, the spoken count covers both sides. Example: 20 reps
                 // per side gives the file "40_rep_<lang>.mp3".
-                if (exercise.getExesidestype() == ExerciseSideType.DOUBLE) {
+                if (exercise != null && exercise.getExesidestype() == ExerciseSideType.DOUBLE) {
                     checkValue *= 2;
                 }
             }
@@ -416,7 +416,7 @@ public class BlockWorkout {
                 }
             }
 
-            fileName = String.format(Locale.getDefault(), "%d_sec_%s.mp3", checkValue, lang_code);
+            fileName = String.format(Locale.ENGLISH, "%d_sec_%s.mp3", checkValue, lang_code);
         } else {
             int checkValue = getCountValue();
 
@@ -424,7 +424,7 @@ public class BlockWorkout {
                 Exercise exercise = realm
                         .where(Exercise.class)
                         .equalTo("eID", exeId).findFirst();
-                if (exercise.getExesidestype() == ExerciseSideType.DOUBLE) {
+                if (exercise != null && exercise.getExesidestype() == ExerciseSideType.DOUBLE) {
                     checkValue *= 2;
                 }
             }
@@ -440,7 +440,7 @@ public class BlockWorkout {
                 }
             }
 
-            fileName = String.format(Locale.getDefault(), "%d_rep_%s.mp3", checkValue, lang_code);
+            fileName = String.format(Locale.ENGLISH, "%d_rep_%s.mp3", checkValue, lang_code);
         }
 
         // With a base path, the result is the full URL, or null when the value has no aux file.
@@ -1154,6 +1154,10 @@ public class BlockWorkout {
             MusicItem selectedMusic = realm.where(MusicItem.class)
                     .equalTo("mID", musicItemId)
                     .findFirst();
+            if (selectedMusic == null) {
+                realm.close();
+                return;
+            }
 
             Uri musicItemUri = Uri.parse(MusicItemUtils.localUrl(selectedMusic));
             ExtractorMediaSource musicItemSource = new ExtractorMediaSource(musicItemUri, dataSourceFactory, extractorsFactory, handler, null);

@@ -3,12 +3,14 @@ package net.p4p.arms.main.exercises.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -148,6 +150,15 @@ public class ExercisesTest {
         details = null;
         assertEquals(ExoPlayer.STATE_IDLE, player.getPlaybackState());
         assertNull(player(activity));
+    }
+
+    @Test
+    public void aLoadAfterTheViewWentWaitsForTheNextSurface() {
+        ExerciseDetailsActivity activity = open(0);
+        SimpleExoPlayer player = player(activity);
+        activity.videoPlayer.detachView();
+        activity.videoPlayer.load(activity, Uri.parse("exercise2.mp4"), true);
+        assertSame(player, player(activity));
     }
 
     @Test
