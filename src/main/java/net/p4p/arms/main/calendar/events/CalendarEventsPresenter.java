@@ -142,7 +142,7 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
             // The calendar is redrawn only when the ad config loads; a failed load is only printed
             // and leaves the view unchanged.
             this.context.getServiceManager().observeInventory().subscribe(new ReloadSuccessConsumer(this), ThrowableLogger.INSTANCE);
-        } else if (notification.getError() instanceof e.i.a.a.l_2) {
+        } else if (notification.isOnError()) {
             Iterator it3 = map.entrySet().iterator();
             while (it3.hasNext()) {
                 Entry entry2 = (Entry) it3.next();

@@ -54,6 +54,8 @@ public class PlanScheduleImpl implements PlanSchedule {
     @Override
     public CharSequence getDateLabel(Context context) {
         long nextEventMillis = getNextEventMillis();
+        // No event from today on: there is no next date to tell.
+        if (nextEventMillis == Long.MAX_VALUE) return "";
         return DateUtils.isToday(nextEventMillis) ? context.getString(R.string.program_workout_today_session) : DateUtils.getRelativeTimeSpanString(nextEventMillis, new Date().getTime(), 0, 8);
     }
 

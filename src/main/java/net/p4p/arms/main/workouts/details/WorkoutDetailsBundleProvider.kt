@@ -16,11 +16,12 @@ internal class WorkoutDetailsBundleProvider : Function0<Bundle> {
 
     /**
      * In WorkoutDetailsActivity the Bundle comes from "key_bundle" in the intent extras; elsewhere
-     * from the tablet fragment's arguments. Null extras or arguments throw.
+     * from the tablet fragment's arguments. Null extras, a missing "key_bundle" or null arguments
+     * throw.
      */
     override fun invoke(): Bundle {
         val bundle = if (presenter.context is WorkoutDetailsActivity) {
-            (presenter.context as WorkoutDetailsActivity).intent.extras!!.getBundle("key_bundle")
+            (presenter.context as WorkoutDetailsActivity).intent.extras!!.getBundle("key_bundle")!!
         } else {
             val view = detailsView as WorkoutDetailsTabletView
             view.fragment.arguments!!

@@ -159,15 +159,16 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
     private fun appendExercise(exercises: List<Exercise>, builder: StringBuilder, previousExercise: String, intensity: WorkoutLevel): Pair<String, Int> {
         val exercise = exercises[Random(System.nanoTime()).nextInt(exercises.size)]
         // Picks again until the exercise differs from the one just appended; previousExercise
-        // carries over between muscle groups too.
-        if (exercise.eid == previousExercise) {
+        // carries over between muscle groups too. A group with no other exercise repeats it.
+        if (exercise.eid == previousExercise && exercises.any { it.eid != previousExercise }) {
             return appendExercise(exercises, builder, previousExercise, intensity)
         } else {
             var duration = intensity.randomDuration
             // For non-REPS counting modes the count written is the duration itself.
             var reps = duration
             if (exercise.countingMode == CountingMode.REPS) {
-                val repDuration = (WorkoutListUtils.getWorkoutDuration(exercise, 0L) / 1000999L).toInt()
+                // The loop's microseconds in whole seconds, at least one.
+                val repDuration = (WorkoutListUtils.getWorkoutDuration(exercise, 0L) / 1000000L).toInt().coerceAtLeast(1)
                 reps = duration / repDuration
 
                 // only even and round reps counts are allowed
@@ -331,8 +332,9 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         // Adds slots until the estimated calories reach the target; a target of 0 leaves the
         // structure empty and returns "".
         while (consumed < calories) {
-            // the second slot and every second slot after a rest are reserved for rest
-            if (rest != 1 && rest - lastRest != 2) {
+            // the second slot and every second slot after a rest are reserved for rest; a rest
+            // taken back from the second slot leaves it to an exercise
+            if ((rest != 1 || lastRest == 1) && rest - lastRest != 2) {
                 // A strength slot follows 5 counted slots, or follows 4 while fewer than 5 slots
                 // have passed; any other slot is cardio.
                 if (cardioCount != 5 && (rest >= 5 || cardioCount != 4)) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import app.network.model.WorkoutCatalog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
+import io.realm.Realm;
 import net.p4p.arms.base.widgets.dialogs.ConfirmAnimationDialog;
 import net.p4p.arms.base.widgets.dialogs.ErrorDialog;
 import net.p4p.arms.downloader.DownloadManager;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -108,26 +111,30 @@ public class WorkoutDetailsTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.workoutDetailsExerciseTitle)).getText().toString();
     }
 
-    @Test
-    public void generatedWorkoutShowsItsHeaderAndRegenerates() throws Exception {
-        // The bundle the wizard hands on for the lower abs.
+    /** The details of the workout that the wizard hands on for the lower abs, and their presenter. */
+    private WorkoutDetailsPresenter generateForTheLowerAbs() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putLong("key_workout_id", -1L);
         bundle.putSerializable("key_intensity", WorkoutLevel.BEGINNER);
         bundle.putSerializable("key_muscles", new HashSet<>(Collections.singleton(MuscleType.LOWER)));
         bundle.putInt("key_duration", 5 * 60);
-        // A cached video of the counted exercise (3) whose length can't be read: its rep length
-        // comes from the catalog.
-        new File(DownloadManager.getCacheDirectory(), "exercise3.mp4").createNewFile();
         controller = Robolectric.buildActivity(WorkoutDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WorkoutDetailsActivity.class).putExtra("key_bundle", bundle)).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field field = net.p4p.arms.core.BaseActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        return (WorkoutDetailsPresenter) field.get(controller.get());
+    }
+
+    @Test
+    public void generatedWorkoutShowsItsHeaderAndRegenerates() throws Exception {
+        // A cached video of the counted exercise (3) whose length can't be read: its rep length
+        // comes from the catalog.
+        new File(DownloadManager.getCacheDirectory(), "exercise3.mp4").createNewFile();
+        WorkoutDetailsPresenter presenter = generateForTheLowerAbs();
         WorkoutDetailsActivity activity = controller.get();
         assertEquals("Wizard Workout", ((TextView) activity.findViewById(R.id.workoutDetailsTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.regenerateContainer).getVisibility());
-        java.lang.reflect.Field field = net.p4p.arms.core.BaseActivity.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        WorkoutDetailsPresenter presenter = (WorkoutDetailsPresenter) field.get(activity);
         workout.Workout first = presenter.getWorkout();
         // Only the exercises of the lower abs (2 and 3 in the catalog) and rests are picked.
         assertTrue(first.getStructure().matches("e:[023]\\|.*") && !first.getStructure().matches(".*e:1\\|.*"));
@@ -138,6 +145,23 @@ public class WorkoutDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmAnimationDialog);
         assertTrue(presenter.getWorkout() != first);
+    }
+
+    @Test
+    public void aCountedExerciseWhoseLoopLastsASecondCountsASecondARep() throws Exception {
+        File video = new File(DownloadManager.getCacheDirectory(), "exercise3.mp4");
+        video.createNewFile();
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        // A beginner's exercise lasts 15 or 20 seconds.
+        assertTrue(generateForTheLowerAbs().getWorkout().getStructure().matches(".*e:3\\|r:(15|20)\\b.*"));
+    }
+
+    @Test
+    public void aMuscleWithASingleExerciseRepeatsIt() throws Exception {
+        // Plank (2) alone trains the lower abs.
+        Realm.getDefaultInstance().where(app.workout.Workout.class).equalTo("eID", "3").findFirst().getTags()
+                .removeIf(tag -> tag.getEid() == MuscleType.LOWER.getMuscleCategoryId());
+        assertTrue(generateForTheLowerAbs().getWorkout().getStructure().matches("e:2\\|s:\\d+>e:0\\|.*"));
     }
 
     @Test

@@ -194,10 +194,11 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
 
         /**
          * Also clears the block's reference, so the block no longer holds the released player.
+         * Before the workout has loaded there is no block.
          */
         public void releaseExercise() {
             releasePlayer();
-            exercises().get(currentIndex).setPlayer(null);
+            if (exercises() != null) exercises().get(currentIndex).setPlayer(null);
         }
 
         public void releasePlayer() {
@@ -503,8 +504,12 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         }, Throwable::printStackTrace);
 
         if (workoutId != -1) {
-            // Loaded asynchronously; startWorkout runs in the callback. Errors are only printed.
-            getWorkoutRepository().fetchWorkout(workoutId).subscribe(this::onWorkoutLoaded, Throwable::printStackTrace);
+            // Loaded asynchronously; startWorkout runs in the callback. A failed load is printed
+            // and closes the player, which has nothing to play.
+            getWorkoutRepository().fetchWorkout(workoutId).subscribe(this::onWorkoutLoaded, error -> {
+                error.printStackTrace();
+                finish();
+            });
         } else {
             UserWorkout userWorkout = getIntent().getParcelableExtra("key_workout_parcelable");
             workoutSource = new WorkoutConverter(this).convert(userWorkout);
@@ -1303,7 +1308,10 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         pauseAdView.destroy();
         recoveryAdView.destroy();
         AdManager.INSTANCE.onPlayerDestroyed(adsDisabled);
-        // Both controllers release their players, so no player outlives the activity.
+        // Both controllers release their players and stop their calorie ticker, so neither
+        // outlives the activity.
+        currentPlayer.detachView();
+        nextPlayer.detachView();
         currentPlayer.releaseExercise();
         nextPlayer.releaseExercise();
         HeartRateMonitor.getInstance().onDestroy(this);

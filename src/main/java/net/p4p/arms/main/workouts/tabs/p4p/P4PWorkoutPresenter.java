@@ -10,7 +10,6 @@ import app.status.StatusRecord;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
 
         programItems.add(new AddItem());
 
-        RealmResults<StatusRecord> categories = Realm.getDefaultInstance().where(StatusRecord.class)
+        RealmResults<StatusRecord> categories = context.getRealm().where(StatusRecord.class)
                 .findAll();
 
         boolean expandedAssigned = false;
@@ -184,8 +183,8 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
             }
         }
 
-        RealmResults<Workout> difficulties = Realm
-                .getDefaultInstance()
+        RealmResults<Workout> difficulties = context
+                .getRealm()
                 .where(Workout.class)
                 .findAll();
 

@@ -270,6 +270,26 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void leavingAWorkoutThatFailedToLoadReleasesNothingItNeverHad() {
+        controller = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(context, PlayerActivity.class).putExtra("key_workout_id", 99L)).setup();
+        activity = controller.get();
+        idle(0);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingDuringTheWorkoutStopsTheCalorieTicker() {
+        start();
+        click(R.id.play_pause_button);
+        idle(6000);
+        controller.pause().stop().destroy();
+        for (PlayerActivity.PlayerController player : new PlayerActivity.PlayerController[]{activity.currentPlayer, activity.nextPlayer}) {
+            assertFalse(player.handler.hasCallbacks(ReflectionHelpers.getField(player, "tickRunnable")));
+        }
+    }
+
+    @Test
     public void atTheEndTheCompletedDialogShowsAndRepeatStartsAgain() {
         start();
         tapBlock(4);

@@ -299,9 +299,10 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
         int lastRestIndex = 0;
         int streak = 0;
         while (burned < calories) {
-            // A rest slot comes at index 1 and then two steps after the last rest. Levels with
-            // ordinal 2 or more skip it and add nothing at that index; a null level throws here.
-            if (index != 1 && index - lastRestIndex != 2) {
+            // A rest slot comes at index 1 and then two steps after the last rest; a rest taken
+            // back at index 1 leaves that index to a step. Levels with ordinal 2 or more skip it
+            // and add nothing at that index; a null level throws here.
+            if ((index != 1 || lastRestIndex == 1) && index - lastRestIndex != 2) {
                 // After five counted steps, or four before index 5, a long block is inserted and
                 // the streak resets; rests count toward the streak.
                 if (streak != 5 && (index >= 5 || streak != 4)) {
@@ -327,8 +328,8 @@ public final class WorkoutPresenter extends DisposablePresenter<WorkoutView> {
                 }
             }
             // The plan never ends on a rest: a rest that reaches the target is taken back and the
-            // index stepped back. Since lastRestIndex starts at 0, a rest is also subtracted when
-            // the first step alone reaches the target.
+            // index stepped back, so a step takes its place. Since lastRestIndex starts at 0, a
+            // rest is also subtracted when the first step alone reaches the target.
             if (lastRestIndex == index && burned >= calories) {
                 burned -= WorkoutCalculator.estimateCalories(context, restDuration) / 2;
                 index--;

@@ -25,6 +25,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import net.p4p.arms.ViewIds;
 import net.p4p.arms.base.widgets.dialogs.AlertDialog;
@@ -40,6 +42,8 @@ import net.p4p.arms.support.AdConfig;
 import net.p4p.arms.support.BillingException;
 import net.p4p.arms.support.PurchaseResult;
 import net.p4p.arms.util.PlayServicesUtils;
+import net.p4p.arms.util.RandomProvider;
+import net.p4p.arms.util.WorkoutCalculator;
 import net.p4p.seven.R;
 
 import org.junit.After;
@@ -180,6 +184,19 @@ public class WorkoutWizardTest {
         assertEquals(-1L, bundle.getLong("key_workout_id"));
         assertEquals(WorkoutLevel.BEGINNER, bundle.getSerializable("key_intensity"));
         assertEquals(105, bundle.getInt("key_calories"));
+    }
+
+    @Test
+    public void aCalorieTargetThatTheFirstRestWouldReachIsEstimated() throws Exception {
+        WorkoutPresenter presenter = BaseWizardFragment.getPresenter(open(new IntensityWizardFragment()));
+        // The first exercise lasts 35 seconds; its calories and half the rest's reach the target.
+        RandomProvider.INSTANCE.getRandom().setSeed(3);
+        int target = WorkoutCalculator.estimateCalories(activity, 35) + WorkoutCalculator.estimateCalories(activity, 20) / 2;
+        FutureTask<Integer> estimate = new FutureTask<>(() -> presenter.estimateDuration(WorkoutLevel.BEGINNER, target));
+        Thread thread = new Thread(estimate);
+        thread.setDaemon(true);
+        thread.start();
+        assertEquals(1, (int) estimate.get(10, TimeUnit.SECONDS));
     }
 
     @Test
