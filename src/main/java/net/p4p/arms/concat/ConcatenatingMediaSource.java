@@ -116,28 +116,31 @@ public class ConcatenatingMediaSource implements MediaSource {
 
 		if (allMediaSourcesPrepared) {
 			Timeline[] timelines = new Timeline[holders.size()];
+			long[] startPositionsUs = new long[holders.size()];
 			for (int i = 0; i < holders.size(); i++) {
 				timelines[i] = holders.get(i).timeline;
+				startPositionsUs[i] = holders.get(i).startPositionUs;
 			}
-			this.timeline = new ConcatenatedTimeline(timelines.clone());
+			this.timeline = new ConcatenatedTimeline(timelines.clone(), startPositionsUs);
 			listener.onSourceInfoRefreshed(this.timeline, null);
 		}
 	}
 
 	/**
-	 * A single window with a single period. The duration is the sum of all periods of all child
-	 * timelines, or unset if any of them is unset.
+	 * A single window with a single period. The duration runs to the end of the child that ends
+	 * last: its start position plus the sum of its periods, or unset if any period is unset.
 	 */
 	public static final class ConcatenatedTimeline extends Timeline {
 
 		private static final Object ID = new Object();
 
 		private final Timeline[] timelines;
+		private final long[] startPositionsUs;
 		private final Timeline.Period period;
 
 		private long totalDurationUs;
 
-		public ConcatenatedTimeline(Timeline[] timelines) {
+		public ConcatenatedTimeline(Timeline[] timelines, long[] startPositionsUs) {
 			int[] cumulativePeriodCounts = new int[timelines.length];
 			int[] cumulativeWindowCounts = new int[timelines.length];
 			int periodCount = 0, windowCount = 0;
@@ -149,13 +152,16 @@ public class ConcatenatingMediaSource implements MediaSource {
 				cumulativeWindowCounts[i] = windowCount;
 			}
 			this.timelines = timelines;
+			this.startPositionsUs = startPositionsUs;
 			this.period = new Timeline.Period();
 			this.totalDurationUs = computeTotalDurationUs();
 		}
 
 		private long computeTotalDurationUs() {
 			long totalDurationUs = 0L;
-			for (Timeline timeline : timelines) {
+			for (int t = 0; t < timelines.length; t++) {
+				Timeline timeline = timelines[t];
+				long endUs = startPositionsUs[t];
 				int periodCount = timeline.getPeriodCount();
 				for (int i = 0; i < periodCount; i++) {
 					long durationUs = timeline.getPeriod(i, period).getDurationUs();
@@ -163,8 +169,9 @@ public class ConcatenatingMediaSource implements MediaSource {
 					if (durationUs == -9223372036854775807L) {
 						return -9223372036854775807L;
 					}
-					totalDurationUs += durationUs;
+					endUs += durationUs;
 				}
+				totalDurationUs = Math.max(totalDurationUs, endUs);
 			}
 			return totalDurationUs;
 		}

@@ -143,8 +143,9 @@ public class BlockWorkoutTest {
         assertEquals(Integer.valueOf(0), seconds.get(15));
         assertEquals(List.of("SHOW_NEXT @11000", "SWITCH_PLAYERS @16000"), events);
         assertEquals(ExoPlayer.STATE_ENDED, player.getPlaybackState());
-        // Without a media link the timeline is the countdown's, not the one-second prompt's.
-        assertEquals(15000, player.getDuration());
+        // Without a media link the timeline is the countdown's, not the one-second prompt's, and
+        // runs from its start after the prompt to the switch.
+        assertEquals(16000, player.getDuration());
     }
 
     @Test
