@@ -1,7 +1,7 @@
 package app.status;
 
 import app.workout.model.LocalizedText;
-import io.realm.Ha;
+import io.realm.StatusRecordRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Realm model holding a numeric record id and a localized title.
  */
-public class StatusRecord implements RealmModel, Ha {
+public class StatusRecord implements RealmModel, StatusRecordRealmProxyInterface {
 
     @PrimaryKey
     long recordId;
@@ -34,28 +34,29 @@ public class StatusRecord implements RealmModel, Ha {
     }
 
     @Override
-    public long X() {
+    public long realmGet$recordId() {
         return recordId;
     }
 
     /**
-     * Reads through ug() rather than the field, so an override of ug() supplies the value.
+     * Reads through realmGet$title() rather than the field, so an override of realmGet$title()
+     * supplies the value.
      */
     public LocalizedText getTitle() {
-        return this.ug();
+        return this.realmGet$title();
     }
 
     @Override
-    public void n(LocalizedText title) {
+    public void realmSet$title(LocalizedText title) {
         this.title = title;
     }
 
     public void setTitle(LocalizedText basicTitle) {
-        this.n(basicTitle);
+        this.realmSet$title(basicTitle);
     }
 
     @Override
-    public LocalizedText ug() {
+    public LocalizedText realmGet$title() {
         return title;
     }
 }

@@ -1,7 +1,7 @@
 package app.workout;
 
 import app.workout.model.LocalizedText;
-import io.realm.Q;
+import io.realm.BadgeRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Realm model used as Measurement's unit: a numeric badgeId and a localized title.
  */
-public class Badge implements RealmModel, Q {
+public class Badge implements RealmModel, BadgeRealmProxyInterface {
 
     LocalizedText title;
 
@@ -24,14 +24,14 @@ public class Badge implements RealmModel, Q {
     }
 
     /**
-     * Reads through dc(), which returns badgeId.
+     * Reads through realmGet$badgeId(), which returns badgeId.
      */
     public long getBadgeId() {
-        return dc();
+        return realmGet$badgeId();
     }
 
     public LocalizedText getTitle() {
-        return ug();
+        return realmGet$title();
     }
 
     public void setBadgeId(long badgeId) {
@@ -47,21 +47,21 @@ public class Badge implements RealmModel, Q {
 
 
     @Override
-    public long dc() {
+    public long realmGet$badgeId() {
         return badgeId;
     }
 
     @Override
-    public void n(LocalizedText title) {
+    public void realmSet$title(LocalizedText title) {
         this.title = title;
     }
 
     public void setTitle(LocalizedText title) {
-        this.n(title);
+        this.realmSet$title(title);
     }
 
     @Override
-    public LocalizedText ug() {
+    public LocalizedText realmGet$title() {
         return title;
     }
 }

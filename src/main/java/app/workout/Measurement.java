@@ -1,13 +1,13 @@
 package app.workout;
 
-import io.realm.D;
+import io.realm.MeasurementRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model holding a text label, a Badge used as its unit, and a long value.
  */
-public class Measurement implements RealmModel, D {
+public class Measurement implements RealmModel, MeasurementRealmProxyInterface {
 
     String label;
     Badge unit;
@@ -27,20 +27,20 @@ public class Measurement implements RealmModel, D {
      * The only read path for label, since no getLabel exists here.
      */
     @Override
-    public String G() {
+    public String realmGet$label() {
         return label;
     }
 
     public Badge getUnit() {
-        return Rg();
+        return realmGet$unit();
     }
 
     public void setValue(long value) {
-        this.y(value);
+        this.realmSet$value(value);
     }
 
     public long getValue() {
-        return this.yb();
+        return this.realmGet$value();
     }
 
     public void setLabel(String label) {
@@ -48,27 +48,27 @@ public class Measurement implements RealmModel, D {
     }
 
     @Override
-    public Badge Rg() {
+    public Badge realmGet$unit() {
         return unit;
     }
 
     @Override
-    public void a(Badge unit) {
+    public void realmSet$unit(Badge unit) {
         this.unit = unit;
     }
 
     @Override
-    public void y(long value) {
+    public void realmSet$value(long value) {
         this.value = value;
     }
 
     @Override
-    public long yb() {
+    public long realmGet$value() {
         return value;
     }
 
     public void setUnit(Badge unit) {
-        this.a(unit);
+        this.realmSet$unit(unit);
     }
 
     /**

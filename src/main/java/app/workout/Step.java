@@ -1,7 +1,7 @@
 package app.workout;
 
 import app.workout.model.LocalizedText;
-import io.realm.H;
+import io.realm.StepRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -10,7 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model for one step: a numeric eid and a localized title. Unlike Workout, the eid is a long
  * here.
  */
-public class Step implements RealmModel, H {
+public class Step implements RealmModel, StepRealmProxyInterface {
 
     LocalizedText title;
 
@@ -29,7 +29,7 @@ public class Step implements RealmModel, H {
     }
 
     @Override
-    public long Kb() {
+    public long realmGet$eid() {
         return eid;
     }
 
@@ -41,27 +41,27 @@ public class Step implements RealmModel, H {
     }
 
     public long getEid() {
-        return Kb();
+        return realmGet$eid();
     }
 
     /**
-     * Reads through ug() rather than the title field.
+     * Reads through realmGet$title() rather than the title field.
      */
     public LocalizedText getTitle() {
-        return ug();
+        return realmGet$title();
     }
 
     @Override
-    public void n(LocalizedText title) {
+    public void realmSet$title(LocalizedText title) {
         this.title = title;
     }
 
     public void setTitle(LocalizedText title) {
-        this.n(title);
+        this.realmSet$title(title);
     }
 
     @Override
-    public LocalizedText ug() {
+    public LocalizedText realmGet$title() {
         return title;
     }
 }

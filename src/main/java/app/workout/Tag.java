@@ -1,16 +1,16 @@
 package app.workout;
 
 import app.workout.model.LocalizedText;
-import io.realm.B;
+import io.realm.TagRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model for a tag: a numeric eid and a localized title. The title is read only through ug(),
- * since there is no getTitle.
+ * Realm model for a tag: a numeric eid and a localized title. The title is read only through
+ * realmGet$title(), since there is no getTitle.
  */
-public class Tag implements RealmModel, B {
+public class Tag implements RealmModel, TagRealmProxyInterface {
 
     LocalizedText title;
 
@@ -29,7 +29,7 @@ public class Tag implements RealmModel, B {
     }
 
     @Override
-    public long Kb() {
+    public long realmGet$eid() {
         return eid;
     }
 
@@ -41,20 +41,20 @@ public class Tag implements RealmModel, B {
     }
 
     public long getEid() {
-        return Kb();
+        return realmGet$eid();
     }
 
     @Override
-    public void n(LocalizedText title) {
+    public void realmSet$title(LocalizedText title) {
         this.title = title;
     }
 
     public void setTitle(LocalizedText title) {
-        this.n(title);
+        this.realmSet$title(title);
     }
 
     @Override
-    public LocalizedText ug() {
+    public LocalizedText realmGet$title() {
         return title;
     }
 }

@@ -6,8 +6,8 @@ import app.workout.model.LocalizedText;
  * Accessors of the persisted fields of app.workout.Step, in the form Realm's
  * annotation processor generates; written from the class that implements them.
  */
-public interface H {
-    long Kb();
-    void n(LocalizedText value);
-    LocalizedText ug();
+public interface StepRealmProxyInterface {
+    long realmGet$eid();
+    void realmSet$title(LocalizedText value);
+    LocalizedText realmGet$title();
 }

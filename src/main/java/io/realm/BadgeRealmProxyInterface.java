@@ -6,8 +6,8 @@ import app.workout.model.LocalizedText;
  * Accessors of the persisted fields of app.workout.Badge, in the form Realm's
  * annotation processor generates; written from the class that implements them.
  */
-public interface Q {
-    long dc();
-    void n(LocalizedText value);
-    LocalizedText ug();
+public interface BadgeRealmProxyInterface {
+    long realmGet$badgeId();
+    void realmSet$title(LocalizedText value);
+    LocalizedText realmGet$title();
 }
