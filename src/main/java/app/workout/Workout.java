@@ -5,7 +5,7 @@ import app.workout.model.LocalizedText;
 import app.model.user.User;
 import app.model.layout.Layout;
 import app.util.EnumUtils;
-import io.realm.F;
+import io.realm.app_workout_WorkoutRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
@@ -15,7 +15,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model for one workout. The eid string alone decides equality. Enum-valued fields are
  * stored as long ordinals.
  */
-public class Workout implements RealmModel, F {
+public class Workout implements RealmModel, app_workout_WorkoutRealmProxyInterface {
 
     @PrimaryKey
     String eID;
@@ -51,18 +51,18 @@ public class Workout implements RealmModel, F {
     }
 
     public void setHeroImage(LocalizedText heroImage) {
-        this.m(heroImage);
+        this.realmSet$heroImage(heroImage);
     }
 
     public LocalizedText getWarmup() {
-        return this.ha();
+        return this.realmGet$warmup();
     }
 
     /**
      * The stored long is a CountingMode ordinal, as written by setCountingMode.
      */
     public CountingMode getCountingMode() {
-        return EnumUtils.fromOrdinal(CountingMode.class, Xg());
+        return EnumUtils.fromOrdinal(CountingMode.class, realmGet$countingMode());
     }
 
     public void setEid(String eid) {
@@ -70,11 +70,11 @@ public class Workout implements RealmModel, F {
     }
 
     public LocalizedText getCoverImage() {
-        return this.Hc();
+        return this.realmGet$coverImage();
     }
 
     public void setDuration(long duration) {
-        this.C(duration);
+        this.realmSet$duration(duration);
     }
 
     /**
@@ -85,74 +85,74 @@ public class Workout implements RealmModel, F {
     }
 
     public RealmList<Tag> getTags() {
-        return kg();
+        return realmGet$tags();
     }
 
     public LocalizedText getThumbnail() {
-        return this._a();
+        return this.realmGet$thumbnail();
     }
 
     public RealmList<Group> getRelatedWorkouts() {
-        return this.Nd();
+        return this.realmGet$relatedWorkouts();
     }
 
     public LocalizedText getCooldown() {
-        return Xe();
+        return realmGet$cooldown();
     }
 
     public RealmList<Step> getSteps() {
-        return Dh();
+        return realmGet$steps();
     }
 
     public DisplayMode getDisplayMode() {
-        return EnumUtils.fromOrdinal(DisplayMode.class, ic());
+        return EnumUtils.fromOrdinal(DisplayMode.class, realmGet$displayMode());
     }
 
     public LocalizedText getBannerImage() {
-        return He();
+        return realmGet$bannerImage();
     }
 
     public String getEid() {
-        return Kb();
+        return realmGet$eID();
     }
 
     public LocalizedText getHeroImage() {
-        return this.Sd();
+        return this.realmGet$heroImage();
     }
 
     public LocalizedText getSummaryImage() {
-        return Lf();
+        return realmGet$summaryImage();
     }
 
     public RealmList<Measurement> getMeasurements() {
-        return Nb();
+        return realmGet$measurements();
     }
 
     public long getDuration() {
-        return this.pd();
+        return this.realmGet$duration();
     }
 
     public User getIntensity() {
-        return Y();
+        return realmGet$intensity();
     }
 
     public RealmList<Layout> getTypes() {
-        return this.Od();
+        return this.realmGet$types();
     }
 
     public boolean isDone() {
-        return Gf();
+        return realmGet$done();
     }
 
     public app.workout.model.Workout getDifficulty() {
-        return lf();
+        return realmGet$difficulty();
     }
 
     /**
      * Decodes the stored ordinal, so stored values follow BuildStage declaration order.
      */
     public BuildStage getStatus() {
-        return EnumUtils.fromOrdinal(BuildStage.class, ta());
+        return EnumUtils.fromOrdinal(BuildStage.class, realmGet$status());
     }
 
     /**
@@ -160,50 +160,46 @@ public class Workout implements RealmModel, F {
      * Both REPS and null store 0.
      */
     public void setCountingMode(CountingMode buildStage) {
-        T((buildStage == null ? CountingMode.values()[0] : buildStage).ordinal());
+        realmSet$countingMode((buildStage == null ? CountingMode.values()[0] : buildStage).ordinal());
     }
 
     /**
      * A null mode is stored as 0 and reads back as SIMPLE.
      */
     public void setDisplayMode(DisplayMode displayMode) {
-        t((displayMode == null ? DisplayMode.values()[0] : displayMode).ordinal());
+        realmSet$displayMode((displayMode == null ? DisplayMode.values()[0] : displayMode).ordinal());
     }
 
     /**
      * A null status is stored as 0 and reads back as DEV.
      */
     public void setStatus(BuildStage status) {
-        this.X((status == null ? BuildStage.values()[0] : status).ordinal());
+        this.realmSet$status((status == null ? BuildStage.values()[0] : status).ordinal());
     }
 
     public void setDifficulty(app.workout.model.Workout difficulty) {
-        this.a(difficulty);
+        this.realmSet$difficulty(difficulty);
     }
 
-    /**
-     * a(User) and a(Difficulty) are separate overloads. The argument's static type alone picks
-     * which field gets written.
-     */
     public void setIntensity(User intensity) {
-        this.a(intensity);
+        this.realmSet$intensity(intensity);
     }
 
     public void setDone(boolean done) {
-        this.D(done);
+        this.realmSet$done(done);
     }
 
     /**
      * Equality uses eid only, whatever the other fields hold. This workout's eid must be non-null,
-     * or Kb().equals throws NullPointerException. A null eid on the other workout just gives
-     * false.
+     * or realmGet$eID().equals throws NullPointerException. A null eid on the other workout just
+     * gives false.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Workout)) return false;
         Workout workout = (Workout) o;
-        return Kb().equals(workout.Kb());
+        return realmGet$eID().equals(workout.realmGet$eID());
     }
 
     /**
@@ -212,190 +208,186 @@ public class Workout implements RealmModel, F {
      */
     @Override
     public int hashCode() {
-        return Kb().hashCode();
+        return realmGet$eID().hashCode();
     }
 
     @Override
-    public RealmList Nb() {
+    public RealmList realmGet$measurements() {
         return measurements;
     }
 
     @Override
-    public long pd() {
+    public long realmGet$duration() {
         return duration;
     }
 
     @Override
-    public LocalizedText Hc() {
+    public LocalizedText realmGet$coverImage() {
         return coverImage;
     }
 
     @Override
-    public boolean Gf() {
+    public boolean realmGet$done() {
         return done;
     }
 
     @Override
-    public void D(boolean done) {
+    public void realmSet$done(boolean done) {
         this.done = done;
     }
 
     @Override
-    public void T(long mode) {
+    public void realmSet$countingMode(long mode) {
         this.countingMode = mode;
     }
 
     @Override
-    public long Xg() {
+    public long realmGet$countingMode() {
         return countingMode;
     }
 
     @Override
-    public User Y() {
+    public User realmGet$intensity() {
         return intensity;
     }
 
     @Override
-    public void a(app.workout.model.Workout difficulty) {
+    public void realmSet$difficulty(app.workout.model.Workout difficulty) {
         this.difficulty = difficulty;
     }
 
     @Override
-    public RealmList kg() {
+    public RealmList realmGet$tags() {
         return tags;
     }
 
     @Override
-    public LocalizedText ha() {
+    public LocalizedText realmGet$warmup() {
         return warmup;
     }
 
     @Override
-    public RealmList Dh() {
+    public RealmList realmGet$steps() {
         return steps;
     }
 
     @Override
-    public void m(LocalizedText l) {
+    public void realmSet$heroImage(LocalizedText l) {
         this.heroImage = l;
     }
 
     @Override
-    public void t(long mode) {
+    public void realmSet$displayMode(long mode) {
         this.displayMode = mode;
     }
 
     @Override
-    public RealmList Nd() {
+    public RealmList realmGet$relatedWorkouts() {
         return relatedWorkouts;
     }
 
     @Override
-    public LocalizedText Xe() {
+    public LocalizedText realmGet$cooldown() {
         return cooldown;
     }
 
     @Override
-    public void h(LocalizedText localizedText) {
+    public void realmSet$warmup(LocalizedText localizedText) {
         this.warmup = localizedText;
     }
 
     @Override
-    public void C(long min) {
+    public void realmSet$duration(long min) {
         this.duration = min;
     }
 
     @Override
-    public LocalizedText Sd() {
+    public LocalizedText realmGet$heroImage() {
         return heroImage;
     }
 
     @Override
-    public void X(long mode) {
+    public void realmSet$status(long mode) {
         this.status = mode;
     }
 
     @Override
-    public app.workout.model.Workout lf() {
+    public app.workout.model.Workout realmGet$difficulty() {
         return difficulty;
     }
 
     @Override
-    public void i(LocalizedText copy) {
+    public void realmSet$summaryImage(LocalizedText copy) {
         this.summaryImage = copy;
     }
 
     @Override
-    public long ic() {
+    public long realmGet$displayMode() {
         return displayMode;
     }
 
     @Override
-    public void l(LocalizedText copy) {
+    public void realmSet$cooldown(LocalizedText copy) {
         this.cooldown = copy;
     }
 
     @Override
-    public void g(LocalizedText copy) {
+    public void realmSet$bannerImage(LocalizedText copy) {
         this.bannerImage = copy;
     }
 
     @Override
-    public void p(LocalizedText copy) {
+    public void realmSet$coverImage(LocalizedText copy) {
         this.coverImage = copy;
     }
 
     @Override
-    public LocalizedText He() {
+    public LocalizedText realmGet$bannerImage() {
         return bannerImage;
     }
 
     @Override
-    public void c(LocalizedText localizedText) {
+    public void realmSet$thumbnail(LocalizedText localizedText) {
         this.thumbnail = localizedText;
     }
 
     @Override
-    public LocalizedText _a() {
+    public LocalizedText realmGet$thumbnail() {
         return thumbnail;
     }
 
     @Override
-    public String Kb() {
+    public String realmGet$eID() {
         return eID;
     }
 
-    /**
-     * One of three a(...) overloads in this class. The parameter type decides whether intensity,
-     * difficulty or outro is written.
-     */
     @Override
-    public void a(User intensity) {
+    public void realmSet$intensity(User intensity) {
         this.intensity = intensity;
     }
 
     @Override
-    public void a(LocalizedText outro) {
+    public void realmSet$outro(LocalizedText outro) {
         this.outro = outro;
     }
 
     @Override
-    public long ta() {
+    public long realmGet$status() {
         return this.status;
     }
 
     @Override
-    public LocalizedText lh() {
+    public LocalizedText realmGet$outro() {
         return outro;
     }
 
     @Override
-    public LocalizedText Lf() {
+    public LocalizedText realmGet$summaryImage() {
         return summaryImage;
     }
 
     @Override
-    public RealmList Od() {
+    public RealmList realmGet$types() {
         return types;
     }
 
@@ -424,7 +416,7 @@ public class Workout implements RealmModel, F {
     }
 
     public void setWarmup(LocalizedText warmup) {
-        this.h(warmup);
+        this.realmSet$warmup(warmup);
     }
 
     public void assignTags(RealmList<Tag> tags) {
@@ -432,7 +424,7 @@ public class Workout implements RealmModel, F {
     }
 
     public void setCoverImage(LocalizedText coverImage) {
-        this.p(coverImage);
+        this.realmSet$coverImage(coverImage);
     }
 
     public void assignRelatedWorkouts(RealmList<Group> relatedWorkouts) {
@@ -440,7 +432,7 @@ public class Workout implements RealmModel, F {
     }
 
     public void setThumbnail(LocalizedText thumbnail) {
-        this.c(thumbnail);
+        this.realmSet$thumbnail(thumbnail);
     }
 
     public void assignSteps(RealmList<Step> steps) {
@@ -448,7 +440,7 @@ public class Workout implements RealmModel, F {
     }
 
     public void setCooldown(LocalizedText cooldown) {
-        this.l(cooldown);
+        this.realmSet$cooldown(cooldown);
     }
 
     public void assignMeasurements(RealmList<Measurement> measurements) {
@@ -456,7 +448,7 @@ public class Workout implements RealmModel, F {
     }
 
     public void setSummaryImage(LocalizedText summaryImage) {
-        this.i(summaryImage);
+        this.realmSet$summaryImage(summaryImage);
     }
 
     public void assignTypes(RealmList<Layout> types) {
@@ -464,14 +456,10 @@ public class Workout implements RealmModel, F {
     }
 
     public void setBannerImage(LocalizedText bannerImage) {
-        this.g(bannerImage);
+        this.realmSet$bannerImage(bannerImage);
     }
 
-    /**
-     * Resolves to a(LocalizedText), which writes outro. Passing an argument of another static type
-     * would reach a different overload.
-     */
     public void setOutro(LocalizedText outro) {
-        this.a(outro);
+        this.realmSet$outro(outro);
     }
 }
