@@ -4,13 +4,13 @@ import app.workout.model.LocalizedText;
 import app.model.item.LinkGroup;
 import app.model.user.User;
 
-import io.realm.Ja;
+import io.realm.workout_WorkoutRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.Locale;
 
-public class Workout implements RealmModel, Ja {
+public class Workout implements RealmModel, workout_WorkoutRealmProxyInterface {
     User trainer;
     app.workout.model.Workout difficulty;
     String alias;
@@ -44,21 +44,20 @@ public class Workout implements RealmModel, Ja {
      * objects as in other, not duplicates.
      */
     public Workout(Workout other) {
-        _b(other.nf());
-        da(other.Ff());
-        // X is overloaded: this call takes the String image, while the next takes the long status.
-        X(other.Hh());
-        t(other.re());
-        X(other.ta());
-        z(other.Ab());
-        a(other.lf());
-        a(other.Y());
-        l(other.xa());
-        b(other.Lb());
-        o(other.Sb());
-        k(other.Vb());
-        c(other.cb());
-        b(other.Ze());
+        realmSet$wID(other.realmGet$wID());
+        realmSet$alias(other.realmGet$alias());
+        realmSet$image(other.realmGet$image());
+        realmSet$icon(other.realmGet$icon());
+        realmSet$status(other.realmGet$status());
+        realmSet$type(other.realmGet$type());
+        realmSet$difficulty(other.realmGet$difficulty());
+        realmSet$trainer(other.realmGet$trainer());
+        realmSet$structure(other.realmGet$structure());
+        realmSet$title(other.realmGet$title());
+        realmSet$subtitle(other.realmGet$subtitle());
+        realmSet$description(other.realmGet$description());
+        realmSet$musicPackage(other.realmGet$musicPackage());
+        realmSet$createdDate(other.realmGet$createdDate());
 
         // These fields have no accessor methods, so they are read straight from other.
         color = other.color;
@@ -66,103 +65,104 @@ public class Workout implements RealmModel, Ja {
         week = other.week;
         schedule = other.schedule;
         calories = other.calories;
-        O(other.df());
+        realmSet$imageTitle(other.realmGet$imageTitle());
     }
 
     @Override
-    public String Ab() {
+    public String realmGet$type() {
         return type;
     }
 
     public void setDescription(LocalizedText description) {
-        k(description);
+        realmSet$description(description);
     }
 
     public void setTitle(LocalizedText title) {
-        b(title);
+        realmSet$title(title);
     }
 
     public void setSubtitle(LocalizedText subtitle) {
-        o(subtitle);
+        realmSet$subtitle(subtitle);
     }
 
     @Override
-    public String Ff() {
+    public String realmGet$alias() {
         return alias;
     }
 
     public void setIcon(String icon) {
-        t(icon);
+        realmSet$icon(icon);
     }
 
     public void setImageTitle(String imageTitle) {
-        O(imageTitle);
+        realmSet$imageTitle(imageTitle);
     }
 
     @Override
-    public String Hh() {
+    public String realmGet$image() {
         return image;
     }
 
     public void setImage(String image) {
-        X(image);
+        realmSet$image(image);
     }
 
     @Override
-    public LocalizedText Lb() {
+    public LocalizedText realmGet$title() {
         return title;
     }
 
     @Override
-    public void O(String imageTitle) {
+    public void realmSet$imageTitle(String imageTitle) {
         this.imageTitle = imageTitle;
     }
 
     public User getTrainer() {
-        return Y();
+        return realmGet$trainer();
     }
 
     @Override
-    public LocalizedText Sb() {
+    public LocalizedText realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public LocalizedText Vb() {
+    public LocalizedText realmGet$description() {
         return description;
     }
 
     @Override
-    public void X(long status) {
+    public void realmSet$status(long status) {
         this.status = status;
     }
 
     @Override
-    public void X(String image) {
+    public void realmSet$image(String image) {
         this.image = image;
     }
 
     @Override
-    public User Y() {
+    public User realmGet$trainer() {
         return trainer;
     }
 
     @Override
-    public double Ze() {
+    public double realmGet$createdDate() {
         return createdDate;
     }
 
-    public void _b(long wid) {
+    @Override
+    public void realmSet$wID(long wid) {
         this.wID = wid;
     }
 
     @Override
-    public void a(app.workout.model.Workout difficulty) {
+    public void realmSet$difficulty(app.workout.model.Workout difficulty) {
         this.difficulty = difficulty;
     }
 
     @Override
-    public void a(User trainer) {
+    public void realmSet$trainer(User trainer) {
         this.trainer = trainer;
     }
 
@@ -174,53 +174,53 @@ public class Workout implements RealmModel, Ja {
     public void setStatus(Stage status) {
         // For example, PROD is stored as 2. Reordering Stage changes what every stored value
         // means.
-        X(status.ordinal());
+        realmSet$status(status.ordinal());
     }
 
     // the section is stored as its lower-case name
     public void setType(Section type) {
         // Locale.ENGLISH keeps the result independent of the device locale, so PLAN always becomes
         // "plan".
-        z(type.name().toLowerCase(Locale.ENGLISH));
+        realmSet$type(type.name().toLowerCase(Locale.ENGLISH));
     }
 
     public String getIcon() {
-        return re();
+        return realmGet$icon();
     }
 
     @Override
-    public void b(double createdDate) {
+    public void realmSet$createdDate(double createdDate) {
         this.createdDate = createdDate;
     }
 
     public void setDifficulty(app.workout.model.Workout difficulty) {
-        a(difficulty);
+        realmSet$difficulty(difficulty);
     }
 
     @Override
-    public void b(LocalizedText title) {
+    public void realmSet$title(LocalizedText title) {
         this.title = title;
     }
 
     public void setTrainer(User trainer) {
-        a(trainer);
+        realmSet$trainer(trainer);
     }
 
     public LinkGroup getLinkGroup() {
-        return cb();
+        return realmGet$musicPackage();
     }
 
     @Override
-    public void c(LinkGroup musicPackage) {
+    public void realmSet$musicPackage(LinkGroup musicPackage) {
         this.musicPackage = musicPackage;
     }
 
     public LocalizedText getDescription() {
-        return Vb();
+        return realmGet$description();
     }
 
     @Override
-    public LinkGroup cb() {
+    public LinkGroup realmGet$musicPackage() {
         return musicPackage;
     }
 
@@ -235,29 +235,29 @@ public class Workout implements RealmModel, Ja {
     }
 
     @Override
-    public void da(String alias) {
+    public void realmSet$alias(String alias) {
         this.alias = alias;
     }
 
     @Override
-    public String df() {
+    public String realmGet$imageTitle() {
         return imageTitle;
     }
 
     public LocalizedText getTitle() {
-        return Lb();
+        return realmGet$title();
     }
 
     public void setLinkGroup(LinkGroup musicPackage) {
-        c(musicPackage);
+        realmSet$musicPackage(musicPackage);
     }
 
     public LocalizedText getSubtitle() {
-        return Sb();
+        return realmGet$subtitle();
     }
 
     public void setCreatedDate(double createdDate) {
-        b(createdDate);
+        realmSet$createdDate(createdDate);
     }
 
     public int getCalories() {
@@ -269,11 +269,11 @@ public class Workout implements RealmModel, Ja {
     }
 
     public app.workout.model.Workout getDifficulty() {
-        return lf();
+        return realmGet$difficulty();
     }
 
     public String getStructure() {
-        return xa();
+        return realmGet$structure();
     }
 
     public int getWeek() {
@@ -281,41 +281,41 @@ public class Workout implements RealmModel, Ja {
     }
 
     public long getWid() {
-        return nf();
+        return realmGet$wID();
     }
 
     @Override
-    public void k(LocalizedText description) {
+    public void realmSet$description(LocalizedText description) {
         this.description = description;
     }
 
     @Override
-    public void l(String structure) {
+    public void realmSet$structure(String structure) {
         this.structure = structure;
     }
 
     @Override
-    public app.workout.model.Workout lf() {
+    public app.workout.model.Workout realmGet$difficulty() {
         return difficulty;
     }
 
     @Override
-    public long nf() {
+    public long realmGet$wID() {
         return wID;
     }
 
     @Override
-    public void o(LocalizedText subtitle) {
+    public void realmSet$subtitle(LocalizedText subtitle) {
         this.subtitle = subtitle;
     }
 
     @Override
-    public String re() {
+    public String realmGet$icon() {
         return icon;
     }
 
     public void setAlias(String alias) {
-        da(alias);
+        realmSet$alias(alias);
     }
 
     public void setCalories(int calories) {
@@ -327,7 +327,7 @@ public class Workout implements RealmModel, Ja {
     }
 
     public void setStructure(String structure) {
-        l(structure);
+        realmSet$structure(structure);
     }
 
     public void setWeek(int week) {
@@ -335,7 +335,7 @@ public class Workout implements RealmModel, Ja {
     }
 
     public void setWid(long wid) {
-        _b(wid);
+        realmSet$wID(wid);
     }
 
     public void setYear(int year) {
@@ -343,7 +343,7 @@ public class Workout implements RealmModel, Ja {
     }
 
     @Override
-    public void t(String icon) {
+    public void realmSet$icon(String icon) {
         this.icon = icon;
     }
 
@@ -351,17 +351,17 @@ public class Workout implements RealmModel, Ja {
      * This holds a Stage ordinal when it was set through setStatus.
      */
     @Override
-    public long ta() {
+    public long realmGet$status() {
         return status;
     }
 
     @Override
-    public String xa() {
+    public String realmGet$structure() {
         return structure;
     }
 
     @Override
-    public void z(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
     }
 }

@@ -43,7 +43,7 @@ public class PlanRulesTest {
     @Test
     public void theIndexFindsAnEventsWorkoutByItsId() {
         Workout workout = new Workout();
-        workout._b(3);
+        workout.realmSet$wID(3);
         PlanEventIndex index = new PlanEventIndex();
         index.addWorkout(Flavor.SEVEN, workout);
         assertSame(workout, index.findWorkout(new PlanEvent("plan", Flavor.SEVEN, 3, today())));

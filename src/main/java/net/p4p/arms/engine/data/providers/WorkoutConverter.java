@@ -21,8 +21,8 @@ public class WorkoutConverter implements NotificationMappers.Converter<UserWorko
     @Override
     public Workout convert(UserWorkout userWorkout) {
         Workout workout = new Workout();
-        workout._b(userWorkout.getUserWorkoutId());
-        workout.l(userWorkout.getStructure());
+        workout.realmSet$wID(userWorkout.getUserWorkoutId());
+        workout.realmSet$structure(userWorkout.getStructure());
         workout.setTitle(text(userWorkout.getTitle()));
         workout.setDescription(text(userWorkout.getDescription()));
         workout.setCreatedDate(userWorkout.getCreated_timestamp());
