@@ -1,14 +1,14 @@
-@file:JvmName("a_2")
+@file:JvmName("JvmClassMappingKt")
 
-package h.d
+package kotlin.jvm
 
-import h.d.b.b_2
-import h.f.c_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
 
 // Returns the boxed wrapper class when the class is a primitive type.
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-fun <T : Any> c_2<T>.a(): Class<T> {
-    val jClass = (this as b_2).zd()
+fun <T : Any> KClass<T>.javaObjectType(): Class<T> {
+    val jClass = (this as ClassBasedDeclarationContainer).jClass
     if (!jClass.isPrimitive) {
         return jClass as Class<T>
     }
