@@ -64,7 +64,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     public static Api createApi(Context context) {
-        String str = context.getString(ResourceIds.url_base);
+        String baseUrl = context.getString(ResourceIds.url_base);
         // A 10485760-byte (10 MiB) response cache is kept in "responses" under the app cache
         // directory.
         Cache cache = new Cache(new File(context.getCacheDir(), "responses"), 10485760);
@@ -88,7 +88,7 @@ public class ApiClient {
 
         Retrofit.Builder b = new Retrofit.Builder();
         // Retrofit rejects a base URL that is malformed or whose path does not end in a slash.
-        b.baseUrl(str);
+        b.baseUrl(baseUrl);
         b.client(client);
         // ResponseBody results are returned raw by Retrofit's built-in converter before Gson is
         // consulted, so only VersionInfo goes through Gson.
