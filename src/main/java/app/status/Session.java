@@ -1,6 +1,6 @@
 package app.status;
 
-import app.model.schedule.Environment2;
+import app.model.schedule.PlanStatus;
 import app.model.schedule.Workout;
 import io.realm.RealmModel;
 import io.realm.SessionRealmProxyInterface;
@@ -115,12 +115,12 @@ public class Session implements RealmModel, SessionRealmProxyInterface {
     }
 
     /**
-     * Status is stored as the lowercase Environment2 name. Locale.ENGLISH keeps the case change
+     * Status is stored as the lowercase PlanStatus name. Locale.ENGLISH keeps the case change
      * independent of the device locale. A null or unknown stored value throws instead of
      * returning.
      */
-    public Environment2 getStatus() {
-        return Environment2.valueOf(realmGet$status().toUpperCase(Locale.ENGLISH));
+    public PlanStatus getStatus() {
+        return PlanStatus.valueOf(realmGet$status().toUpperCase(Locale.ENGLISH));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class Session implements RealmModel, SessionRealmProxyInterface {
     /**
      * Writes the lowercase form that getStatus expects. statusCode must not be null.
      */
-    public void setStatus(Environment2 statusCode) {
+    public void setStatus(PlanStatus statusCode) {
         realmSet$status(statusCode.name().toLowerCase(Locale.ENGLISH));
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import app.status.Session;
-import app.model.schedule.Environment2;
+import app.model.schedule.PlanStatus;
 import app.model.schedule.Workout;
 
 import app.util.EnumUtils;
@@ -37,7 +37,7 @@ public class PlanListDeserializer implements JsonDeserializer<RealmList<Session>
                 srcObj.setCodeText(!parseObject.get("pk").isJsonNull() ? parseObject.get("pk").getAsString() : null);
                 srcObj.setBadge(RealmQueries.findFirstEqualTo(dbObj, Workout.class, "pID", parseObject.get("id_plan").getAsInt()));
                 srcObj.setSortOrder(parseObject.get("sort_order").getAsInt());
-                srcObj.setStatus(EnumUtils.fromName(Environment2.class, parseObject.get("status").getAsString()));
+                srcObj.setStatus(EnumUtils.fromName(PlanStatus.class, parseObject.get("status").getAsString()));
                 // Only the value 1 counts as locked, so 0 and 2 both give false.
                 srcObj.setLocked(parseObject.get("locked").getAsInt() == 1);
                 // new_until_date and featured_until_date are required numbers. A JSON null here

@@ -1,6 +1,6 @@
 package app.model.schedule;
 
-public enum Environment2 {
+public enum PlanStatus {
 
     DEV,
     REV,
