@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.HashMap;
 
 import net.p4p.arms.ViewIds;
-import net.p4p.arms.core.BaseDialogFragment2;
+import net.p4p.arms.core.FullScreenDialogFragment;
 import net.p4p.seven.R;
 
 /**
  * What the two wizards share: the presenter, the view cache and the free-uses line.
  */
-abstract class BaseWizardFragment extends BaseDialogFragment2<WorkoutPresenter> implements WorkoutView {
+abstract class BaseWizardFragment extends FullScreenDialogFragment<WorkoutPresenter> implements WorkoutView {
 
     private HashMap<Integer, View> viewCache;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.HashMap;
 
 import net.p4p.arms.ViewIds;
-import net.p4p.arms.core.BaseDialogFragment2;
+import net.p4p.arms.core.FullScreenDialogFragment;
 import net.p4p.arms.core.BasePresenter;
 import net.p4p.arms.main.exercises.ExerciseDialog;
 import net.p4p.seven.R;
@@ -22,7 +22,7 @@ import net.p4p.seven.R;
 /**
  * Dialog shown when the access check fails; it has no presenter, so createPresenter returns null.
  */
-public final class NoManaDialogFragment extends BaseDialogFragment2<BasePresenter<?>> {
+public final class NoManaDialogFragment extends FullScreenDialogFragment<BasePresenter<?>> {
 
     private HashMap viewCache;
 

@@ -11,7 +11,7 @@ import net.p4p.seven.R
  *
  * @param <P> Presenter subclass.
  */
-abstract class BaseDialogFragment2<P : BasePresenter<*>> : BaseDialogFragment<P>() {
+abstract class FullScreenDialogFragment<P : BasePresenter<*>> : BaseDialogFragment<P>() {
     protected abstract val contentView: View?
     private var viewCache: HashMap<*, *>? = null
 
