@@ -23,7 +23,7 @@ import io.realm.Realm;
 
 import net.p4p.api.updater.UpdateListener;
 import net.p4p.arms.CategoryApp;
-import net.p4p.arms.auth.repository.UserWorkoutStore5Holder;
+import net.p4p.arms.auth.repository.SevenWorkoutStoreHolder;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 import net.p4p.arms.locale.LocaleHelper;
 import net.p4p.arms.service.rx.ServiceManager;
@@ -185,7 +185,7 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
      * The signed-in user's own workouts of this app: the store of the flavor's app id, 5.
      */
     public k_2<UserWorkout> getPersonalWorkouts() {
-        return UserWorkoutStore5Holder.getInstance();
+        return SevenWorkoutStoreHolder.getInstance();
     }
 
     public WorkoutRepository getWorkoutFilter() {

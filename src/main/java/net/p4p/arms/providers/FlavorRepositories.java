@@ -1,12 +1,12 @@
 package net.p4p.arms.providers;
 
-import net.p4p.arms.common.providers.repository.AbsWorkoutStore;
-import net.p4p.arms.common.providers.repository.ArmsWorkoutStore;
-import net.p4p.arms.common.providers.repository.BurnWorkoutStore;
-import net.p4p.arms.common.providers.repository.ButtWorkoutStore;
-import net.p4p.arms.common.providers.repository.ChestWorkoutStore;
-import net.p4p.arms.common.providers.repository.LegsWorkoutStore;
-import net.p4p.arms.common.providers.repository.SevenWorkoutStore;
+import net.p4p.arms.auth.repository.AbsWorkoutStore;
+import net.p4p.arms.auth.repository.ArmsWorkoutStore;
+import net.p4p.arms.auth.repository.BurnWorkoutStore;
+import net.p4p.arms.auth.repository.ButtWorkoutStore;
+import net.p4p.arms.auth.repository.ChestWorkoutStore;
+import net.p4p.arms.auth.repository.LegsWorkoutStore;
+import net.p4p.arms.auth.repository.SevenWorkoutStore;
 import net.p4p.arms.auth.repository.Stores;
 import net.p4p.arms.auth.repository.UserWorkoutStore;
 import net.p4p.arms.core.Flavor;

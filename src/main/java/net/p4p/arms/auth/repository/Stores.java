@@ -45,32 +45,32 @@ public class Stores {
      * The numbered workout stores share UserWorkout and differ only by the trailing string their
      * holders pass.
      */
-    public static UserWorkoutStore1 userWorkoutStore1() {
-        return UserWorkoutStore1Holder.getInstance();
+    public static AbsWorkoutStore absWorkoutStore() {
+        return AbsWorkoutStoreHolder.getInstance();
     }
 
-    public static UserWorkoutStore6 userWorkoutStore6() {
-        return UserWorkoutStore6Holder.getInstance();
+    public static ArmsWorkoutStore armsWorkoutStore() {
+        return ArmsWorkoutStoreHolder.getInstance();
     }
 
-    public static UserWorkoutStore8 userWorkoutStore8() {
-        return UserWorkoutStore8Holder.getInstance();
+    public static BurnWorkoutStore burnWorkoutStore() {
+        return BurnWorkoutStoreHolder.getInstance();
     }
 
-    public static UserWorkoutStore3 userWorkoutStore3() {
-        return UserWorkoutStore3Holder.getInstance();
+    public static ButtWorkoutStore buttWorkoutStore() {
+        return ButtWorkoutStoreHolder.getInstance();
     }
 
-    public static UserWorkoutStore2 userWorkoutStore2() {
-        return UserWorkoutStore2Holder.getInstance();
+    public static ChestWorkoutStore chestWorkoutStore() {
+        return ChestWorkoutStoreHolder.getInstance();
     }
 
-    public static UserWorkoutStore4 userWorkoutStore4() {
-        return UserWorkoutStore4Holder.getInstance();
+    public static LegsWorkoutStore legsWorkoutStore() {
+        return LegsWorkoutStoreHolder.getInstance();
     }
 
-    public static UserWorkoutStore5 userWorkoutStore5() {
-        return UserWorkoutStore5Holder.getInstance();
+    public static SevenWorkoutStore sevenWorkoutStore() {
+        return SevenWorkoutStoreHolder.getInstance();
     }
 
     /**
@@ -80,19 +80,19 @@ public class Stores {
     public static k_2<UserWorkout> userWorkoutStore(Flavor flavor) {
         switch (flavor) {
             case ABS:
-                return userWorkoutStore1();
+                return absWorkoutStore();
             case CHEST:
-                return userWorkoutStore2();
+                return chestWorkoutStore();
             case BUTT:
-                return userWorkoutStore3();
+                return buttWorkoutStore();
             case LEGS:
-                return userWorkoutStore4();
+                return legsWorkoutStore();
             case SEVEN:
-                return userWorkoutStore5();
+                return sevenWorkoutStore();
             case ARMS:
-                return userWorkoutStore6();
+                return armsWorkoutStore();
             case BURN:
-                return userWorkoutStore8();
+                return burnWorkoutStore();
             default:
                 return null;
         }

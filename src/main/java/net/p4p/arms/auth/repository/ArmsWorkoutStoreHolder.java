@@ -3,21 +3,21 @@ package net.p4p.arms.auth.repository;
 import e.i.a.a.d_2;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
-public class UserWorkoutStore6Holder {
+public class ArmsWorkoutStoreHolder {
 
-    private static UserWorkoutStore6 INSTANCE;
+    private static ArmsWorkoutStore INSTANCE;
 
-    private static UserWorkoutStore6 create() {
+    private static ArmsWorkoutStore create() {
         d_2<UserWorkout> opt = new d_2<>(UserWorkout.class);
         opt.Eb(true);
         opt.Db(true);
         // The trailing "6" is the only difference from the other numbered workout holders; keep
         // each one distinct.
         opt.e("user_workouts", "user_id", "6");
-        return new UserWorkoutStore6(opt);
+        return new ArmsWorkoutStore(opt);
     }
 
-    public static UserWorkoutStore6 getInstance() {
+    public static ArmsWorkoutStore getInstance() {
         if (INSTANCE == null) INSTANCE = create();
         return INSTANCE;
     }

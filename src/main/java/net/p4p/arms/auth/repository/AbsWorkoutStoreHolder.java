@@ -3,21 +3,21 @@ package net.p4p.arms.auth.repository;
 import e.i.a.a.d_2;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
-public class UserWorkoutStore1Holder {
+public class AbsWorkoutStoreHolder {
 
-    private static UserWorkoutStore1 INSTANCE;
+    private static AbsWorkoutStore INSTANCE;
 
-    private static UserWorkoutStore1 create() {
+    private static AbsWorkoutStore create() {
         d_2<UserWorkout> opt = new d_2<>(UserWorkout.class);
         opt.Eb(true);
         opt.Db(true);
         // The trailing "1" is the only difference from the other numbered workout holders; keep
         // each one distinct.
         opt.e("user_workouts", "user_id", "1");
-        return new UserWorkoutStore1(opt);
+        return new AbsWorkoutStore(opt);
     }
 
-    public static UserWorkoutStore1 getInstance() {
+    public static AbsWorkoutStore getInstance() {
         if (INSTANCE == null) INSTANCE = create();
         return INSTANCE;
     }

@@ -3,21 +3,21 @@ package net.p4p.arms.auth.repository;
 import e.i.a.a.d_2;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
-public class UserWorkoutStore4Holder {
+public class LegsWorkoutStoreHolder {
 
-    private static UserWorkoutStore4 INSTANCE;
+    private static LegsWorkoutStore INSTANCE;
 
-    private static UserWorkoutStore4 create() {
+    private static LegsWorkoutStore create() {
         d_2<UserWorkout> opt = new d_2<>(UserWorkout.class);
         opt.Eb(true);
         opt.Db(true);
         // The trailing "4" is the only difference from the other numbered workout holders; keep
         // each one distinct.
         opt.e("user_workouts", "user_id", "4");
-        return new UserWorkoutStore4(opt);
+        return new LegsWorkoutStore(opt);
     }
 
-    public static UserWorkoutStore4 getInstance() {
+    public static LegsWorkoutStore getInstance() {
         if (INSTANCE == null) INSTANCE = create();
         return INSTANCE;
     }

@@ -3,21 +3,21 @@ package net.p4p.arms.auth.repository;
 import e.i.a.a.d_2;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
-public class UserWorkoutStore5Holder {
+public class SevenWorkoutStoreHolder {
 
-    private static UserWorkoutStore5 INSTANCE;
+    private static SevenWorkoutStore INSTANCE;
 
-    private static UserWorkoutStore5 create() {
+    private static SevenWorkoutStore create() {
         d_2<UserWorkout> opt = new d_2<>(UserWorkout.class);
         opt.Eb(true);
         opt.Db(true);
         // The trailing "5" is the only difference from the other numbered workout holders; keep
         // each one distinct.
         opt.e("user_workouts", "user_id", "5");
-        return new UserWorkoutStore5(opt);
+        return new SevenWorkoutStore(opt);
     }
 
-    public static UserWorkoutStore5 getInstance() {
+    public static SevenWorkoutStore getInstance() {
         if (INSTANCE == null) INSTANCE = create();
         return INSTANCE;
     }

@@ -3,21 +3,21 @@ package net.p4p.arms.auth.repository;
 import e.i.a.a.d_2;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
-public class UserWorkoutStore2Holder {
+public class ChestWorkoutStoreHolder {
 
-    private static UserWorkoutStore2 INSTANCE;
+    private static ChestWorkoutStore INSTANCE;
 
-    private static UserWorkoutStore2 create() {
+    private static ChestWorkoutStore create() {
         d_2<UserWorkout> opt = new d_2<>(UserWorkout.class);
         opt.Eb(true);
         opt.Db(true);
         // The trailing "2" is the only difference from the other numbered workout holders; keep
         // each one distinct.
         opt.e("user_workouts", "user_id", "2");
-        return new UserWorkoutStore2(opt);
+        return new ChestWorkoutStore(opt);
     }
 
-    public static UserWorkoutStore2 getInstance() {
+    public static ChestWorkoutStore getInstance() {
         if (INSTANCE == null) INSTANCE = create();
         return INSTANCE;
     }

@@ -7,9 +7,9 @@ import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 /**
  * Adds nothing to k_2; it only fixes the element type to UserWorkout.
  */
-public class UserWorkoutStore6 extends k_2<UserWorkout> {
+public class ButtWorkoutStore extends k_2<UserWorkout> {
 
-    public UserWorkoutStore6(d_2<UserWorkout> options) {
+    public ButtWorkoutStore(d_2<UserWorkout> options) {
         super(options);
     }
 }

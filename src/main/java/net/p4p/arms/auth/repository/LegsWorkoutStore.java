@@ -7,9 +7,9 @@ import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 /**
  * Adds nothing to k_2; it only fixes the element type to UserWorkout.
  */
-public class UserWorkoutStore3 extends k_2<UserWorkout> {
+public class LegsWorkoutStore extends k_2<UserWorkout> {
 
-    public UserWorkoutStore3(d_2<UserWorkout> options) {
+    public LegsWorkoutStore(d_2<UserWorkout> options) {
         super(options);
     }
 }

@@ -7,9 +7,9 @@ import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 /**
  * Adds nothing to k_2; it only fixes the element type to UserWorkout.
  */
-public class UserWorkoutStore1 extends k_2<UserWorkout> {
+public class ArmsWorkoutStore extends k_2<UserWorkout> {
 
-    public UserWorkoutStore1(d_2<UserWorkout> options) {
+    public ArmsWorkoutStore(d_2<UserWorkout> options) {
         super(options);
     }
 }

@@ -7,9 +7,9 @@ import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 /**
  * Adds nothing to k_2; it only fixes the element type to UserWorkout.
  */
-public class UserWorkoutStore4 extends k_2<UserWorkout> {
+public class ChestWorkoutStore extends k_2<UserWorkout> {
 
-    public UserWorkoutStore4(d_2<UserWorkout> options) {
+    public ChestWorkoutStore(d_2<UserWorkout> options) {
         super(options);
     }
 }
