@@ -20,9 +20,9 @@ public enum Flavor {
 
     public static final String FLAVOR_APP_ID_REFLECTIVE_METHOD_NAME = "getAppId";
 
-    Flavor(int i, String str) {
-        this.appId = i;
-        this.packageName = str;
+    Flavor(int appId, String packageName) {
+        this.appId = appId;
+        this.packageName = packageName;
     }
 
     public static Flavor getCurrentFlavor() {
