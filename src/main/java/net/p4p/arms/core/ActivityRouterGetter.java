@@ -16,6 +16,6 @@ final class ActivityRouterGetter extends Lambda<Router> implements Function0<Rou
     @Override
     public final Router invoke() {
         // Read on first use, once the fragment is attached to its BaseActivity.
-        return this.fragment.baseActivity.appComponent();
+        return this.fragment.baseActivity.getRouter();
     }
 }

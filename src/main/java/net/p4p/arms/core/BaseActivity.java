@@ -130,7 +130,7 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
         return (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL;
     }
 
-    public Router appComponent() {
+    public Router getRouter() {
         return cicerone.getRouter();
     }
 

@@ -19,10 +19,10 @@ abstract class BasePresenter<V : ViewContext> constructor(@JvmField var view: V?
     val context: BaseActivity<*> = view?.getContext() as BaseActivity<*>
 
     /**
-     * Declared after context, which it reads; throws if appComponent() returns null.
+     * Declared after context, which it reads; throws if getRouter() returns null.
      */
     @JvmField
-    protected var appComponent = context.appComponent()!!
+    protected var router = context.getRouter()!!
 
     abstract fun initialize()
 

@@ -50,9 +50,9 @@ class MainPresenter extends BasePresenter<MainView> {
             default:
                 view.showNavigationItem(currentItem);
                 if (currentItem.isBottomNavigationItem()) {
-                    appComponent.replaceScreen(new NavigationItemArgs(currentItem));
+                    router.replaceScreen(new NavigationItemArgs(currentItem));
                 } else {
-                    appComponent.navigateTo(new NavigationItemArgs(currentItem));
+                    router.navigateTo(new NavigationItemArgs(currentItem));
                 }
                 break;
         }

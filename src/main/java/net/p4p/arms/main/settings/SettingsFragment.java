@@ -42,7 +42,7 @@ public class SettingsFragment extends BaseMvpFragment<BasePresenter<?>> {
         ListView list = view.findViewById(R.id.settingsList);
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, row, position, id) ->
-                baseActivity.appComponent().navigateTo(new SettingTypeArgs(SettingType.values()[position])));
+                baseActivity.getRouter().navigateTo(new SettingTypeArgs(SettingType.values()[position])));
         adView = view.findViewById(R.id.settingsAdView);
         baseActivity.getServiceManager().observeInventory().subscribe(new AdPlacementObserver(baseActivity,
                 AdManager.INSTANCE.isSettingsListBannerAdEnabled(), adView::loadAd));

@@ -63,7 +63,7 @@ public class BodyDataFragment extends BaseMvpFragment<BasePresenter<?>> {
         } else {
             PlayServicesUtils.setBodyData(profile);
         }
-        baseActivity.appComponent().exit();
+        baseActivity.getRouter().exit();
     }
 
     /**

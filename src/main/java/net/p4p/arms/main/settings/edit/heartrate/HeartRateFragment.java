@@ -128,7 +128,7 @@ public class HeartRateFragment extends BaseMvpFragment<BasePresenter<?>> {
         if (subscriber.isDisposed()) return;
         subscriber.dispose();
         new Handler(Looper.getMainLooper()).post(() ->
-                baseActivity.appComponent().replaceScreen(new HeartRateFragmentArgs(state)));
+                baseActivity.getRouter().replaceScreen(new HeartRateFragmentArgs(state)));
     }
 
     @Override
