@@ -38,13 +38,13 @@ implements Consumer<AdConfig> {
         if (!unlocked && AdManager.INSTANCE.isPeriodicInterstitialAdEnabled()) {
             // A new observer replaces the previous one on every resume. It is passed to
             // disposables before subscribing, so the next pause clears it.
-            AdLifecycleCallbacks.access$setSubscriber$p(this.adLifecycleCallbacks, new InterstitialTimeoutObserver());
-            CompositeDisposable disposables = AdLifecycleCallbacks.access$getDisposables$p(this.adLifecycleCallbacks);
-            BaseSubscriber subscriber = AdLifecycleCallbacks.access$getSubscriber$p(this.adLifecycleCallbacks);
+            AdLifecycleCallbacks.setSubscriber(this.adLifecycleCallbacks, new InterstitialTimeoutObserver());
+            CompositeDisposable disposables = AdLifecycleCallbacks.getDisposables(this.adLifecycleCallbacks);
+            BaseSubscriber subscriber = AdLifecycleCallbacks.getSubscriber(this.adLifecycleCallbacks);
             if (subscriber != null) {
                 disposables.add(subscriber);
-                Observable<Long> cronJob = AdLifecycleCallbacks.access$getCronJob(this.adLifecycleCallbacks);
-                subscriber = AdLifecycleCallbacks.access$getSubscriber$p(this.adLifecycleCallbacks);
+                Observable<Long> cronJob = AdLifecycleCallbacks.getCronJob(this.adLifecycleCallbacks);
+                subscriber = AdLifecycleCallbacks.getSubscriber(this.adLifecycleCallbacks);
                 if (subscriber != null) {
                     cronJob.subscribe(subscriber);
                     return;

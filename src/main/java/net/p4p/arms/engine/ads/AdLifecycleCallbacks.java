@@ -41,19 +41,19 @@ implements Application.ActivityLifecycleCallbacks {
         return (Observable<Long>) lazy.getValue();
     }
 
-    public static final CompositeDisposable access$getDisposables$p(AdLifecycleCallbacks callbacks) {
+    public static final CompositeDisposable getDisposables(AdLifecycleCallbacks callbacks) {
         return callbacks.disposables;
     }
 
-    public static final void access$setSubscriber$p(AdLifecycleCallbacks callbacks, BaseSubscriber<Long> subscriber) {
+    public static final void setSubscriber(AdLifecycleCallbacks callbacks, BaseSubscriber<Long> subscriber) {
         callbacks.subscriber = subscriber;
     }
 
-    public static final Observable<Long> access$getCronJob(AdLifecycleCallbacks callbacks) {
+    public static final Observable<Long> getCronJob(AdLifecycleCallbacks callbacks) {
         return callbacks.getCronJob();
     }
 
-    public static final BaseSubscriber<Long> access$getSubscriber$p(AdLifecycleCallbacks callbacks) {
+    public static final BaseSubscriber<Long> getSubscriber(AdLifecycleCallbacks callbacks) {
         return callbacks.subscriber;
     }
 

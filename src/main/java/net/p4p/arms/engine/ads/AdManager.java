@@ -65,11 +65,11 @@ extends AdRemoteConfig {
         return periodicInterstitialAd;
     }
 
-    public static final void access$setLastAdTime$p(AdManager manager, long time) {
+    public static final void setLastAdTime(AdManager manager, long time) {
         lastAdTime = time;
     }
 
-    public static final InterstitialAd access$interstitialAd$p(AdManager manager) {
+    public static final InterstitialAd getInterstitialAd(AdManager manager) {
         return interstitialAd;
     }
 

@@ -33,7 +33,7 @@ extends LinearLayout {
         this.init(context);
     }
 
-    public static final String access$getTAG$p(AdMobBanner banner) {
+    public static final String getLogTag(AdMobBanner banner) {
         return banner.TAG;
     }
 

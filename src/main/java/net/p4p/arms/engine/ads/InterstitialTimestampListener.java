@@ -14,12 +14,12 @@ extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        AdManager.access$setLastAdTime$p(AdManager.INSTANCE, System.currentTimeMillis());
+        AdManager.setLastAdTime(AdManager.INSTANCE, System.currentTimeMillis());
     }
 
     @Override
     public void onAdOpened() {
         super.onAdOpened();
-        AdManager.access$setLastAdTime$p(AdManager.INSTANCE, System.currentTimeMillis());
+        AdManager.setLastAdTime(AdManager.INSTANCE, System.currentTimeMillis());
     }
 }

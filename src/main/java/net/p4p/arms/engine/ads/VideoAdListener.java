@@ -16,7 +16,7 @@ extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        AdManager.access$setLastAdTime$p(AdManager.INSTANCE, System.currentTimeMillis());
+        AdManager.setLastAdTime(AdManager.INSTANCE, System.currentTimeMillis());
     }
 
     @Override
@@ -24,7 +24,7 @@ extends AdListener {
         super.onAdLoaded();
         // While the player is playing, a loaded ad is not shown by this listener.
         if (!PlayerActivity.isPlaying()) {
-            InterstitialAd interstitialAd = AdManager.access$interstitialAd$p(AdManager.INSTANCE);
+            InterstitialAd interstitialAd = AdManager.getInterstitialAd(AdManager.INSTANCE);
             if (interstitialAd != null) {
                 interstitialAd.show();
             }
@@ -34,6 +34,6 @@ extends AdListener {
     @Override
     public void onAdOpened() {
         super.onAdOpened();
-        AdManager.access$setLastAdTime$p(AdManager.INSTANCE, System.currentTimeMillis());
+        AdManager.setLastAdTime(AdManager.INSTANCE, System.currentTimeMillis());
     }
 }
