@@ -22,7 +22,7 @@ public class LocaleHelper {
      * context's resources are changed in place and the same context is returned.
      */
     private static Context wrapContext(Context context, Language language) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return createLocalizedContext(context, language);
         } else {
             updateResourcesLocale(context, language);
@@ -94,7 +94,7 @@ public class LocaleHelper {
         Configuration configuration = resources.getConfiguration();
         configuration.locale = locale;
         // setLayoutDirection exists only from API 17.
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             configuration.setLayoutDirection(locale);
         }
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());

@@ -1,6 +1,7 @@
 package net.p4p.arms.engine.ads;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -16,14 +17,14 @@ extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         // 8 is View.GONE, so a failed banner takes no layout space.
-        this.banner.setVisibility(8);
-        Log.e(AdMobBanner.access$getTAG$p(this.banner), "ON AD FAILED " + errorCode);
+        this.banner.setVisibility(View.GONE);
+        Log.e(AdMobBanner.getLogTag(this.banner), "ON AD FAILED " + errorCode);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
         // 0 is View.VISIBLE, which undoes an earlier failure.
-        this.banner.setVisibility(0);
+        this.banner.setVisibility(View.VISIBLE);
     }
 }

@@ -36,7 +36,7 @@ import net.p4p.arms.engine.heartrate.errors.BluetoothDisabledException;
  * Singleton wrapper over BLE heart-rate scanning and connection; results and errors all go out
  * through resultSubject.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class HeartRateMonitor
 {
     /**
@@ -126,7 +126,7 @@ public class HeartRateMonitor
                 handler.postDelayed(stopScanTask,10000);
                 // Below API 21 the adapter's legacy scan is used; from 21 the BluetoothLeScanner
                 // built in initBluetooth is used.
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     this.bluetoothAdapter.startLeScan(leScanCallback);
                 else
                     this.leScanner.startScan(scanFilters, scanSettings, scanCallback);
@@ -136,7 +136,7 @@ public class HeartRateMonitor
                 scanning=false;
                 // A later scan gets its own ten seconds.
                 handler.removeCallbacks(stopScanTask);
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     this.bluetoothAdapter.stopLeScan(leScanCallback);
                 else
                     this.leScanner.stopScan(scanCallback);
@@ -236,7 +236,7 @@ public class HeartRateMonitor
 
         this.leScanCallback = new LeScanCallbackImpl(this);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             this.leScanner = this.bluetoothAdapter.getBluetoothLeScanner();
             // Low-latency mode with an empty filter list reports every nearby device.
@@ -318,14 +318,14 @@ public class HeartRateMonitor
 
     public void onCreate(Activity activity)
     {
-        if (Build.VERSION.SDK_INT<18) return;
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2) return;
 
         this.initBluetooth(activity);
     }
 
     public void onDestroy(Activity activity)
     {
-        if (Build.VERSION.SDK_INT<18) return;
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2) return;
 
         if (this.scanning)
             this.stopScan();
@@ -353,7 +353,7 @@ public class HeartRateMonitor
 
     public void onPause(Activity activity)
     {
-        if (Build.VERSION.SDK_INT<18) return;
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2) return;
 
         // Must be paired with onResume; unregistering a receiver that was never registered throws.
         activity.unregisterReceiver(this.gattReceiver);
@@ -361,11 +361,11 @@ public class HeartRateMonitor
 
     public void onResume(Activity activity)
     {
-        if (Build.VERSION.SDK_INT < 18) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) return;
 
         // The service's broadcasts stay in the app; from API 33 the receiver says so, as API 34
         // requires.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             activity.registerReceiver(this.gattReceiver, makeGattIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
         else
             activity.registerReceiver(this.gattReceiver, makeGattIntentFilter());
