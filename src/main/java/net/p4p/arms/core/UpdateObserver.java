@@ -21,9 +21,9 @@ public final class UpdateObserver extends BaseSubscriber<Boolean> {
     }
 
     @Override
-    public void onNext(Boolean o) {
+    public void onNext(Boolean isUpdated) {
         // A null item throws NullPointerException on unboxing.
-        onUpdated(o);
+        onUpdated(isUpdated);
     }
 
     public void onUpdated(boolean isUpdated) {

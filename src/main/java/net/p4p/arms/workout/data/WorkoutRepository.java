@@ -138,19 +138,19 @@ public class WorkoutRepository {
         // A music package id of 0 means none; a placeholder LinkGroup with id 0 is set instead of
         // leaving the link group unset.
         long musicPackageId = WorkoutMusicHelper.getMusicPackageId(wID);
-        Workout workout1 = new Workout(workout);
+        Workout copy = new Workout(workout);
         if (musicPackageId != 0) {
-            RealmQuery query1 = context.getRealm().where(LinkGroup.class);
-            query1.equalTo("mID", Long.valueOf(musicPackageId));
-            LinkGroup linkGroup = (LinkGroup) query1.findFirst();
+            RealmQuery linkGroupQuery = context.getRealm().where(LinkGroup.class);
+            linkGroupQuery.equalTo("mID", Long.valueOf(musicPackageId));
+            LinkGroup linkGroup = (LinkGroup) linkGroupQuery.findFirst();
             // The link group is set on the new Workout built from the query result, not on the
             // queried object.
-            workout1.setLinkGroup(linkGroup);
+            copy.setLinkGroup(linkGroup);
         } else {
             LinkGroup linkGroup = new LinkGroup();
             linkGroup.setIdValue(0);
-            workout1.setLinkGroup(linkGroup);
+            copy.setLinkGroup(linkGroup);
         }
-        return workout1;
+        return copy;
     }
 }
