@@ -113,7 +113,7 @@ public class LocaleHelper {
     private static Language getSavedLanguage() {
         String savedLanguage = PreferenceManager.getDefaultSharedPreferences(CategoryApp.appContext)
                 .getString("language", Language.NOT_SET.getSystemName());
-        return EnumUtils.fromMethodValueIgnoreCase(Language.class, savedLanguage, "getSystemName");
+        return EnumUtils.fromMethodValueIgnoreCase(Language.class, savedLanguage, Language.LANGUAGE_REFLECTIVE_METHOD_NAME);
     }
 
     public static String getShortLanguageCode() {

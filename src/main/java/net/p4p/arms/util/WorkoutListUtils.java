@@ -180,7 +180,7 @@ public class WorkoutListUtils {
 
         // Ownership is decided by the WorkoutType whose getAppId is 5, not by the workout's own
         // type.
-        WorkoutType type = EnumUtils.fromMethodValue(WorkoutType.class, 5, "getAppId");
+        WorkoutType type = EnumUtils.fromMethodValue(WorkoutType.class, 5, WorkoutType.METHOD_REFLECTIVE_NAME);
         return type.belongsToCurrentApp(tagEIDs);
     }
 
