@@ -549,10 +549,10 @@ public class BlockWorkout {
      */
     public String getLoopName() {
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock layout = MediaHelper.findOrCreateSetting(exerciseId, timeOffset, BlockType.SIMPLE, realm);
+        LayoutBlock layout = MediaHelper.findSetting(exerciseId, timeOffset, BlockType.SIMPLE, realm);
 
         if (layout == null) {
-            layout = MediaHelper.findOrCreateSetting(exerciseId, timeOffset, BlockType.LEFT, realm);
+            layout = MediaHelper.findSetting(exerciseId, timeOffset, BlockType.LEFT, realm);
         }
 
         String name = null;
@@ -568,7 +568,7 @@ public class BlockWorkout {
 
     public String getRightSideName() {
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock layout = MediaHelper.findOrCreateSetting(exerciseId, timeOffset, BlockType.RIGHT, realm);
+        LayoutBlock layout = MediaHelper.findSetting(exerciseId, timeOffset, BlockType.RIGHT, realm);
 
         String name = null;
 

@@ -20,7 +20,7 @@ public class MediaHelper {
      * @param db Инстанс базы данных
      * @return {@link LayoutBlock} у которого указаны пути к нужным файлам
      */
-    public static LayoutBlock findOrCreateSetting(String workoutEid, long id, BlockType type, Realm db) {
+    public static LayoutBlock findSetting(String workoutEid, long id, BlockType type, Realm db) {
         // The workout found and its user are both dereferenced directly, so both must exist.
         long userId = WorkoutQuery.findWorkout(workoutEid, id).getUser().getTid();
         String configSubtype;
@@ -67,7 +67,7 @@ public class MediaHelper {
      * @param settings настройки упражнения
      * @return длительность или ноль
      */
-    public static long parseIdFromPath(LayoutBlock settings) {
+    public static long getCachedDuration(LayoutBlock settings) {
         if (MediaFileUtils.isCached(settings.getText())) {
             // The cache file name is the part after the last '/', so "a/b/c.mp4" gives "c.mp4". A
             // path without '/' is used whole.

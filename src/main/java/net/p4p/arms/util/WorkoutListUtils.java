@@ -229,11 +229,11 @@ public class WorkoutListUtils {
     public static long getWorkoutDuration(Workout workout, final long interval) {
         Realm realm = Realm.getDefaultInstance();
 
-        LayoutBlock setting = MediaHelper.findOrCreateSetting(workout.getEid(), interval, BlockType.SIMPLE, realm);
+        LayoutBlock setting = MediaHelper.findSetting(workout.getEid(), interval, BlockType.SIMPLE, realm);
         if (setting == null) {
-            setting = MediaHelper.findOrCreateSetting(workout.getEid(), interval, BlockType.LEFT, realm);
+            setting = MediaHelper.findSetting(workout.getEid(), interval, BlockType.LEFT, realm);
         }
-        long resultMs = MediaHelper.parseIdFromPath(setting);
+        long resultMs = MediaHelper.getCachedDuration(setting);
 
         if (resultMs <= 0) {
             resultMs = estimateDuration(workout, interval);
@@ -258,9 +258,9 @@ public class WorkoutListUtils {
 
     public static String getDisplayName(Workout w, final long interval) {
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock setting = MediaHelper.findOrCreateSetting(w.getEid(), interval, BlockType.SIMPLE, realm);
+        LayoutBlock setting = MediaHelper.findSetting(w.getEid(), interval, BlockType.SIMPLE, realm);
         if (setting == null) {
-            setting = MediaHelper.findOrCreateSetting(w.getEid(), interval, BlockType.LEFT, realm);
+            setting = MediaHelper.findSetting(w.getEid(), interval, BlockType.LEFT, realm);
         }
 
         String imagePath = setting.getImageUrl();
@@ -358,9 +358,9 @@ public class WorkoutListUtils {
     public static String getLocalMediaPath(Workout workout, final long interval) {
 
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock setting = MediaHelper.findOrCreateSetting(workout.getEid(), interval, BlockType.SIMPLE, realm);
+        LayoutBlock setting = MediaHelper.findSetting(workout.getEid(), interval, BlockType.SIMPLE, realm);
         if (setting == null) {
-            setting = MediaHelper.findOrCreateSetting(workout.getEid(), interval, BlockType.LEFT, realm);
+            setting = MediaHelper.findSetting(workout.getEid(), interval, BlockType.LEFT, realm);
         }
         String localPath = setting.getText();
 
