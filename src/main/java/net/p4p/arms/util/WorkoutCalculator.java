@@ -41,7 +41,7 @@ public class WorkoutCalculator {
         double height = 0;
         double age = 0;
         Gender gender = Gender.NOT_SET;
-        AdCacheValue cacheValue = (AdCacheValue) activity.getComponent().getProfileLiveData().getValue();
+        AdCacheValue cacheValue = activity.getComponent().getProfileLiveData().getValue();
         // Without a profile, the body data saved on this device apply: until set, the defaults
         // 80.7, 175.5 and 30, and gender stays NOT_SET.
         if(cacheValue!=null) {

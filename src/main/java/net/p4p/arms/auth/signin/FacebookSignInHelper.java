@@ -44,7 +44,7 @@ public class FacebookSignInHelper {
     final void uploadProfile(JSONObject profileJson) {
         final FirebaseUser firebaseUser = context.getApp().getUserRepository().EH().getCurrentUser();
 
-        AdCacheValue profile = (AdCacheValue) context.getApp().getUserRepository().getValue();
+        AdCacheValue profile = context.getApp().getUserRepository().getValue();
 
         if (profile == null) {
             profile = new AdCacheValue();

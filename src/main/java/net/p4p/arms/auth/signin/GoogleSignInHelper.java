@@ -57,7 +57,7 @@ public class GoogleSignInHelper {
      */
     final void saveGoogleProfile(GoogleSignInAccount googleSignInAccount) {
 
-        AdCacheValue profile = (AdCacheValue) context.getApp().getUserRepository().getValue();
+        AdCacheValue profile = context.getApp().getUserRepository().getValue();
 
         if (profile == null) {
             profile = new AdCacheValue(googleSignInAccount.getGivenName(), googleSignInAccount.getFamilyName());
