@@ -136,9 +136,9 @@ public class ImageCache {
     }
 
     /**
-     * Nothing is written here; the write happens each time CacheWriteAction.a runs.
+     * Nothing is written here; the write happens each time CacheWriteAction.subscribe runs.
      */
-    public ObservableSource<Uri> createWriteCompletable(ResponseBody body) throws Exception {
+    public ObservableSource<Uri> createWriteObservable(ResponseBody body) throws Exception {
         return Observable.create(new CacheWriteAction(this, body));
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Hands the body of each fetched response to ImageCache.createWriteCompletable.
+ * Hands the body of each fetched response to ImageCache.createWriteObservable.
  */
 public final class UriMapper implements Function<Response<ResponseBody>, ObservableSource<Uri>> {
     private final ImageCache cache;
@@ -21,6 +21,6 @@ public final class UriMapper implements Function<Response<ResponseBody>, Observa
 
     @Override
     public final ObservableSource<Uri> apply(Response<ResponseBody> response) throws Exception {
-        return this.cache.createWriteCompletable(response.body());
+        return this.cache.createWriteObservable(response.body());
     }
 }
