@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import net.p4p.arms.base.toolbar.BaseToolbar;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
 import net.p4p.arms.core.Flavor;
-import net.p4p.arms.core.NavigatorFragment;
+import net.p4p.arms.core.NavigatorActivity;
 import net.p4p.arms.main.agreement.AgreementDialog;
 import net.p4p.arms.main.login.ProfileFragment;
 import net.p4p.arms.main.workouts.tabs.p4p.workoutwizard.ResultListener;
@@ -29,7 +29,7 @@ import ru.terrakok.cicerone.Navigator;
  * The main screen: the toolbar, the current section in superRootContainer, the bottom bar and the
  * drawer.
  */
-public class MainActivity extends NavigatorFragment<MainPresenter> implements MainView, ResultListener {
+public class MainActivity extends NavigatorActivity<MainPresenter> implements MainView, ResultListener {
 
     private BaseToolbar toolbar;
     private BottomNavigationView bottomNavigationView;

@@ -5,7 +5,7 @@ import ru.terrakok.cicerone.Navigator;
 /**
  * Cicerone helper
  */
-public abstract class NavigatorFragment<P extends BasePresenter<? extends ViewContext>> extends BaseActivity<P> {
+public abstract class NavigatorActivity<P extends BasePresenter<? extends ViewContext>> extends BaseActivity<P> {
     private Navigator navigator;
 
     protected abstract Navigator createNavigator();
