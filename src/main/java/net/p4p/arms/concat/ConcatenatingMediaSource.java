@@ -1,5 +1,6 @@
 package net.p4p.arms.concat;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.MediaPeriod;
@@ -165,9 +166,8 @@ public class ConcatenatingMediaSource implements MediaSource {
 				int periodCount = timeline.getPeriodCount();
 				for (int i = 0; i < periodCount; i++) {
 					long durationUs = timeline.getPeriod(i, period).getDurationUs();
-					// unset duration
-					if (durationUs == -9223372036854775807L) {
-						return -9223372036854775807L;
+					if (durationUs == C.TIME_UNSET) {
+						return C.TIME_UNSET;
 					}
 					endUs += durationUs;
 				}
@@ -205,8 +205,8 @@ public class ConcatenatingMediaSource implements MediaSource {
 		public Timeline.Window getWindow(int windowIndex, Timeline.Window window, boolean setIds, long defaultPositionUs) {
 			window.set(
 					setIds ? ID : null,
-					-9223372036854775807L,
-					-9223372036854775807L,
+					C.TIME_UNSET,
+					C.TIME_UNSET,
 					false,
 					false,
 					0L,

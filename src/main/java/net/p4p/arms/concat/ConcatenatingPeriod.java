@@ -3,6 +3,7 @@ package net.p4p.arms.concat;
 import android.util.Log;
 
 import androidx.core.util.Pair;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.source.MediaPeriod;
@@ -99,9 +100,8 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 		long totalDurationUs = 0L;
 		for (int i = 0; i < holder.segments.size(); i++) {
 			long durationUs = holder.segments.get(i).durationUs;
-			// unset duration
-			if (durationUs == -9223372036854775807L) {
-				return -9223372036854775807L;
+			if (durationUs == C.TIME_UNSET) {
+				return C.TIME_UNSET;
 			}
 			totalDurationUs += durationUs;
 		}
@@ -110,25 +110,24 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 
 	@Override
 	public long readDiscontinuity() {
-		return -9223372036854775807L;
+		return C.TIME_UNSET;
 	}
 
 	/**
 	 * Finds the first segment not yet buffered to its end and moves its local position onto the
 	 * concatenated timeline. Holder start 10s, segment 0 of 4s, segment 1 buffered to 1s gives
-	 * 15s. The result stays Long.MIN_VALUE only when every segment is buffered to its end.
+	 * 15s. The result stays C.TIME_END_OF_SOURCE only when every segment is buffered to its end.
 	 */
 	@Override
 	public long getBufferedPositionUs() {
-		// Long.MIN_VALUE marks a period buffered to its end
-		long bufferedPositionUs = Long.MIN_VALUE;
+		long bufferedPositionUs = C.TIME_END_OF_SOURCE;
 		int holderIndex = 0, segmentIndex = 0;
 		boolean found = false;
 		for (int i = 0; i < holders.size(); i++) {
 			ConcatenatedPeriod holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
 				bufferedPositionUs = holder.segments.get(j).mediaPeriod.getBufferedPositionUs();
-				if (bufferedPositionUs != Long.MIN_VALUE) {
+				if (bufferedPositionUs != C.TIME_END_OF_SOURCE) {
 					found = true;
 					holderIndex = i;
 					segmentIndex = j;
@@ -139,7 +138,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 				break;
 			}
 		}
-		if (bufferedPositionUs != Long.MIN_VALUE) {
+		if (bufferedPositionUs != C.TIME_END_OF_SOURCE) {
 			ConcatenatedPeriod holder = holders.get(holderIndex);
 			bufferedPositionUs += holder.startPositionUs;
 			for (int i = 0; i < segmentIndex; i++) {
@@ -288,15 +287,14 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			segment.renderer.maybeThrowError();
 		}
 
-		// Results: -5 format read, -4 buffer read, -3 nothing read; flag 4 marks the end of the stream.
 		@Override
 		public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer,
 		                    boolean formatRequired) {
 			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
 				decoderInputBuffer.clear();
-				decoderInputBuffer.setFlags(4);
+				decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
 				sentEndOfStream = true;
-				return -4;
+				return C.RESULT_BUFFER_READ;
 			}
 
 			ConcatenatedPeriod holder = holders.get(holderIndex);
@@ -304,50 +302,50 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 
 			// Once the end of stream has been sent, every later read repeats it.
 			if (sentEndOfStream) {
-				decoderInputBuffer.setFlags(4);
-				return -4;
+				decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
+				return C.RESULT_BUFFER_READ;
 			}
 
 			int result = segment.renderer.readData(formatHolder, decoderInputBuffer, formatRequired);
-			if (result == -5) {
+			if (result == C.RESULT_FORMAT_READ) {
 				return result;
 			}
 
 			if (decoderInputBuffer.isFlagsOnly()) {
-				return -3;
+				return C.RESULT_NOTHING_READ;
 			}
 
 			// Nothing read and the whole period is buffered to its end, so the stream ends here.
-			if (result == -3 && parentPeriod.getBufferedPositionUs() == Long.MIN_VALUE) {
+			if (result == C.RESULT_NOTHING_READ && parentPeriod.getBufferedPositionUs() == C.TIME_END_OF_SOURCE) {
 				Log.e("Acme", "######### NOTHING_READ & TrackPeriod buffered to END");
 				decoderInputBuffer.clear();
-				decoderInputBuffer.setFlags(4);
+				decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
 				sentEndOfStream = true;
-				return -4;
+				return C.RESULT_BUFFER_READ;
 			}
 
 			// Nothing read and this segment is exhausted, so advance to the next segment or
-			// holder. Returning -4 without the end flag makes the caller read again.
-			if (result == -3 && segment.mediaPeriod.getBufferedPositionUs() == Long.MIN_VALUE) {
+			// holder. Returning a buffer read without the end flag makes the caller read again.
+			if (result == C.RESULT_NOTHING_READ && segment.mediaPeriod.getBufferedPositionUs() == C.TIME_END_OF_SOURCE) {
 				if (periodIndex + 1 >= holder.segments.size() && holderIndex + 1 >= holders.size()) {
 					decoderInputBuffer.clear();
-					decoderInputBuffer.setFlags(4);
+					decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
 					sentEndOfStream = true;
-					return -4;
+					return C.RESULT_BUFFER_READ;
 				} else if (periodIndex + 1 >= holder.segments.size() && holderIndex + 1 < holders.size()) {
 					holderIndex += 1;
 					periodIndex = 0;
-					return -4;
+					return C.RESULT_BUFFER_READ;
 				}
 				// periodIndex < holder.segments.size() - 1
 
 				periodIndex += 1;
 				// keep going with periodIndex period
-				return -4;
+				return C.RESULT_BUFFER_READ;
 			}
 
 			// Shifts sample times from segment-local onto the concatenated timeline.
-			if (result == -4 && !decoderInputBuffer.isEndOfStream()) {
+			if (result == C.RESULT_BUFFER_READ && !decoderInputBuffer.isEndOfStream()) {
 				decoderInputBuffer.timeUs += holder.getOffsetUs(periodIndex);
 			}
 
@@ -363,7 +361,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 				if (holderIndex < holders.size()) {
 					decoderInputBuffer.setFlags(0);
 				}
-				return -4;
+				return C.RESULT_BUFFER_READ;
 			}
 
 			return result;

@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -1338,9 +1339,8 @@ public class BlockWorkout {
         // duration of 0 throws ArithmeticException here.
         long remain = durationUs % loopDurationUs;
         if (remain > 0){
-            // Long.MIN_VALUE is ExoPlayer's end-of-source marker. This clip runs from
-            // loopDurationUs - remain to the end of the loop.
-            ClippingMediaSource loopSourceMin = new ClippingMediaSource(loopSource, loopDurationUs - remain, Long.MIN_VALUE);
+            // This clip runs from loopDurationUs - remain to the end of the loop.
+            ClippingMediaSource loopSourceMin = new ClippingMediaSource(loopSource, loopDurationUs - remain, C.TIME_END_OF_SOURCE);
             singleSource.addMediaSource(loopSourceMin, startPosition);
 
             startPosition = startPosition + remain;
@@ -1422,7 +1422,7 @@ public class BlockWorkout {
         long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, this.timeOffset);
         long remain = mainDurationUs % loopDurationUs;
         if (remain > 0){
-            ClippingMediaSource rightSourceMin = new ClippingMediaSource(rightSource, loopDurationUs - remain, Long.MIN_VALUE);
+            ClippingMediaSource rightSourceMin = new ClippingMediaSource(rightSource, loopDurationUs - remain, C.TIME_END_OF_SOURCE);
             singleSource.addMediaSource(rightSourceMin, startPosition);
             startPosition = startPosition + remain;
         }

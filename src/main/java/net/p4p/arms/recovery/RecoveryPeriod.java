@@ -1,5 +1,6 @@
 package net.p4p.arms.recovery;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
@@ -68,7 +69,7 @@ public class RecoveryPeriod implements MediaPeriod {
     }
     @Override
     public long getBufferedPositionUs() {
-        return Long.MIN_VALUE;
+        return C.TIME_END_OF_SOURCE;
     }
     @Override
     public long seekToUs(long positionUs) {
@@ -80,7 +81,7 @@ public class RecoveryPeriod implements MediaPeriod {
 
     @Override
     public long getNextLoadPositionUs() {
-        return Long.MIN_VALUE;
+        return C.TIME_END_OF_SOURCE;
     }
     @Override
     public boolean continueLoading(long positionUs) {
@@ -89,7 +90,7 @@ public class RecoveryPeriod implements MediaPeriod {
 
     @Override
     public long readDiscontinuity() {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     public long getDurationUs() {
@@ -126,9 +127,9 @@ public class RecoveryPeriod implements MediaPeriod {
                               boolean formatRequired) {
             if (formatRequired) {
                 formatHolder.format = recoveryFormat;
-                return -5;
+                return C.RESULT_FORMAT_READ;
             } else if (buffer.isFlagsOnly()) {
-                return -3;
+                return C.RESULT_NOTHING_READ;
             }
 
             if (currentSample < sampleCount + 1) {
@@ -139,10 +140,10 @@ public class RecoveryPeriod implements MediaPeriod {
                 currentSample++;
             } else {
                 buffer.clear();
-                buffer.setFlags(4);
+                buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
             }
 
-            return -4;
+            return C.RESULT_BUFFER_READ;
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.FormatHolder;
@@ -31,7 +32,7 @@ public class RecoveryRenderer extends BaseRenderer implements Handler.Callback {
         handler = looper == null ? null : new Handler(looper, this);
         intReader = new IntReader();
         formatHolder = new FormatHolder();
-        buffer = new DecoderInputBuffer(1);
+        buffer = new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_NORMAL);
     }
 
     private void postValue(int value) {
@@ -65,9 +66,9 @@ public class RecoveryRenderer extends BaseRenderer implements Handler.Callback {
     @Override
     public int supportsFormat(Format format) throws ExoPlaybackException {
         if (format.sampleMimeType.equalsIgnoreCase(RecoveryPeriod.recoveryFormat.sampleMimeType)) {
-            return 3;
+            return FORMAT_HANDLED;
         } else {
-            return 0;
+            return FORMAT_UNSUPPORTED_TYPE;
         }
     }
 
@@ -87,7 +88,7 @@ public class RecoveryRenderer extends BaseRenderer implements Handler.Callback {
             // Try and read the next value from the source.
             buffer.clear();
             int result = readSource(formatHolder, buffer, false);
-            if (result == -4) {
+            if (result == C.RESULT_BUFFER_READ) {
                 if (buffer.isEndOfStream()) {
                     outputEnded = true;
                 } else if (!buffer.isDecodeOnly()) {

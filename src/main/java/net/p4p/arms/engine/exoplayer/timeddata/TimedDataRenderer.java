@@ -76,7 +76,7 @@ public class TimedDataRenderer extends BaseRenderer implements Handler.Callback 
     @Override
     public int supportsFormat(Format format) throws ExoPlaybackException {
         return format.sampleMimeType.equalsIgnoreCase(TimedDataSampleSource.TIMED_DATA_FORMAT.sampleMimeType)
-                ? 3 : 0;
+                ? FORMAT_HANDLED : FORMAT_UNSUPPORTED_TYPE;
     }
 
     @Override
