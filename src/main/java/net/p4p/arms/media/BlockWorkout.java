@@ -83,7 +83,7 @@ public class BlockWorkout {
     private int amount;
     private int index;
     private int weightFlag;
-    private long timeOffset;
+    private long workoutId;
     private CountingMode countingType;
     private long mediaId;
     private long cachedDurationUs;
@@ -92,16 +92,16 @@ public class BlockWorkout {
     private long mainDurationUs;
 
     /**
-     * index 0 selects the LetStart intro; timeOffset is passed on to the Realm helpers.
+     * index 0 selects the LetStart intro; workoutId is passed on to the Realm helpers.
      */
-    public BlockWorkout(String config, int index, long timeOffset){
+    public BlockWorkout(String config, int index, long workoutId){
         this.index = index;
-        this.timeOffset = timeOffset;
+        this.workoutId = workoutId;
         parseConfig(config);
     }
 
     /**
-     * index and timeOffset stay 0 here, so a block built this way plays the LetStart intro.
+     * index and workoutId stay 0 here, so a block built this way plays the LetStart intro.
      */
     public BlockWorkout(String exerciseId, int countValue, CountingMode countingMode, int weightFlag){
         this.exerciseId = exerciseId;
@@ -154,7 +154,7 @@ public class BlockWorkout {
 
         if (countOffsetUs != block.countOffsetUs) return false;
         if (showNextOffsetUs != block.showNextOffsetUs) return false;
-        if (timeOffset != block.timeOffset) return false;
+        if (workoutId != block.workoutId) return false;
         if (index != block.index) return false;
         if (amount != block.amount) return false;
         if (weightFlag != block.weightFlag) return false;
@@ -197,7 +197,7 @@ public class BlockWorkout {
                         total = total + ((long) getAmount() * 1000000 * timesMultiplier);
                     }
                 } else {
-                    total = total + WorkoutListUtils.calcSetDuration(workout, getAmount(), timeOffset);
+                    total = total + WorkoutListUtils.calcSetDuration(workout, getAmount(), workoutId);
                 }
             }
             realm.close();
@@ -226,7 +226,7 @@ public class BlockWorkout {
     public int hashCode() {
         int result = (int) (countOffsetUs ^ (countOffsetUs >>> 32));
         result = 31 * result + (int) (showNextOffsetUs ^ (showNextOffsetUs >>> 32));
-        result = 31 * result + (int) (timeOffset ^ (timeOffset >>> 32));
+        result = 31 * result + (int) (workoutId ^ (workoutId >>> 32));
         result = 31 * result + index;
         result = 31 * result + (countingType != null ? countingType.hashCode() : 0);
         result = 31 * result + (exerciseId != null ? exerciseId.hashCode() : 0);
@@ -363,7 +363,7 @@ public class BlockWorkout {
 
         if (workout != null) {
             paths.addAll(WorkoutListUtils.getMissingMediaPaths(workout));
-            paths.addAll(WorkoutQuery.collectSetMediaPaths(WorkoutQuery.findWorkout(workout.getEid(), timeOffset)));
+            paths.addAll(WorkoutQuery.collectSetMediaPaths(WorkoutQuery.findWorkout(workout.getEid(), workoutId)));
         }
 
         if (forceCount && ConnectionUtils.isNetworkConnected()) {
@@ -550,10 +550,10 @@ public class BlockWorkout {
      */
     public String getLoopName() {
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock layout = MediaHelper.findOrCreateSetting(exerciseId, timeOffset, BlockType.SIMPLE, realm);
+        LayoutBlock layout = MediaHelper.findOrCreateSetting(exerciseId, workoutId, BlockType.SIMPLE, realm);
 
         if (layout == null) {
-            layout = MediaHelper.findOrCreateSetting(exerciseId, timeOffset, BlockType.LEFT, realm);
+            layout = MediaHelper.findOrCreateSetting(exerciseId, workoutId, BlockType.LEFT, realm);
         }
 
         String name = null;
@@ -569,7 +569,7 @@ public class BlockWorkout {
 
     public String getRightSideName() {
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock layout = MediaHelper.findOrCreateSetting(exerciseId, timeOffset, BlockType.RIGHT, realm);
+        LayoutBlock layout = MediaHelper.findOrCreateSetting(exerciseId, workoutId, BlockType.RIGHT, realm);
 
         String name = null;
 
@@ -829,9 +829,8 @@ public class BlockWorkout {
 
         boolean isDoubleTime = workout.getDisplayMode() == DisplayMode.DOUBLE;
 
-        // This local timeOffset hides the field. From here on, timeOffset is how far the one-two
-        // sounds lead the start of counting: 200,000 µs, 600,000 µs for long tempo, or 0 for
-        // seconds. this.timeOffset is still the field that goes to the Realm helpers.
+        // timeOffset is how far the one-two sounds lead the start of counting: 200,000 µs,
+        // 600,000 µs for long tempo, or 0 for seconds.
         long timeOffset = 200000;
         if (!workout.isDone()){
             timeOffset = timeOffset * 1;
@@ -846,7 +845,7 @@ public class BlockWorkout {
         // The one-two sounds and the left-side filler start this lead before counting, for example
         // 600,000 µs early at long tempo.
         long fillerStartTimeOffsetUs = startPosition - timeOffset;
-        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, this.timeOffset);
+        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, workoutId);
         // Long tempo doubles the set count. Together with divider below, this fixes how many
         // one-two clips fall on each rep.
         int countSetNew = (int) workout.getDuration() * (workout.isDone() ? 2 : 1);
@@ -1222,7 +1221,7 @@ public class BlockWorkout {
         results.equalTo("eID", exerciseId);
 
         Workout workout = results.findFirst();
-        String name = WorkoutListUtils.getDisplayName(workout, timeOffset);
+        String name = WorkoutListUtils.getDisplayName(workout, workoutId);
         realm.close();
 
         return name;
@@ -1332,7 +1331,7 @@ public class BlockWorkout {
         // loop video under the intro sounds, ending on a full loop
         Uri filePath = Uri.parse(MediaFileUtils.getCachedFilePath(getLoopName()));
         ExtractorMediaSource loopSource = new ExtractorMediaSource(filePath, sourceFactory, extractorsFactory, mainHandler, null);
-        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, this.timeOffset);
+        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, workoutId);
         // Lines the loop video up so a loop boundary falls exactly where counting starts. Example:
         // a lead-in of 7,500,000 µs and a loop of 3,000,000 µs give remain 1,500,000. The last 1.5
         // s of the loop plays first, then 2 full loops, so counting begins on a fresh loop. A loop
@@ -1419,7 +1418,7 @@ public class BlockWorkout {
         Uri filePath2 = Uri.parse(MediaFileUtils.getCachedFilePath(getRightSideName()));
         ExtractorMediaSource rightSource = new ExtractorMediaSource(filePath2, sourceFactory, extractorsFactory, mainHandler, null);
 
-        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, this.timeOffset);
+        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, workoutId);
         long remain = mainDurationUs % loopDurationUs;
         if (remain > 0){
             ClippingMediaSource rightSourceMin = new ClippingMediaSource(rightSource, loopDurationUs - remain, C.TIME_END_OF_SOURCE);
