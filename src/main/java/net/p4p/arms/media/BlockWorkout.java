@@ -243,7 +243,7 @@ public class BlockWorkout {
     /**
      * 0 means not computed yet, so a block whose duration really is 0 queries Realm on every call.
      */
-    public long getDurationUs2() {
+    public long getDurationUs() {
 
         if (cachedDurationUs == 0f){
             cachedDurationUs = computeDurationUs();

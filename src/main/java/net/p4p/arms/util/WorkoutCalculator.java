@@ -92,7 +92,7 @@ public class WorkoutCalculator {
                 // Recovery blocks do not count, and each block is truncated to whole seconds
                 // before summing.
                 if (!item.isRecovery()) {
-                    seconds += item.getDurationUs2() / 1000000;
+                    seconds += item.getDurationUs() / 1000000;
                 }
             }
             p.setCalories(estimateCalories(activity, (int) seconds));
@@ -219,7 +219,7 @@ public class WorkoutCalculator {
         // and 2500000 give 2 + 2 = 4.
         long durationUs = 0;
         for(BlockWorkout item: model) {
-            durationUs += item.getDurationUs2() / 1000000;
+            durationUs += item.getDurationUs() / 1000000;
         }
         return durationUs;
     }

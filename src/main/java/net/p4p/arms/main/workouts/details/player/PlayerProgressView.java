@@ -31,7 +31,7 @@ public class PlayerProgressView extends View {
         durationsMs = new long[blocks.size()];
         totalMs = 0;
         for (int i = 0; i < durationsMs.length; i++) {
-            durationsMs[i] = blocks.get(i).getDurationUs2() / 1000;
+            durationsMs[i] = blocks.get(i).getDurationUs() / 1000;
             totalMs += durationsMs[i];
         }
         invalidate();
