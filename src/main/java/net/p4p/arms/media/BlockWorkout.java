@@ -284,7 +284,7 @@ public class BlockWorkout {
      * recovery branch of createMediaSource place, because the previous block extends its video and
      * media link by this amount.
      */
-    public long computeTotalDurationUs() {
+    public long computeLeadInDurationUs() {
         long duration = 0;
         if (isRecovery()) {
             PromptSound intro = new PromptSound(PromptSound.PromptType.RecoveryTime);
@@ -759,7 +759,7 @@ public class BlockWorkout {
             // From here nextStart also covers the next block's lead-in, so the media link keeps
             // playing under it.
             if (nextBlock != null){
-                nextStart = nextStart + nextBlock.computeTotalDurationUs();
+                nextStart = nextStart + nextBlock.computeLeadInDurationUs();
             }
 
             // ### MEDIA LINK ###
@@ -919,7 +919,7 @@ public class BlockWorkout {
                 // Extends the loop video through the next block's lead-in. Otherwise loopEndUs
                 // stays at the counting start, which the reps have already passed, so the fill
                 // loop below adds nothing.
-                loopEndUs = nextBlock.computeTotalDurationUs() + endPositionUs;
+                loopEndUs = nextBlock.computeLeadInDurationUs() + endPositionUs;
             }
 
             // SWITCH PLAYERS
@@ -972,7 +972,7 @@ public class BlockWorkout {
             // find next global index with offset
             if (nextBlock != null && !isDoubleTime){
 
-                loopEndUs = doubleTimeOffsetUs + nextBlock.computeTotalDurationUs();
+                loopEndUs = doubleTimeOffsetUs + nextBlock.computeLeadInDurationUs();
             } else {
                 loopEndUs = doubleTimeOffsetUs;
             }
@@ -1094,7 +1094,7 @@ public class BlockWorkout {
                 // find next global index with offset
                 if (nextBlock != null) {
 
-                    position = endPositionUs + nextBlock.computeTotalDurationUs();
+                    position = endPositionUs + nextBlock.computeLeadInDurationUs();
                 }
 
                 // SWITCH PLAYERS
@@ -1128,8 +1128,8 @@ public class BlockWorkout {
                 // find next global index with offset
                 if (nextBlock != null) {
 
-                    Log.e(TAG, "!!!!!!!! BlockWorkout getBlockMediaSource NEXT DURATION: "+nextBlock.computeTotalDurationUs());
-                    long nextEndUs = position + nextBlock.computeTotalDurationUs();
+                    Log.e(TAG, "!!!!!!!! BlockWorkout getBlockMediaSource NEXT DURATION: "+nextBlock.computeLeadInDurationUs());
+                    long nextEndUs = position + nextBlock.computeLeadInDurationUs();
                     doubleTimeOffsetUs = position;
                     position = nextEndUs;
                 } else {
