@@ -66,7 +66,7 @@ public class ConcatenatedPeriod {
         public final MediaPeriod mediaPeriod;
         public final long durationUs;
 
-        public SampleStream renderer;
+        public SampleStream sampleStream;
 
         public Segment(MediaPeriod mediaPeriod, long durationUs) {
             this.mediaPeriod = mediaPeriod;

@@ -219,7 +219,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 				}
 				// Only the stream at selectedIndex is kept per segment; the other temporary
 				// streams are dropped.
-				segment.renderer = tempStreams[selectedIndex];
+				segment.sampleStream = tempStreams[selectedIndex];
 			}
 		}
 		sampleStream = new ConcatSampleStream(this, holders);
@@ -274,7 +274,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			}
 			ConcatenatedPeriod holder = holders.get(holderIndex);
 			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			return segment.renderer.isReady();
+			return segment.sampleStream.isReady();
 		}
 
 		@Override
@@ -284,7 +284,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			}
 			ConcatenatedPeriod holder = holders.get(holderIndex);
 			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			segment.renderer.maybeThrowError();
+			segment.sampleStream.maybeThrowError();
 		}
 
 		@Override
@@ -306,7 +306,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 				return C.RESULT_BUFFER_READ;
 			}
 
-			int result = segment.renderer.readData(formatHolder, decoderInputBuffer, formatRequired);
+			int result = segment.sampleStream.readData(formatHolder, decoderInputBuffer, formatRequired);
 			if (result == C.RESULT_FORMAT_READ) {
 				return result;
 			}
@@ -373,7 +373,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			// end.
 			ConcatenatedPeriod holder = holders.get(holderIndex);
 			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			segment.renderer.skipToKeyframeBefore(positionUs - holder.getOffsetUs(periodIndex));
+			segment.sampleStream.skipToKeyframeBefore(positionUs - holder.getOffsetUs(periodIndex));
 		}
 
 	}
