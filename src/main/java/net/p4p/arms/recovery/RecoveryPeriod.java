@@ -39,9 +39,9 @@ public class RecoveryPeriod implements MediaPeriod {
     @Override
     public TrackGroupArray getTrackGroups() {
         if (trackGroups == null) {
-            TrackGroup TrackGroup
+            TrackGroup trackGroup
                     = new TrackGroup(recoveryFormat);
-            trackGroups = new TrackGroupArray(TrackGroup);
+            trackGroups = new TrackGroupArray(trackGroup);
         }
         return trackGroups;
     }

@@ -10,8 +10,8 @@ public class TimedDataDecoder {
 
     }
 
-    public TimedData decode(DecoderInputBuffer game) throws TimedDataException {
-        return ParcelUtils.unmarshall(game.data.array(), TimedData.CREATOR);
+    public TimedData decode(DecoderInputBuffer buffer) throws TimedDataException {
+        return ParcelUtils.unmarshall(buffer.data.array(), TimedData.CREATOR);
 
     }
 

@@ -105,17 +105,17 @@ public class TimedDataSampleSource implements MediaPeriod {
     }
 
     @Override
-    public long selectTracks(TrackSelection[] groups, boolean[] toCleaFlags, SampleStream[] streams, boolean[] mayRetainStreamFlags, long positionUs) {
+    public long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
         int streamIndex = -1;
-        for (int i = 0; i < groups.length; i++) {
-            if (groups[i] != null) {
+        for (int i = 0; i < selections.length; i++) {
+            if (selections[i] != null) {
                 streamIndex = i;
                 break;
             }
         }
         sampleStream = new TimedDataSampleStream(samples);
         streams[streamIndex] = sampleStream;
-        mayRetainStreamFlags[streamIndex] = true;
+        streamResetFlags[streamIndex] = true;
         return positionUs;
     }
 
