@@ -14,8 +14,8 @@ public class CustomAudioRenderer extends MediaCodecAudioRenderer {
 
     private final int trackIndex;
 
-    public CustomAudioRenderer(int trackIndex, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, Handler eventHandler, AudioRendererEventListener eventListener, AudioCapabilities audioSink, AudioProcessor... audioProcessors) {
-        super(mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, eventHandler, eventListener, audioSink, audioProcessors);
+    public CustomAudioRenderer(int trackIndex, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, Handler eventHandler, AudioRendererEventListener eventListener, AudioCapabilities audioCapabilities, AudioProcessor... audioProcessors) {
+        super(mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, eventHandler, eventListener, audioCapabilities, audioProcessors);
         this.trackIndex = trackIndex;
     }
 

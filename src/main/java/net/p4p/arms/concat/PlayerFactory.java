@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -51,8 +50,8 @@ public class PlayerFactory {
         player.prepare(new LoopingMediaSource(mediaSource));
 
         if (listener != null) {
-            player.setVideoListener((SimpleExoPlayer.VideoListener) listener);
-            player.addListener((ExoPlayer.EventListener) listener);
+            player.setVideoListener(listener);
+            player.addListener(listener);
         }
 
         return player;

@@ -40,7 +40,7 @@ public class VideoPlayer extends PlayerEventAdapter {
     final void attachSurface() {
         if (surfaceReady && context != null && uri != null) {
             if (player == null) {
-                player = PlayerFactory.createPlayer(context, uri, VideoPlayer.this);
+                player = PlayerFactory.createPlayer(context, uri, this);
             }
             if (surface != null) {
                 surface.release();
@@ -61,7 +61,7 @@ public class VideoPlayer extends PlayerEventAdapter {
         if (surfaceReady && context != null && uri != null) {
             // Drops any previous player so a new load never leaves two players running.
             release();
-            player = PlayerFactory.createPlayer(context, uri, VideoPlayer.this);
+            player = PlayerFactory.createPlayer(context, uri, this);
             surface = new Surface(surfaceTexture);
             player.setVideoSurface(surface);
             if (autoPlay || resumePending) {
