@@ -19,7 +19,7 @@ public class WorkoutMusicHelper {
      * nextInt throws IllegalArgumentException when there are no LinkGroup rows, since its bound
      * must be positive.
      */
-    public static LinkGroup getRandomWorkout() {
+    public static LinkGroup getRandomLinkGroup() {
         Realm realm = Realm.getDefaultInstance();
         long c = realm.where(LinkGroup.class).count();
         int rPos = RandomProvider.INSTANCE.getRandom().nextInt((int) c);
@@ -34,9 +34,9 @@ public class WorkoutMusicHelper {
      */
     public static long getMusicPackageId(long workoutId) {
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery query = realm.where(Workout.class);
+        RealmQuery<Workout> query = realm.where(Workout.class);
         query.equalTo("wID", workoutId);
-        Workout w = (Workout) query.findFirst();
+        Workout w = query.findFirst();
 
         long actualId = -1;
         if (w != null) {
@@ -50,7 +50,7 @@ public class WorkoutMusicHelper {
 
         // Key like "music_package_id_for_workout_42"; -1 means none saved. It must match the
         // format written by saveMusicPackageId.
-        long packageId = android.preference.PreferenceManager.getDefaultSharedPreferences(CategoryApp.appContext)
+        long packageId = PreferenceManager.getDefaultSharedPreferences(CategoryApp.appContext)
                 .getLong(String.format(Locale.ENGLISH, "%s_%d", "music_package_id_for_workout", workoutId), -1L);
 
         if (packageId > -1) {
@@ -59,7 +59,7 @@ public class WorkoutMusicHelper {
 
 
         if (actualId == -1) {
-            LinkGroup group = getRandomWorkout();
+            LinkGroup group = getRandomLinkGroup();
             saveMusicPackageId(group.getId(), workoutId);
             actualId = group.getId();
         }
