@@ -37,14 +37,14 @@ public class ExerciseMediaSource {
     }
 
     private void resolveUris() {
-        String ext = Language.selectedLanguage.getSystemName();
+        String language = Language.selectedLanguage.getSystemName();
         String countdownUrl;
         // Below 4004004 selects one_two, exactly 4004004 selects long_one_two, anything larger
         // selects the rest track. The language system name fills the %s.
         if(duration < 4004004) {
-            countdownUrl = String.format(oneTwoUrl,ext);
+            countdownUrl = String.format(oneTwoUrl,language);
         }else if (duration == 4004004){
-            countdownUrl = String.format(longOneTwoUrl,ext);
+            countdownUrl = String.format(longOneTwoUrl,language);
         }else{
             countdownUrl = restUrl;
         }
