@@ -87,9 +87,9 @@ public class BlockWorkout {
     private CountingMode countingType;
     private long mediaId;
     private long cachedDurationUs;
-    private long auxDurationUs;
+    private long leadInDurationUs;
     private WorkoutPlayer player;
-    private long mainDurationUs;
+    private long changeSideDurationUs;
 
     /**
      * index 0 selects the LetStart intro; workoutId is passed on to the Realm helpers.
@@ -160,8 +160,8 @@ public class BlockWorkout {
         if (weightFlag != block.weightFlag) return false;
         if (mediaId != block.mediaId) return false;
         if (cachedDurationUs != block.cachedDurationUs) return false;
-        if (auxDurationUs != block.auxDurationUs) return false;
-        if (mainDurationUs != block.mainDurationUs) return false;
+        if (leadInDurationUs != block.leadInDurationUs) return false;
+        if (changeSideDurationUs != block.changeSideDurationUs) return false;
         if (countingType != block.countingType) return false;
         if (exerciseId != null ? !exerciseId.equals(block.exerciseId) : block.exerciseId != null) return false;
         return player != null ? player.equals(block.player) : block.player == null;
@@ -235,8 +235,8 @@ public class BlockWorkout {
         result = 31 * result + (int) (mediaId ^ (mediaId >>> 32));
         result = 31 * result + (int) (cachedDurationUs ^ (cachedDurationUs >>> 32));
         result = 31 * result + (player != null ? player.hashCode() : 0);
-        result = 31 * result + (int) (auxDurationUs ^ (auxDurationUs >>> 32));
-        result = 31 * result + (int) (mainDurationUs ^ (mainDurationUs >>> 32));
+        result = 31 * result + (int) (leadInDurationUs ^ (leadInDurationUs >>> 32));
+        result = 31 * result + (int) (changeSideDurationUs ^ (changeSideDurationUs >>> 32));
         return result;
     }
 
@@ -261,12 +261,12 @@ public class BlockWorkout {
         return "e:"+exerciseId+"|"+countingType.getCountingName()+":"+amount+(weightFlag != 0 ? "|w:"+getWeightFlag() : "");
     }
 
-    public long getMainDurationUs() {
-        return mainDurationUs;
+    public long getChangeSideDurationUs() {
+        return changeSideDurationUs;
     }
 
-    public long getAuxDurationUs() {
-        return auxDurationUs;
+    public long getLeadInDurationUs() {
+        return leadInDurationUs;
     }
 
     public int getAmount() {
@@ -280,7 +280,7 @@ public class BlockWorkout {
     /**
      * Lead-in before this block's counting starts. For an exercise it is the intro prompt, the
      * image, the count audio and the three starting prompts. For recovery it is the recovery
-     * prompt and the count audio. It must add up the same items that appendBlockSegments and the
+     * prompt and the count audio. It must add up the same items that appendLeadInSegments and the
      * recovery branch of createMediaSource place, because the previous block extends its video and
      * media link by this amount.
      */
@@ -708,8 +708,8 @@ public class BlockWorkout {
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
         // Reset here because the recovery branch adds to it; the exercise branch overwrites it in
-        // appendBlockSegments.
-        auxDurationUs = 0;
+        // appendLeadInSegments.
+        leadInDurationUs = 0;
 
         if (isRecovery()){
             ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource(1);
@@ -722,7 +722,7 @@ public class BlockWorkout {
             mediaSource.addMediaSource(introSource, 0);
 
             long startPosition = intro.getDurationUs();
-            auxDurationUs += intro.getDurationUs();
+            leadInDurationUs += intro.getDurationUs();
 
             String audioFilePath = MediaFileUtils.getCachedFilePath(buildAudioPath(false));
 
@@ -733,7 +733,7 @@ public class BlockWorkout {
                 mediaSource.addMediaSource(audioSource, startPosition);
                 long audioDurationUs = MediaFileUtils.getDurationUs(audioFilePath);
                 startPosition += audioDurationUs;
-                auxDurationUs += audioDurationUs;
+                leadInDurationUs += audioDurationUs;
             }
 
             //Add filler
@@ -817,7 +817,7 @@ public class BlockWorkout {
         timedData.add(new TimedData(TimedData.TimedDataType.SHOW_CURTAIN, 0, null));
 
         // intro sounds
-        long startPosition = appendBlockSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, 0);
+        long startPosition = appendLeadInSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, 0);
 
         // hide curtain offset
         timedData.add(new TimedData(TimedData.TimedDataType.HIDE_CURTAIN, startPosition, null));
@@ -1041,7 +1041,7 @@ public class BlockWorkout {
             timedData.add(new TimedData(TimedData.TimedDataType.SHOW_CURTAIN, endPositionUs, null));
 
             // APPEND DOUBLE LOOPS
-            long position = appendLoopSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, endPositionUs);
+            long position = appendChangeSideSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, endPositionUs);
 
             // hide curtain offset
             timedData.add(new TimedData(TimedData.TimedDataType.HIDE_CURTAIN, position, null));
@@ -1227,7 +1227,7 @@ public class BlockWorkout {
         return name;
     }
 
-    private long appendBlockSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
+    private long appendLeadInSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
 
         long timeOffset = 200000;
         // The prompts start 200,000 µs ahead of the video, so the chain of prompts ends 0.2 s
@@ -1351,7 +1351,7 @@ public class BlockWorkout {
             startPosition = startPosition + (loopDurationUs * longFraction);
         }
 
-        auxDurationUs = durationUs;
+        leadInDurationUs = durationUs;
 
         realm.close();
 
@@ -1361,12 +1361,12 @@ public class BlockWorkout {
     }
 
     /**
-     * Works like appendBlockSegments for the right side. The side-change and starting prompts
+     * Works like appendLeadInSegments for the right side. The side-change and starting prompts
      * start 0.2 s ahead, and the right-side video is aligned to end on a loop boundary. The
-     * lead-in goes into mainDurationUs, and the return value is where the right side's counting
-     * starts.
+     * lead-in goes into changeSideDurationUs, and the return value is where the right side's
+     * counting starts.
      */
-    private long appendLoopSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
+    private long appendChangeSideSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
 
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Workout> results = realm.where(Workout.class);
@@ -1374,7 +1374,7 @@ public class BlockWorkout {
 
         Workout workout = results.findFirst();
 
-        mainDurationUs = 0;
+        changeSideDurationUs = 0;
 
         long timeOffset = 200000;
         long position = startPosition - timeOffset;
@@ -1387,7 +1387,7 @@ public class BlockWorkout {
         mediaSource.addMediaSource(introChangeSide, position);
         position = position + intro.getDurationUs();
 
-        mainDurationUs = mainDurationUs + intro.getDurationUs();
+        changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
 
         //Time to get in to starting position
         intro = new PromptSound(PromptSound.PromptType.GetIntoStartingPosition);
@@ -1396,7 +1396,7 @@ public class BlockWorkout {
         mediaSource.addMediaSource(introGetReady, position);
         position = position + intro.getDurationUs();
 
-        mainDurationUs = mainDurationUs + intro.getDurationUs();
+        changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
 
         intro = new PromptSound(PromptSound.PromptType.ThreeTwoOne);
         introUri = Uri.parse(intro.getUri());
@@ -1404,7 +1404,7 @@ public class BlockWorkout {
         mediaSource.addMediaSource(introThreeTwoOne, position);
         position = position + intro.getDurationUs();
 
-        mainDurationUs = mainDurationUs + intro.getDurationUs();
+        changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
 
         intro = new PromptSound(PromptSound.PromptType.Go);
         introUri = Uri.parse(intro.getUri());
@@ -1412,21 +1412,21 @@ public class BlockWorkout {
         mediaSource.addMediaSource(introGo, position);
         position = position + intro.getDurationUs();
 
-        mainDurationUs = mainDurationUs + intro.getDurationUs();
+        changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
 
         // right side loop video under the intro sounds, ending on a full loop
         Uri filePath2 = Uri.parse(MediaFileUtils.getCachedFilePath(getRightSideName()));
         ExtractorMediaSource rightSource = new ExtractorMediaSource(filePath2, sourceFactory, extractorsFactory, mainHandler, null);
 
         long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, workoutId);
-        long remain = mainDurationUs % loopDurationUs;
+        long remain = changeSideDurationUs % loopDurationUs;
         if (remain > 0){
             ClippingMediaSource rightSourceMin = new ClippingMediaSource(rightSource, loopDurationUs - remain, C.TIME_END_OF_SOURCE);
             singleSource.addMediaSource(rightSourceMin, startPosition);
             startPosition = startPosition + remain;
         }
 
-        int longFraction = (int) (mainDurationUs / loopDurationUs);
+        int longFraction = (int) (changeSideDurationUs / loopDurationUs);
         if (longFraction > 0) {
             singleSource.addMediaSource(new LoopingMediaSource(rightSource, longFraction), startPosition);
             startPosition = startPosition + (loopDurationUs * longFraction);
