@@ -14,7 +14,7 @@ import net.p4p.arms.engine.exoplayer.timeddata.TimedDataRenderer;
 public class WorkoutPlayer extends SimpleExoPlayer {
 
 
-    private RecoveryRenderer.Listener audioListener;
+    private RecoveryRenderer.Listener recoveryListener;
 
     private TimedDataRenderer.Listener timedDataListener;
 
@@ -40,9 +40,9 @@ public class WorkoutPlayer extends SimpleExoPlayer {
         }
     }
 
-    public void removeAudioListener(RecoveryRenderer.Listener audioListener) {
-        if (this.audioListener == audioListener) {
-            this.audioListener = null;
+    public void removeRecoveryListener(RecoveryRenderer.Listener recoveryListener) {
+        if (this.recoveryListener == recoveryListener) {
+            this.recoveryListener = null;
         }
     }
 
@@ -56,8 +56,8 @@ public class WorkoutPlayer extends SimpleExoPlayer {
         }
     }
 
-    public void setAudioListener(RecoveryRenderer.Listener audioListener) {
-        this.audioListener = audioListener;
+    public void setRecoveryListener(RecoveryRenderer.Listener recoveryListener) {
+        this.recoveryListener = recoveryListener;
     }
 
     public void setTimedDataListener(TimedDataRenderer.Listener timedDataListener) {
@@ -72,8 +72,8 @@ public class WorkoutPlayer extends SimpleExoPlayer {
 
         @Override
         public void onValue(int value) {
-            if (audioListener != null) {
-                audioListener.onValue(value);
+            if (recoveryListener != null) {
+                recoveryListener.onValue(value);
             }
         }
 

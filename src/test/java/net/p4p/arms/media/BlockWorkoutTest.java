@@ -132,7 +132,7 @@ public class BlockWorkoutTest {
         List<Integer> seconds = new ArrayList<>();
         List<String> events = new ArrayList<>();
         WorkoutPlayer player = play(1);
-        player.setAudioListener(value -> seconds.add(value));
+        player.setRecoveryListener(value -> seconds.add(value));
         player.setTimedDataListener(data -> events.add(data.getType() + " @" + player.getCurrentPosition() / 100 * 100));
 
         advance(3050);

@@ -51,12 +51,12 @@ public class P4PExoPlayerView extends FrameLayout implements RecoveryRenderer.Li
 
     public void setPlayer(WorkoutPlayer player) {
         if (this.player != null) {
-            this.player.removeAudioListener(this);
+            this.player.removeRecoveryListener(this);
             this.player.setVideoSurface(null);
         }
         this.player = player;
         if (player != null) {
-            player.setAudioListener(this);
+            player.setRecoveryListener(this);
             player.setVideoSurface(surface);
         }
         refresh();
