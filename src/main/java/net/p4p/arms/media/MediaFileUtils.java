@@ -42,16 +42,16 @@ public class MediaFileUtils {
     public static long getDurationUs(String path) {
         long mediaUrlDurationUs = 0;
 
-        String durationUs;
+        String durationMs;
         try {
             retriever.setDataSource(CategoryApp.appContext, Uri.parse(path));
-            durationUs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (RuntimeException e) {
             // an unreadable file has no metadata
-            durationUs = null;
+            durationMs = null;
         }
 
-        if (durationUs == null) {
+        if (durationMs == null) {
             // if metadata could not be obtained.
             ErrorLogger.log("FAILED to retrieve duration through MediaMetadataRetriever for URI: "
                                 + Uri.parse(path));
@@ -71,9 +71,9 @@ public class MediaFileUtils {
 
         } else {
             // if metadata could be obtained
-            mediaUrlDurationUs = com.google.android.exoplayer2.C.msToUs(Long.valueOf(durationUs));
+            mediaUrlDurationUs = com.google.android.exoplayer2.C.msToUs(Long.valueOf(durationMs));
 
-            ErrorLogger.log("mediaUrlDurationUs = " + durationUs + ", for URI: " + Uri.parse(path));
+            ErrorLogger.log("mediaUrlDurationUs = " + durationMs + ", for URI: " + Uri.parse(path));
         }
         return mediaUrlDurationUs;
     }
