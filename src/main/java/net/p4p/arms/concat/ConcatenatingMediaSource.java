@@ -122,7 +122,7 @@ public class ConcatenatingMediaSource implements MediaSource {
 				timelines[i] = holders.get(i).timeline;
 				startPositionsUs[i] = holders.get(i).startPositionUs;
 			}
-			this.timeline = new ConcatenatedTimeline(timelines.clone(), startPositionsUs);
+			this.timeline = new ConcatenatedTimeline(timelines, startPositionsUs);
 			listener.onSourceInfoRefreshed(this.timeline, null);
 		}
 	}

@@ -69,7 +69,7 @@ import app.model.layout.LayoutBlock;
  */
 public class BlockWorkout {
 
-    private static final String TAG = "c";
+    private static final String TAG = BlockWorkout.class.getSimpleName();
     /**
      * Each count update fires this long before its loop ends.
      */
@@ -245,7 +245,7 @@ public class BlockWorkout {
      */
     public long getDurationUs() {
 
-        if (cachedDurationUs == 0f){
+        if (cachedDurationUs == 0){
             cachedDurationUs = computeDurationUs();
         }
 
