@@ -19,7 +19,7 @@ import java.util.List;
 public class ConcatenatingMediaSource implements MediaSource {
 
 	private final int flags;
-	private final List<ConcatenatedPeriod> holders;
+	private final List<MediaSourceHolder> holders;
 
 	private MediaSource.Listener listener;
 	private ConcatenatedTimeline timeline;
@@ -38,7 +38,7 @@ public class ConcatenatingMediaSource implements MediaSource {
 		// Only holders present at this call get a listener, so sources must be added before this.
 		this.listener = listener;
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			if (!holder.prepared) {
 				// Each unprepared child gets its own index-bound listener and is prepared as a
 				// non-top-level source.
@@ -50,7 +50,7 @@ public class ConcatenatingMediaSource implements MediaSource {
 	@Override
 	public void maybeThrowSourceInfoRefreshError() throws IOException {
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			if (!holder.prepared) {
 				holder.mediaSource.maybeThrowSourceInfoRefreshError();
 			}
@@ -80,14 +80,14 @@ public class ConcatenatingMediaSource implements MediaSource {
 	}
 
 	public void addMediaSource(MediaSource mediaSource, long startPositionUs) {
-		ConcatenatedPeriod holder = new ConcatenatedPeriod(mediaSource, startPositionUs);
+		MediaSourceHolder holder = new MediaSourceHolder(mediaSource, startPositionUs);
 		holders.add(holder);
 	}
 
 	@Override
 	public void releaseSource() {
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			if (!holder.prepared) {
 				holder.mediaSource.releaseSource();
 			}
@@ -95,12 +95,12 @@ public class ConcatenatingMediaSource implements MediaSource {
 	}
 
 	void onChildSourceInfoChanged(int childIndex, Timeline timeline, Object manifest) {
-		ConcatenatedPeriod holder = holders.get(childIndex);
+		MediaSourceHolder holder = holders.get(childIndex);
 		holder.timeline = timeline;
 
 		// Also set the timeline immediately for all other holders that correspond to the same child.
 		for (int i = childIndex + 1; i < holders.size(); i++) {
-			ConcatenatedPeriod otherHolder = holders.get(i);
+			MediaSourceHolder otherHolder = holders.get(i);
 			if (otherHolder.mediaSource == holder.mediaSource) {
 				otherHolder.timeline = timeline;
 			}

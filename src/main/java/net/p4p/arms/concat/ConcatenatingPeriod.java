@@ -21,13 +21,13 @@ import java.util.List;
 public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 
 	private final int flags;
-	private final List<ConcatenatedPeriod> holders;
+	private final List<MediaSourceHolder> holders;
 
 	private MediaPeriod.Callback callback;
 	private int pendingPrepareCount;
 	private TrackGroupArray trackGroups;
 
-	public ConcatenatingPeriod(int flags, List<ConcatenatedPeriod> holders) {
+	public ConcatenatingPeriod(int flags, List<MediaSourceHolder> holders) {
 		this.flags = flags;
 		this.holders = holders;
 	}
@@ -41,12 +41,12 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	 */
 	private Pair<Integer, Integer> locatePeriod(long positionUs) {
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
-			ConcatenatedPeriod nextHolder = i + 1 < holders.size() ? holders.get(i + 1) : null;
+			MediaSourceHolder holder = holders.get(i);
+			MediaSourceHolder nextHolder = i + 1 < holders.size() ? holders.get(i + 1) : null;
 			if (positionUs >= holder.startPositionUs && (nextHolder == null || positionUs < nextHolder.startPositionUs)) {
 				long startUs = holder.startPositionUs;
 				for (int j = 0; j < holder.segments.size(); j++) {
-					ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+					MediaSourceHolder.Segment segment = holder.segments.get(j);
 					if (positionUs >= startUs && positionUs < startUs + segment.durationUs) {
 						return new Pair<>(i, j);
 					}
@@ -76,9 +76,9 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 		this.callback = callback;
 		pendingPrepareCount = 0;
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			pendingPrepareCount += holder.segments.size();
-			for (ConcatenatedPeriod.Segment segment : holder.segments) {
+			for (MediaSourceHolder.Segment segment : holder.segments) {
 				segment.mediaPeriod.prepare(this);
 			}
 		}
@@ -96,7 +96,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	 * is unset.
 	 */
 	public long getDurationUs() {
-		ConcatenatedPeriod holder = holders.get(holders.size() - 1);
+		MediaSourceHolder holder = holders.get(holders.size() - 1);
 		long totalDurationUs = 0L;
 		for (int i = 0; i < holder.segments.size(); i++) {
 			long durationUs = holder.segments.get(i).durationUs;
@@ -124,7 +124,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 		int holderIndex = 0, segmentIndex = 0;
 		boolean found = false;
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
 				bufferedPositionUs = holder.segments.get(j).mediaPeriod.getBufferedPositionUs();
 				if (bufferedPositionUs != C.TIME_END_OF_SOURCE) {
@@ -139,7 +139,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			}
 		}
 		if (bufferedPositionUs != C.TIME_END_OF_SOURCE) {
-			ConcatenatedPeriod holder = holders.get(holderIndex);
+			MediaSourceHolder holder = holders.get(holderIndex);
 			bufferedPositionUs += holder.startPositionUs;
 			for (int i = 0; i < segmentIndex; i++) {
 				bufferedPositionUs += holder.segments.get(i).durationUs;
@@ -157,15 +157,15 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	public void discardBuffer(long positionUs) {
 		Pair<Integer, Integer> period = locatePeriod(positionUs);
 		for (int i = 0; i < period.first; i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
-				ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+				MediaSourceHolder.Segment segment = holder.segments.get(j);
 				long duration = segment.durationUs;
 				segment.mediaPeriod.discardBuffer(duration);
 			}
 		}
 		long localPositionUs = 0L;
-		ConcatenatedPeriod holder = holders.get(period.first);
+		MediaSourceHolder holder = holders.get(period.first);
 		for (int j = 0; j < period.second; j++) {
 			long duration = holder.segments.get(j).durationUs;
 			localPositionUs += duration;
@@ -179,7 +179,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	public boolean continueLoading(long positionUs) {
 		// Targets the segment where buffering currently ends, with the position relative to its start.
 		Pair<Integer, Integer> period = locatePeriod(getBufferedPositionUs());
-		ConcatenatedPeriod holder = holders.get(period.first);
+		MediaSourceHolder holder = holders.get(period.first);
 		return holder.segments.get(period.second).mediaPeriod.continueLoading(positionUs - holder.getOffsetUs(period.second));
 	}
 
@@ -207,9 +207,9 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 		}
 
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
-				ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+				MediaSourceHolder.Segment segment = holder.segments.get(j);
 				SampleStream[] tempStreams = new SampleStream[selections.length];
 				// Each holder's first segment may move the position. Later segments and holders
 				// receive the moved value.
@@ -253,12 +253,12 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	private static final class ConcatSampleStream implements SampleStream {
 
 		private final MediaPeriod parentPeriod;
-		private final List<ConcatenatedPeriod> holders;
+		private final List<MediaSourceHolder> holders;
 
 		private int holderIndex, periodIndex;
 		private boolean sentEndOfStream;
 
-		public ConcatSampleStream(MediaPeriod parentPeriod, List<ConcatenatedPeriod> holders) {
+		public ConcatSampleStream(MediaPeriod parentPeriod, List<MediaSourceHolder> holders) {
 			this.parentPeriod = parentPeriod;
 			this.holders = holders;
 			holderIndex = 0;
@@ -272,8 +272,8 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
 				return true;
 			}
-			ConcatenatedPeriod holder = holders.get(holderIndex);
-			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+			MediaSourceHolder holder = holders.get(holderIndex);
+			MediaSourceHolder.Segment segment = holder.segments.get(periodIndex);
 			return segment.sampleStream.isReady();
 		}
 
@@ -282,8 +282,8 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
 				return;
 			}
-			ConcatenatedPeriod holder = holders.get(holderIndex);
-			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+			MediaSourceHolder holder = holders.get(holderIndex);
+			MediaSourceHolder.Segment segment = holder.segments.get(periodIndex);
 			segment.sampleStream.maybeThrowError();
 		}
 
@@ -297,8 +297,8 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 				return C.RESULT_BUFFER_READ;
 			}
 
-			ConcatenatedPeriod holder = holders.get(holderIndex);
-			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+			MediaSourceHolder holder = holders.get(holderIndex);
+			MediaSourceHolder.Segment segment = holder.segments.get(periodIndex);
 
 			// Once the end of stream has been sent, every later read repeats it.
 			if (sentEndOfStream) {
@@ -371,8 +371,8 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 		public void skipToKeyframeBefore(long positionUs) {
 			// Applies to the current segment only. It throws once the indices have run past the
 			// end.
-			ConcatenatedPeriod holder = holders.get(holderIndex);
-			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+			MediaSourceHolder holder = holders.get(holderIndex);
+			MediaSourceHolder.Segment segment = holder.segments.get(periodIndex);
 			segment.sampleStream.skipToKeyframeBefore(positionUs - holder.getOffsetUs(periodIndex));
 		}
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConcatenatedPeriod {
+public class MediaSourceHolder {
 
     public final MediaSource mediaSource;
     public final long startPositionUs;
@@ -19,7 +19,7 @@ public class ConcatenatedPeriod {
     public List<Segment> segments;
     public boolean prepared;
 
-    public ConcatenatedPeriod(MediaSource mediaSource, long startPositionUs) {
+    public MediaSourceHolder(MediaSource mediaSource, long startPositionUs) {
         this.mediaSource = mediaSource;
         this.startPositionUs = startPositionUs;
         segments = new ArrayList<>();
