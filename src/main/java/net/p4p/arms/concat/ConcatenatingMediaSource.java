@@ -1,5 +1,6 @@
 package net.p4p.arms.concat;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.MediaPeriod;
@@ -18,7 +19,7 @@ import java.util.List;
 public class ConcatenatingMediaSource implements MediaSource {
 
 	private final int flags;
-	private final List<ConcatenatedPeriod> holders;
+	private final List<MediaSourceHolder> holders;
 
 	private MediaSource.Listener listener;
 	private ConcatenatedTimeline timeline;
@@ -37,7 +38,7 @@ public class ConcatenatingMediaSource implements MediaSource {
 		// Only holders present at this call get a listener, so sources must be added before this.
 		this.listener = listener;
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			if (!holder.prepared) {
 				// Each unprepared child gets its own index-bound listener and is prepared as a
 				// non-top-level source.
@@ -49,7 +50,7 @@ public class ConcatenatingMediaSource implements MediaSource {
 	@Override
 	public void maybeThrowSourceInfoRefreshError() throws IOException {
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			if (!holder.prepared) {
 				holder.mediaSource.maybeThrowSourceInfoRefreshError();
 			}
@@ -79,14 +80,14 @@ public class ConcatenatingMediaSource implements MediaSource {
 	}
 
 	public void addMediaSource(MediaSource mediaSource, long startPositionUs) {
-		ConcatenatedPeriod holder = new ConcatenatedPeriod(mediaSource, startPositionUs);
+		MediaSourceHolder holder = new MediaSourceHolder(mediaSource, startPositionUs);
 		holders.add(holder);
 	}
 
 	@Override
 	public void releaseSource() {
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			if (!holder.prepared) {
 				holder.mediaSource.releaseSource();
 			}
@@ -94,12 +95,12 @@ public class ConcatenatingMediaSource implements MediaSource {
 	}
 
 	void onChildSourceInfoChanged(int childIndex, Timeline timeline, Object manifest) {
-		ConcatenatedPeriod holder = holders.get(childIndex);
+		MediaSourceHolder holder = holders.get(childIndex);
 		holder.timeline = timeline;
 
 		// Also set the timeline immediately for all other holders that correspond to the same child.
 		for (int i = childIndex + 1; i < holders.size(); i++) {
-			ConcatenatedPeriod otherHolder = holders.get(i);
+			MediaSourceHolder otherHolder = holders.get(i);
 			if (otherHolder.mediaSource == holder.mediaSource) {
 				otherHolder.timeline = timeline;
 			}
@@ -121,7 +122,7 @@ public class ConcatenatingMediaSource implements MediaSource {
 				timelines[i] = holders.get(i).timeline;
 				startPositionsUs[i] = holders.get(i).startPositionUs;
 			}
-			this.timeline = new ConcatenatedTimeline(timelines.clone(), startPositionsUs);
+			this.timeline = new ConcatenatedTimeline(timelines, startPositionsUs);
 			listener.onSourceInfoRefreshed(this.timeline, null);
 		}
 	}
@@ -165,9 +166,8 @@ public class ConcatenatingMediaSource implements MediaSource {
 				int periodCount = timeline.getPeriodCount();
 				for (int i = 0; i < periodCount; i++) {
 					long durationUs = timeline.getPeriod(i, period).getDurationUs();
-					// unset duration
-					if (durationUs == -9223372036854775807L) {
-						return -9223372036854775807L;
+					if (durationUs == C.TIME_UNSET) {
+						return C.TIME_UNSET;
 					}
 					endUs += durationUs;
 				}
@@ -205,8 +205,8 @@ public class ConcatenatingMediaSource implements MediaSource {
 		public Timeline.Window getWindow(int windowIndex, Timeline.Window window, boolean setIds, long defaultPositionUs) {
 			window.set(
 					setIds ? ID : null,
-					-9223372036854775807L,
-					-9223372036854775807L,
+					C.TIME_UNSET,
+					C.TIME_UNSET,
 					false,
 					false,
 					0L,

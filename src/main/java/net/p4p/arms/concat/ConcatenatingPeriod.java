@@ -3,6 +3,7 @@ package net.p4p.arms.concat;
 import android.util.Log;
 
 import androidx.core.util.Pair;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.source.MediaPeriod;
@@ -20,13 +21,13 @@ import java.util.List;
 public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 
 	private final int flags;
-	private final List<ConcatenatedPeriod> holders;
+	private final List<MediaSourceHolder> holders;
 
 	private MediaPeriod.Callback callback;
 	private int pendingPrepareCount;
 	private TrackGroupArray trackGroups;
 
-	public ConcatenatingPeriod(int flags, List<ConcatenatedPeriod> holders) {
+	public ConcatenatingPeriod(int flags, List<MediaSourceHolder> holders) {
 		this.flags = flags;
 		this.holders = holders;
 	}
@@ -40,12 +41,12 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	 */
 	private Pair<Integer, Integer> locatePeriod(long positionUs) {
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
-			ConcatenatedPeriod nextHolder = i + 1 < holders.size() ? holders.get(i + 1) : null;
+			MediaSourceHolder holder = holders.get(i);
+			MediaSourceHolder nextHolder = i + 1 < holders.size() ? holders.get(i + 1) : null;
 			if (positionUs >= holder.startPositionUs && (nextHolder == null || positionUs < nextHolder.startPositionUs)) {
 				long startUs = holder.startPositionUs;
 				for (int j = 0; j < holder.segments.size(); j++) {
-					ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+					MediaSourceHolder.Segment segment = holder.segments.get(j);
 					if (positionUs >= startUs && positionUs < startUs + segment.durationUs) {
 						return new Pair<>(i, j);
 					}
@@ -75,9 +76,9 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 		this.callback = callback;
 		pendingPrepareCount = 0;
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			pendingPrepareCount += holder.segments.size();
-			for (ConcatenatedPeriod.Segment segment : holder.segments) {
+			for (MediaSourceHolder.Segment segment : holder.segments) {
 				segment.mediaPeriod.prepare(this);
 			}
 		}
@@ -95,13 +96,12 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	 * is unset.
 	 */
 	public long getDurationUs() {
-		ConcatenatedPeriod holder = holders.get(holders.size() - 1);
+		MediaSourceHolder holder = holders.get(holders.size() - 1);
 		long totalDurationUs = 0L;
 		for (int i = 0; i < holder.segments.size(); i++) {
 			long durationUs = holder.segments.get(i).durationUs;
-			// unset duration
-			if (durationUs == -9223372036854775807L) {
-				return -9223372036854775807L;
+			if (durationUs == C.TIME_UNSET) {
+				return C.TIME_UNSET;
 			}
 			totalDurationUs += durationUs;
 		}
@@ -110,25 +110,24 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 
 	@Override
 	public long readDiscontinuity() {
-		return -9223372036854775807L;
+		return C.TIME_UNSET;
 	}
 
 	/**
 	 * Finds the first segment not yet buffered to its end and moves its local position onto the
 	 * concatenated timeline. Holder start 10s, segment 0 of 4s, segment 1 buffered to 1s gives
-	 * 15s. The result stays Long.MIN_VALUE only when every segment is buffered to its end.
+	 * 15s. The result stays C.TIME_END_OF_SOURCE only when every segment is buffered to its end.
 	 */
 	@Override
 	public long getBufferedPositionUs() {
-		// Long.MIN_VALUE marks a period buffered to its end
-		long bufferedPositionUs = Long.MIN_VALUE;
+		long bufferedPositionUs = C.TIME_END_OF_SOURCE;
 		int holderIndex = 0, segmentIndex = 0;
 		boolean found = false;
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
 				bufferedPositionUs = holder.segments.get(j).mediaPeriod.getBufferedPositionUs();
-				if (bufferedPositionUs != Long.MIN_VALUE) {
+				if (bufferedPositionUs != C.TIME_END_OF_SOURCE) {
 					found = true;
 					holderIndex = i;
 					segmentIndex = j;
@@ -139,8 +138,8 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 				break;
 			}
 		}
-		if (bufferedPositionUs != Long.MIN_VALUE) {
-			ConcatenatedPeriod holder = holders.get(holderIndex);
+		if (bufferedPositionUs != C.TIME_END_OF_SOURCE) {
+			MediaSourceHolder holder = holders.get(holderIndex);
 			bufferedPositionUs += holder.startPositionUs;
 			for (int i = 0; i < segmentIndex; i++) {
 				bufferedPositionUs += holder.segments.get(i).durationUs;
@@ -158,15 +157,15 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	public void discardBuffer(long positionUs) {
 		Pair<Integer, Integer> period = locatePeriod(positionUs);
 		for (int i = 0; i < period.first; i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
-				ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+				MediaSourceHolder.Segment segment = holder.segments.get(j);
 				long duration = segment.durationUs;
 				segment.mediaPeriod.discardBuffer(duration);
 			}
 		}
 		long localPositionUs = 0L;
-		ConcatenatedPeriod holder = holders.get(period.first);
+		MediaSourceHolder holder = holders.get(period.first);
 		for (int j = 0; j < period.second; j++) {
 			long duration = holder.segments.get(j).durationUs;
 			localPositionUs += duration;
@@ -180,7 +179,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	public boolean continueLoading(long positionUs) {
 		// Targets the segment where buffering currently ends, with the position relative to its start.
 		Pair<Integer, Integer> period = locatePeriod(getBufferedPositionUs());
-		ConcatenatedPeriod holder = holders.get(period.first);
+		MediaSourceHolder holder = holders.get(period.first);
 		return holder.segments.get(period.second).mediaPeriod.continueLoading(positionUs - holder.getOffsetUs(period.second));
 	}
 
@@ -208,9 +207,9 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 		}
 
 		for (int i = 0; i < holders.size(); i++) {
-			ConcatenatedPeriod holder = holders.get(i);
+			MediaSourceHolder holder = holders.get(i);
 			for (int j = 0; j < holder.segments.size(); j++) {
-				ConcatenatedPeriod.Segment segment = holder.segments.get(j);
+				MediaSourceHolder.Segment segment = holder.segments.get(j);
 				SampleStream[] tempStreams = new SampleStream[selections.length];
 				// Each holder's first segment may move the position. Later segments and holders
 				// receive the moved value.
@@ -220,7 +219,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 				}
 				// Only the stream at selectedIndex is kept per segment; the other temporary
 				// streams are dropped.
-				segment.renderer = tempStreams[selectedIndex];
+				segment.sampleStream = tempStreams[selectedIndex];
 			}
 		}
 		sampleStream = new ConcatSampleStream(this, holders);
@@ -254,12 +253,12 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 	private static final class ConcatSampleStream implements SampleStream {
 
 		private final MediaPeriod parentPeriod;
-		private final List<ConcatenatedPeriod> holders;
+		private final List<MediaSourceHolder> holders;
 
 		private int holderIndex, periodIndex;
 		private boolean sentEndOfStream;
 
-		public ConcatSampleStream(MediaPeriod parentPeriod, List<ConcatenatedPeriod> holders) {
+		public ConcatSampleStream(MediaPeriod parentPeriod, List<MediaSourceHolder> holders) {
 			this.parentPeriod = parentPeriod;
 			this.holders = holders;
 			holderIndex = 0;
@@ -273,9 +272,9 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
 				return true;
 			}
-			ConcatenatedPeriod holder = holders.get(holderIndex);
-			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			return segment.renderer.isReady();
+			MediaSourceHolder holder = holders.get(holderIndex);
+			MediaSourceHolder.Segment segment = holder.segments.get(periodIndex);
+			return segment.sampleStream.isReady();
 		}
 
 		@Override
@@ -283,71 +282,70 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
 				return;
 			}
-			ConcatenatedPeriod holder = holders.get(holderIndex);
-			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			segment.renderer.maybeThrowError();
+			MediaSourceHolder holder = holders.get(holderIndex);
+			MediaSourceHolder.Segment segment = holder.segments.get(periodIndex);
+			segment.sampleStream.maybeThrowError();
 		}
 
-		// Results: -5 format read, -4 buffer read, -3 nothing read; flag 4 marks the end of the stream.
 		@Override
 		public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer,
 		                    boolean formatRequired) {
 			if (holderIndex >= holders.size() || periodIndex >= holders.get(holderIndex).segments.size()) {
 				decoderInputBuffer.clear();
-				decoderInputBuffer.setFlags(4);
+				decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
 				sentEndOfStream = true;
-				return -4;
+				return C.RESULT_BUFFER_READ;
 			}
 
-			ConcatenatedPeriod holder = holders.get(holderIndex);
-			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
+			MediaSourceHolder holder = holders.get(holderIndex);
+			MediaSourceHolder.Segment segment = holder.segments.get(periodIndex);
 
 			// Once the end of stream has been sent, every later read repeats it.
 			if (sentEndOfStream) {
-				decoderInputBuffer.setFlags(4);
-				return -4;
+				decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
+				return C.RESULT_BUFFER_READ;
 			}
 
-			int result = segment.renderer.readData(formatHolder, decoderInputBuffer, formatRequired);
-			if (result == -5) {
+			int result = segment.sampleStream.readData(formatHolder, decoderInputBuffer, formatRequired);
+			if (result == C.RESULT_FORMAT_READ) {
 				return result;
 			}
 
 			if (decoderInputBuffer.isFlagsOnly()) {
-				return -3;
+				return C.RESULT_NOTHING_READ;
 			}
 
 			// Nothing read and the whole period is buffered to its end, so the stream ends here.
-			if (result == -3 && parentPeriod.getBufferedPositionUs() == Long.MIN_VALUE) {
+			if (result == C.RESULT_NOTHING_READ && parentPeriod.getBufferedPositionUs() == C.TIME_END_OF_SOURCE) {
 				Log.e("Acme", "######### NOTHING_READ & TrackPeriod buffered to END");
 				decoderInputBuffer.clear();
-				decoderInputBuffer.setFlags(4);
+				decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
 				sentEndOfStream = true;
-				return -4;
+				return C.RESULT_BUFFER_READ;
 			}
 
 			// Nothing read and this segment is exhausted, so advance to the next segment or
-			// holder. Returning -4 without the end flag makes the caller read again.
-			if (result == -3 && segment.mediaPeriod.getBufferedPositionUs() == Long.MIN_VALUE) {
+			// holder. Returning a buffer read without the end flag makes the caller read again.
+			if (result == C.RESULT_NOTHING_READ && segment.mediaPeriod.getBufferedPositionUs() == C.TIME_END_OF_SOURCE) {
 				if (periodIndex + 1 >= holder.segments.size() && holderIndex + 1 >= holders.size()) {
 					decoderInputBuffer.clear();
-					decoderInputBuffer.setFlags(4);
+					decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
 					sentEndOfStream = true;
-					return -4;
+					return C.RESULT_BUFFER_READ;
 				} else if (periodIndex + 1 >= holder.segments.size() && holderIndex + 1 < holders.size()) {
 					holderIndex += 1;
 					periodIndex = 0;
-					return -4;
+					return C.RESULT_BUFFER_READ;
 				}
 				// periodIndex < holder.segments.size() - 1
 
 				periodIndex += 1;
 				// keep going with periodIndex period
-				return -4;
+				return C.RESULT_BUFFER_READ;
 			}
 
 			// Shifts sample times from segment-local onto the concatenated timeline.
-			if (result == -4 && !decoderInputBuffer.isEndOfStream()) {
+			if (result == C.RESULT_BUFFER_READ && !decoderInputBuffer.isEndOfStream()) {
 				decoderInputBuffer.timeUs += holder.getOffsetUs(periodIndex);
 			}
 
@@ -363,7 +361,7 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 				if (holderIndex < holders.size()) {
 					decoderInputBuffer.setFlags(0);
 				}
-				return -4;
+				return C.RESULT_BUFFER_READ;
 			}
 
 			return result;
@@ -373,9 +371,9 @@ public class ConcatenatingPeriod implements MediaPeriod, MediaPeriod.Callback {
 		public void skipToKeyframeBefore(long positionUs) {
 			// Applies to the current segment only. It throws once the indices have run past the
 			// end.
-			ConcatenatedPeriod holder = holders.get(holderIndex);
-			ConcatenatedPeriod.Segment segment = holder.segments.get(periodIndex);
-			segment.renderer.skipToKeyframeBefore(positionUs - holder.getOffsetUs(periodIndex));
+			MediaSourceHolder holder = holders.get(holderIndex);
+			MediaSourceHolder.Segment segment = holder.segments.get(periodIndex);
+			segment.sampleStream.skipToKeyframeBefore(positionUs - holder.getOffsetUs(periodIndex));
 		}
 
 	}

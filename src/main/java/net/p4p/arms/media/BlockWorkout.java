@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -68,7 +69,7 @@ import app.model.layout.LayoutBlock;
  */
 public class BlockWorkout {
 
-    private static final String TAG = "c";
+    private static final String TAG = BlockWorkout.class.getSimpleName();
     /**
      * Each count update fires this long before its loop ends.
      */
@@ -82,25 +83,25 @@ public class BlockWorkout {
     private int amount;
     private int index;
     private int weightFlag;
-    private long timeOffset;
+    private long workoutId;
     private CountingMode countingType;
     private long mediaId;
     private long cachedDurationUs;
-    private long auxDurationUs;
+    private long leadInDurationUs;
     private WorkoutPlayer player;
-    private long mainDurationUs;
+    private long changeSideDurationUs;
 
     /**
-     * index 0 selects the LetStart intro; timeOffset is passed on to the Realm helpers.
+     * index 0 selects the LetStart intro; workoutId is passed on to the Realm helpers.
      */
-    public BlockWorkout(String config, int index, long timeOffset){
+    public BlockWorkout(String config, int index, long workoutId){
         this.index = index;
-        this.timeOffset = timeOffset;
+        this.workoutId = workoutId;
         parseConfig(config);
     }
 
     /**
-     * index and timeOffset stay 0 here, so a block built this way plays the LetStart intro.
+     * index and workoutId stay 0 here, so a block built this way plays the LetStart intro.
      */
     public BlockWorkout(String exerciseId, int countValue, CountingMode countingMode, int weightFlag){
         this.exerciseId = exerciseId;
@@ -153,14 +154,14 @@ public class BlockWorkout {
 
         if (countOffsetUs != block.countOffsetUs) return false;
         if (showNextOffsetUs != block.showNextOffsetUs) return false;
-        if (timeOffset != block.timeOffset) return false;
+        if (workoutId != block.workoutId) return false;
         if (index != block.index) return false;
         if (amount != block.amount) return false;
         if (weightFlag != block.weightFlag) return false;
         if (mediaId != block.mediaId) return false;
         if (cachedDurationUs != block.cachedDurationUs) return false;
-        if (auxDurationUs != block.auxDurationUs) return false;
-        if (mainDurationUs != block.mainDurationUs) return false;
+        if (leadInDurationUs != block.leadInDurationUs) return false;
+        if (changeSideDurationUs != block.changeSideDurationUs) return false;
         if (countingType != block.countingType) return false;
         if (exerciseId != null ? !exerciseId.equals(block.exerciseId) : block.exerciseId != null) return false;
         return player != null ? player.equals(block.player) : block.player == null;
@@ -196,7 +197,7 @@ public class BlockWorkout {
                         total = total + ((long) getAmount() * 1000000 * timesMultiplier);
                     }
                 } else {
-                    total = total + WorkoutListUtils.calcSetDuration(workout, getAmount(), timeOffset);
+                    total = total + WorkoutListUtils.calcSetDuration(workout, getAmount(), workoutId);
                 }
             }
             realm.close();
@@ -225,7 +226,7 @@ public class BlockWorkout {
     public int hashCode() {
         int result = (int) (countOffsetUs ^ (countOffsetUs >>> 32));
         result = 31 * result + (int) (showNextOffsetUs ^ (showNextOffsetUs >>> 32));
-        result = 31 * result + (int) (timeOffset ^ (timeOffset >>> 32));
+        result = 31 * result + (int) (workoutId ^ (workoutId >>> 32));
         result = 31 * result + index;
         result = 31 * result + (countingType != null ? countingType.hashCode() : 0);
         result = 31 * result + (exerciseId != null ? exerciseId.hashCode() : 0);
@@ -234,17 +235,17 @@ public class BlockWorkout {
         result = 31 * result + (int) (mediaId ^ (mediaId >>> 32));
         result = 31 * result + (int) (cachedDurationUs ^ (cachedDurationUs >>> 32));
         result = 31 * result + (player != null ? player.hashCode() : 0);
-        result = 31 * result + (int) (auxDurationUs ^ (auxDurationUs >>> 32));
-        result = 31 * result + (int) (mainDurationUs ^ (mainDurationUs >>> 32));
+        result = 31 * result + (int) (leadInDurationUs ^ (leadInDurationUs >>> 32));
+        result = 31 * result + (int) (changeSideDurationUs ^ (changeSideDurationUs >>> 32));
         return result;
     }
 
     /**
      * 0 means not computed yet, so a block whose duration really is 0 queries Realm on every call.
      */
-    public long getDurationUs2() {
+    public long getDurationUs() {
 
-        if (cachedDurationUs == 0f){
+        if (cachedDurationUs == 0){
             cachedDurationUs = computeDurationUs();
         }
 
@@ -260,12 +261,12 @@ public class BlockWorkout {
         return "e:"+exerciseId+"|"+countingType.getCountingName()+":"+amount+(weightFlag != 0 ? "|w:"+getWeightFlag() : "");
     }
 
-    public long getMainDurationUs() {
-        return mainDurationUs;
+    public long getChangeSideDurationUs() {
+        return changeSideDurationUs;
     }
 
-    public long getAuxDurationUs() {
-        return auxDurationUs;
+    public long getLeadInDurationUs() {
+        return leadInDurationUs;
     }
 
     public int getAmount() {
@@ -279,11 +280,11 @@ public class BlockWorkout {
     /**
      * Lead-in before this block's counting starts. For an exercise it is the intro prompt, the
      * image, the count audio and the three starting prompts. For recovery it is the recovery
-     * prompt and the count audio. It must add up the same items that appendBlockSegments and the
+     * prompt and the count audio. It must add up the same items that appendLeadInSegments and the
      * recovery branch of createMediaSource place, because the previous block extends its video and
      * media link by this amount.
      */
-    public long computeTotalDurationUs() {
+    public long computeLeadInDurationUs() {
         long duration = 0;
         if (isRecovery()) {
             PromptSound intro = new PromptSound(PromptSound.PromptType.RecoveryTime);
@@ -362,7 +363,7 @@ public class BlockWorkout {
 
         if (workout != null) {
             paths.addAll(WorkoutListUtils.getMissingMediaPaths(workout));
-            paths.addAll(WorkoutQuery.collectSetMediaPaths(WorkoutQuery.findWorkout(workout.getEid(), timeOffset)));
+            paths.addAll(WorkoutQuery.collectSetMediaPaths(WorkoutQuery.findWorkout(workout.getEid(), workoutId)));
         }
 
         if (forceCount && ConnectionUtils.isNetworkConnected()) {
@@ -549,10 +550,10 @@ public class BlockWorkout {
      */
     public String getLoopName() {
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock layout = MediaHelper.findSetting(exerciseId, timeOffset, BlockType.SIMPLE, realm);
+        LayoutBlock layout = MediaHelper.findSetting(exerciseId, workoutId, BlockType.SIMPLE, realm);
 
         if (layout == null) {
-            layout = MediaHelper.findSetting(exerciseId, timeOffset, BlockType.LEFT, realm);
+            layout = MediaHelper.findSetting(exerciseId, workoutId, BlockType.LEFT, realm);
         }
 
         String name = null;
@@ -568,7 +569,7 @@ public class BlockWorkout {
 
     public String getRightSideName() {
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock layout = MediaHelper.findSetting(exerciseId, timeOffset, BlockType.RIGHT, realm);
+        LayoutBlock layout = MediaHelper.findSetting(exerciseId, workoutId, BlockType.RIGHT, realm);
 
         String name = null;
 
@@ -707,8 +708,8 @@ public class BlockWorkout {
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
         // Reset here because the recovery branch adds to it; the exercise branch overwrites it in
-        // appendBlockSegments.
-        auxDurationUs = 0;
+        // appendLeadInSegments.
+        leadInDurationUs = 0;
 
         if (isRecovery()){
             ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource(1);
@@ -721,7 +722,7 @@ public class BlockWorkout {
             mediaSource.addMediaSource(introSource, 0);
 
             long startPosition = intro.getDurationUs();
-            auxDurationUs += intro.getDurationUs();
+            leadInDurationUs += intro.getDurationUs();
 
             String audioFilePath = MediaFileUtils.getCachedFilePath(buildAudioPath(false));
 
@@ -732,7 +733,7 @@ public class BlockWorkout {
                 mediaSource.addMediaSource(audioSource, startPosition);
                 long audioDurationUs = MediaFileUtils.getDurationUs(audioFilePath);
                 startPosition += audioDurationUs;
-                auxDurationUs += audioDurationUs;
+                leadInDurationUs += audioDurationUs;
             }
 
             //Add filler
@@ -758,7 +759,7 @@ public class BlockWorkout {
             // From here nextStart also covers the next block's lead-in, so the media link keeps
             // playing under it.
             if (nextBlock != null){
-                nextStart = nextStart + nextBlock.computeTotalDurationUs();
+                nextStart = nextStart + nextBlock.computeLeadInDurationUs();
             }
 
             // ### MEDIA LINK ###
@@ -816,7 +817,7 @@ public class BlockWorkout {
         timedData.add(new TimedData(TimedData.TimedDataType.SHOW_CURTAIN, 0, null));
 
         // intro sounds
-        long startPosition = appendBlockSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, 0);
+        long startPosition = appendLeadInSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, 0);
 
         // hide curtain offset
         timedData.add(new TimedData(TimedData.TimedDataType.HIDE_CURTAIN, startPosition, null));
@@ -828,9 +829,8 @@ public class BlockWorkout {
 
         boolean isDoubleTime = workout.getDisplayMode() == DisplayMode.DOUBLE;
 
-        // This local timeOffset hides the field. From here on, timeOffset is how far the one-two
-        // sounds lead the start of counting: 200,000 µs, 600,000 µs for long tempo, or 0 for
-        // seconds. this.timeOffset is still the field that goes to the Realm helpers.
+        // timeOffset is how far the one-two sounds lead the start of counting: 200,000 µs,
+        // 600,000 µs for long tempo, or 0 for seconds.
         long timeOffset = 200000;
         if (!workout.isDone()){
             timeOffset = timeOffset * 1;
@@ -845,7 +845,7 @@ public class BlockWorkout {
         // The one-two sounds and the left-side filler start this lead before counting, for example
         // 600,000 µs early at long tempo.
         long fillerStartTimeOffsetUs = startPosition - timeOffset;
-        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, this.timeOffset);
+        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, workoutId);
         // Long tempo doubles the set count. Together with divider below, this fixes how many
         // one-two clips fall on each rep.
         int countSetNew = (int) workout.getDuration() * (workout.isDone() ? 2 : 1);
@@ -919,7 +919,7 @@ public class BlockWorkout {
                 // Extends the loop video through the next block's lead-in. Otherwise loopEndUs
                 // stays at the counting start, which the reps have already passed, so the fill
                 // loop below adds nothing.
-                loopEndUs = nextBlock.computeTotalDurationUs() + endPositionUs;
+                loopEndUs = nextBlock.computeLeadInDurationUs() + endPositionUs;
             }
 
             // SWITCH PLAYERS
@@ -972,7 +972,7 @@ public class BlockWorkout {
             // find next global index with offset
             if (nextBlock != null && !isDoubleTime){
 
-                loopEndUs = doubleTimeOffsetUs + nextBlock.computeTotalDurationUs();
+                loopEndUs = doubleTimeOffsetUs + nextBlock.computeLeadInDurationUs();
             } else {
                 loopEndUs = doubleTimeOffsetUs;
             }
@@ -1041,7 +1041,7 @@ public class BlockWorkout {
             timedData.add(new TimedData(TimedData.TimedDataType.SHOW_CURTAIN, endPositionUs, null));
 
             // APPEND DOUBLE LOOPS
-            long position = appendLoopSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, endPositionUs);
+            long position = appendChangeSideSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, endPositionUs);
 
             // hide curtain offset
             timedData.add(new TimedData(TimedData.TimedDataType.HIDE_CURTAIN, position, null));
@@ -1094,7 +1094,7 @@ public class BlockWorkout {
                 // find next global index with offset
                 if (nextBlock != null) {
 
-                    position = endPositionUs + nextBlock.computeTotalDurationUs();
+                    position = endPositionUs + nextBlock.computeLeadInDurationUs();
                 }
 
                 // SWITCH PLAYERS
@@ -1128,8 +1128,8 @@ public class BlockWorkout {
                 // find next global index with offset
                 if (nextBlock != null) {
 
-                    Log.e(TAG, "!!!!!!!! BlockWorkout getBlockMediaSource NEXT DURATION: "+nextBlock.computeTotalDurationUs());
-                    long nextEndUs = position + nextBlock.computeTotalDurationUs();
+                    Log.e(TAG, "!!!!!!!! BlockWorkout getBlockMediaSource NEXT DURATION: "+nextBlock.computeLeadInDurationUs());
+                    long nextEndUs = position + nextBlock.computeLeadInDurationUs();
                     doubleTimeOffsetUs = position;
                     position = nextEndUs;
                 } else {
@@ -1221,13 +1221,13 @@ public class BlockWorkout {
         results.equalTo("eID", exerciseId);
 
         Workout workout = results.findFirst();
-        String name = WorkoutListUtils.getDisplayName(workout, timeOffset);
+        String name = WorkoutListUtils.getDisplayName(workout, workoutId);
         realm.close();
 
         return name;
     }
 
-    private long appendBlockSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
+    private long appendLeadInSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
 
         long timeOffset = 200000;
         // The prompts start 200,000 µs ahead of the video, so the chain of prompts ends 0.2 s
@@ -1331,16 +1331,15 @@ public class BlockWorkout {
         // loop video under the intro sounds, ending on a full loop
         Uri filePath = Uri.parse(MediaFileUtils.getCachedFilePath(getLoopName()));
         ExtractorMediaSource loopSource = new ExtractorMediaSource(filePath, sourceFactory, extractorsFactory, mainHandler, null);
-        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, this.timeOffset);
+        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, workoutId);
         // Lines the loop video up so a loop boundary falls exactly where counting starts. Example:
         // a lead-in of 7,500,000 µs and a loop of 3,000,000 µs give remain 1,500,000. The last 1.5
         // s of the loop plays first, then 2 full loops, so counting begins on a fresh loop. A loop
         // duration of 0 throws ArithmeticException here.
         long remain = durationUs % loopDurationUs;
         if (remain > 0){
-            // Long.MIN_VALUE is ExoPlayer's end-of-source marker. This clip runs from
-            // loopDurationUs - remain to the end of the loop.
-            ClippingMediaSource loopSourceMin = new ClippingMediaSource(loopSource, loopDurationUs - remain, Long.MIN_VALUE);
+            // This clip runs from loopDurationUs - remain to the end of the loop.
+            ClippingMediaSource loopSourceMin = new ClippingMediaSource(loopSource, loopDurationUs - remain, C.TIME_END_OF_SOURCE);
             singleSource.addMediaSource(loopSourceMin, startPosition);
 
             startPosition = startPosition + remain;
@@ -1352,7 +1351,7 @@ public class BlockWorkout {
             startPosition = startPosition + (loopDurationUs * longFraction);
         }
 
-        auxDurationUs = durationUs;
+        leadInDurationUs = durationUs;
 
         realm.close();
 
@@ -1362,12 +1361,12 @@ public class BlockWorkout {
     }
 
     /**
-     * Works like appendBlockSegments for the right side. The side-change and starting prompts
+     * Works like appendLeadInSegments for the right side. The side-change and starting prompts
      * start 0.2 s ahead, and the right-side video is aligned to end on a loop boundary. The
-     * lead-in goes into mainDurationUs, and the return value is where the right side's counting
-     * starts.
+     * lead-in goes into changeSideDurationUs, and the return value is where the right side's
+     * counting starts.
      */
-    private long appendLoopSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
+    private long appendChangeSideSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
 
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Workout> results = realm.where(Workout.class);
@@ -1375,7 +1374,7 @@ public class BlockWorkout {
 
         Workout workout = results.findFirst();
 
-        mainDurationUs = 0;
+        changeSideDurationUs = 0;
 
         long timeOffset = 200000;
         long position = startPosition - timeOffset;
@@ -1388,7 +1387,7 @@ public class BlockWorkout {
         mediaSource.addMediaSource(introChangeSide, position);
         position = position + intro.getDurationUs();
 
-        mainDurationUs = mainDurationUs + intro.getDurationUs();
+        changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
 
         //Time to get in to starting position
         intro = new PromptSound(PromptSound.PromptType.GetIntoStartingPosition);
@@ -1397,7 +1396,7 @@ public class BlockWorkout {
         mediaSource.addMediaSource(introGetReady, position);
         position = position + intro.getDurationUs();
 
-        mainDurationUs = mainDurationUs + intro.getDurationUs();
+        changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
 
         intro = new PromptSound(PromptSound.PromptType.ThreeTwoOne);
         introUri = Uri.parse(intro.getUri());
@@ -1405,7 +1404,7 @@ public class BlockWorkout {
         mediaSource.addMediaSource(introThreeTwoOne, position);
         position = position + intro.getDurationUs();
 
-        mainDurationUs = mainDurationUs + intro.getDurationUs();
+        changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
 
         intro = new PromptSound(PromptSound.PromptType.Go);
         introUri = Uri.parse(intro.getUri());
@@ -1413,21 +1412,21 @@ public class BlockWorkout {
         mediaSource.addMediaSource(introGo, position);
         position = position + intro.getDurationUs();
 
-        mainDurationUs = mainDurationUs + intro.getDurationUs();
+        changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
 
         // right side loop video under the intro sounds, ending on a full loop
         Uri filePath2 = Uri.parse(MediaFileUtils.getCachedFilePath(getRightSideName()));
         ExtractorMediaSource rightSource = new ExtractorMediaSource(filePath2, sourceFactory, extractorsFactory, mainHandler, null);
 
-        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, this.timeOffset);
-        long remain = mainDurationUs % loopDurationUs;
+        long loopDurationUs = WorkoutListUtils.getWorkoutDuration(workout, workoutId);
+        long remain = changeSideDurationUs % loopDurationUs;
         if (remain > 0){
-            ClippingMediaSource rightSourceMin = new ClippingMediaSource(rightSource, loopDurationUs - remain, Long.MIN_VALUE);
+            ClippingMediaSource rightSourceMin = new ClippingMediaSource(rightSource, loopDurationUs - remain, C.TIME_END_OF_SOURCE);
             singleSource.addMediaSource(rightSourceMin, startPosition);
             startPosition = startPosition + remain;
         }
 
-        int longFraction = (int) (mainDurationUs / loopDurationUs);
+        int longFraction = (int) (changeSideDurationUs / loopDurationUs);
         if (longFraction > 0) {
             singleSource.addMediaSource(new LoopingMediaSource(rightSource, longFraction), startPosition);
             startPosition = startPosition + (loopDurationUs * longFraction);
