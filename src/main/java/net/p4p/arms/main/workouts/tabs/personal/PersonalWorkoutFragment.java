@@ -61,7 +61,7 @@ public class PersonalWorkoutFragment extends BaseMvpFragment<WorkoutsPresenter> 
         emptyContainer.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         listView.setAdapter(new PersonalWorkoutAdapter(getContext(), list, new PersonalWorkoutIdListener(this)));
-        baseActivity.getAdProvider().observeAdConfig().subscribe(new PersonalFragmentResultConsumerB(this));
+        baseActivity.getAdProvider().observeAdConfig().subscribe(new AdConfigLoadedConsumer(this));
     }
 
     /**

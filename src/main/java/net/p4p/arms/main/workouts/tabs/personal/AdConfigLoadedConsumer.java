@@ -5,13 +5,12 @@ import io.reactivex.functions.Consumer;
 import net.p4p.arms.support.AdConfig;
 
 /**
- * RxJava consumer that calls onConfigLoaded. PersonalFragmentResultConsumerA has the same shape
- * but calls onConfigChanged.
+ * RxJava consumer that calls onConfigLoaded.
  */
-public final class PersonalFragmentResultConsumerB implements Consumer<AdConfig> {
+public final class AdConfigLoadedConsumer implements Consumer<AdConfig> {
     private final PersonalWorkoutFragment fragment;
 
-    public PersonalFragmentResultConsumerB(final PersonalWorkoutFragment fragment) {
+    public AdConfigLoadedConsumer(final PersonalWorkoutFragment fragment) {
         this.fragment = fragment;
     }
 

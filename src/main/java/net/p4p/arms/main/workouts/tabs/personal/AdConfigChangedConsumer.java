@@ -5,13 +5,12 @@ import io.reactivex.functions.Consumer;
 import net.p4p.arms.support.AdConfig;
 
 /**
- * RxJava consumer that calls onConfigChanged. The B variant has the same shape but calls
- * onConfigLoaded instead.
+ * RxJava consumer that calls onConfigChanged.
  */
-public final class PersonalFragmentResultConsumerA implements Consumer<AdConfig> {
+public final class AdConfigChangedConsumer implements Consumer<AdConfig> {
     private final PersonalWorkoutFragment fragment;
 
-    public PersonalFragmentResultConsumerA(final PersonalWorkoutFragment fragment) {
+    public AdConfigChangedConsumer(final PersonalWorkoutFragment fragment) {
         this.fragment = fragment;
     }
 
