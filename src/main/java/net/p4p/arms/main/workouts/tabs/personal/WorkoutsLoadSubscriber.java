@@ -22,7 +22,7 @@ class WorkoutsLoadSubscriber extends ResultSubscriber<List<ListItem>> {
     public void onSuccess(List<ListItem> list) {
         // The follow-up subscription goes into the same composite as this subscriber, so both are
         // disposed together.
-        this.val$emitter.add(this.this$0.prepareObservable(list).subscribe(new PersonalListConsumerEa(this)));
+        this.val$emitter.add(this.this$0.prepareObservable(list).subscribe(new LoadedListConsumer(this)));
     }
 
     public void showFallbackWorkouts(List list) throws Exception {
@@ -39,7 +39,7 @@ class WorkoutsLoadSubscriber extends ResultSubscriber<List<ListItem>> {
         // Signed-in users get a fallback list built from a single spacer. Everyone else sees the
         // load error.
         if (this.this$0.context.isSignedIn()) {
-            this.val$emitter.addAll(this.this$0.prepareObservable(this.this$0.buildPlaceholderItems()).subscribe(new PersonalListConsumerDa(this)));
+            this.val$emitter.addAll(this.this$0.prepareObservable(this.this$0.buildPlaceholderItems()).subscribe(new FallbackListConsumer(this)));
         } else {
             this.this$0.view.showLoadError();
         }

@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Raw List, so element types are not checked here, only by showFallbackWorkouts on the owner.
  */
-public final class PersonalListConsumerDa implements Consumer<List> {
+public final class FallbackListConsumer implements Consumer<List> {
     private final WorkoutsLoadSubscriber owner;
 
-    public PersonalListConsumerDa(final WorkoutsLoadSubscriber owner) {
+    public FallbackListConsumer(final WorkoutsLoadSubscriber owner) {
         this.owner = owner;
     }
 

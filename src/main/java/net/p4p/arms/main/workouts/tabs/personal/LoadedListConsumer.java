@@ -5,12 +5,12 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Same shape as PersonalListConsumerDa, but routes the list to showWorkoutsForLastWid instead.
+ * Raw List, so element types are not checked here, only by showWorkoutsForLastWid on the owner.
  */
-public final class PersonalListConsumerEa implements Consumer<List> {
+public final class LoadedListConsumer implements Consumer<List> {
     private final WorkoutsLoadSubscriber owner;
 
-    public PersonalListConsumerEa(final WorkoutsLoadSubscriber owner) {
+    public LoadedListConsumer(final WorkoutsLoadSubscriber owner) {
         this.owner = owner;
     }
 
