@@ -10,38 +10,38 @@ import java.util.List;
  * Handles the personal workouts load and sends the result to the view.
  */
 class WorkoutsLoadSubscriber extends ResultSubscriber<List<ListItem>> {
-    final WorkoutsPresenter this$0;
-    final CompositeDisposable val$emitter;
+    final WorkoutsPresenter presenter;
+    final CompositeDisposable disposables;
 
-    WorkoutsLoadSubscriber(WorkoutsPresenter personalWorkoutsPresenter, CompositeDisposable emitter) {
-        this.this$0 = personalWorkoutsPresenter;
-        this.val$emitter = emitter;
+    WorkoutsLoadSubscriber(WorkoutsPresenter presenter, CompositeDisposable disposables) {
+        this.presenter = presenter;
+        this.disposables = disposables;
     }
 
     @Override
     public void onSuccess(List<ListItem> list) {
         // The follow-up subscription goes into the same composite as this subscriber, so both are
         // disposed together.
-        this.val$emitter.add(this.this$0.prepareObservable(list).subscribe(new LoadedListConsumer(this)));
+        disposables.add(presenter.prepareObservable(list).subscribe(new LoadedListConsumer(this)));
     }
 
     public void showFallbackWorkouts(List list) throws Exception {
         // The fallback list passes -2 as the wid instead of lastWorkoutId.
-        this.this$0.view.showWorkouts(list, -2L);
+        presenter.view.showWorkouts(list, -2L);
     }
 
     public void showWorkoutsForLastWid(List list) throws Exception {
-        this.this$0.view.showWorkouts(list, this.this$0.lastWorkoutId);
+        presenter.view.showWorkouts(list, presenter.lastWorkoutId);
     }
 
     @Override
     public void onFailure(Throwable th) {
         // Signed-in users get a fallback list built from a single spacer. Everyone else sees the
         // load error.
-        if (this.this$0.context.isSignedIn()) {
-            this.val$emitter.addAll(this.this$0.prepareObservable(this.this$0.buildPlaceholderItems()).subscribe(new FallbackListConsumer(this)));
+        if (presenter.context.isSignedIn()) {
+            disposables.addAll(presenter.prepareObservable(presenter.buildPlaceholderItems()).subscribe(new FallbackListConsumer(this)));
         } else {
-            this.this$0.view.showLoadError();
+            presenter.view.showLoadError();
         }
     }
 }
