@@ -128,7 +128,7 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
         // disposes this subscriber.
         WorkoutsLoadSubscriber loadSubscriber = new WorkoutsLoadSubscriber(this, disposables);
         disposables.add(loadSubscriber);
-        this.context.getPersonalWorkouts().IH().map(new PersonalWorkoutFunctionG(this)).map(PersonalWorkoutNotificationFunction.INSTANCE).map(new PersonalWorkoutFunctionH(this)).map(new PersonalWorkoutMapper(this)).subscribe(loadSubscriber);
+        this.context.getPersonalWorkouts().IH().map(new WorkoutTypeFilterFunction(this)).map(PersonalWorkoutNotificationFunction.INSTANCE).map(new WorkoutConverterFunction(this)).map(new PersonalWorkoutMapper(this)).subscribe(loadSubscriber);
     }
 
     /**
@@ -139,11 +139,11 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
         return list;
     }
 
-    public Notification fetchWithDefaults(Notification notification) throws Exception {
+    public Notification filterByType(Notification notification) throws Exception {
         return this.context.getWorkoutFilter().filterByType(notification, WorkoutType.NOT_SET);
     }
 
-    public Notification withContextFilter(Notification notification) throws Exception {
+    public Notification convertWorkouts(Notification notification) throws Exception {
         return NotificationMappers.convert(notification, new WorkoutConverter(this.context));
     }
 }

@@ -4,18 +4,18 @@ import io.reactivex.Notification;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each Notification through fetchWithDefaults on the presenter. Anything thrown there becomes a stream
+ * Maps each Notification through filterByType on the presenter. Anything thrown there becomes a stream
  * error.
  */
-public final class PersonalWorkoutFunctionG implements Function<Notification, Notification> {
+public final class WorkoutTypeFilterFunction implements Function<Notification, Notification> {
     private final WorkoutsPresenter owner;
 
-    public PersonalWorkoutFunctionG(final WorkoutsPresenter owner) {
+    public WorkoutTypeFilterFunction(final WorkoutsPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Notification apply(final Notification source) throws Exception {
-        return owner.fetchWithDefaults(source);
+        return owner.filterByType(source);
     }
 }

@@ -4,18 +4,18 @@ import io.reactivex.Notification;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each Notification through withContextFilter on the presenter. Anything thrown there becomes a stream
+ * Maps each Notification through convertWorkouts on the presenter. Anything thrown there becomes a stream
  * error.
  */
-public final class PersonalWorkoutFunctionH implements Function<Notification, Notification> {
+public final class WorkoutConverterFunction implements Function<Notification, Notification> {
     private final WorkoutsPresenter owner;
 
-    public PersonalWorkoutFunctionH(final WorkoutsPresenter owner) {
+    public WorkoutConverterFunction(final WorkoutsPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public final Notification apply(final Notification source) throws Exception {
-        return owner.withContextFilter(source);
+        return owner.convertWorkouts(source);
     }
 }
