@@ -71,7 +71,7 @@ public final class MusclesView extends LinearLayout {
         findViewById(ViewIds.absMuscleLeftImage).startAnimation(fadeInAnimation);
 
         findViewById(ViewIds.absMuscleLowerImage).postOnAnimationDelayed(
-                new MuscleFadeInRunnable(this,
+                new LowerMuscleFadeRunnable(this,
             100, 200), 500);
         findViewById(ViewIds.absMuscleUpperImage).postOnAnimationDelayed(
                 new UpperMuscleFadeRunnable(this,

@@ -11,12 +11,12 @@ import net.p4p.seven.R;
 /**
  * Shows the lower muscle image and hides both lateral images.
  */
-final class MuscleFadeInRunnable implements Runnable {
+final class LowerMuscleFadeRunnable implements Runnable {
     final long $fadeInDuration;
     final long $fadeOutDuration;
     final MusclesView musclesView;
 
-    MuscleFadeInRunnable(MusclesView musclesView, long fadeInDuration, long fadeOutDuration) {
+    LowerMuscleFadeRunnable(MusclesView musclesView, long fadeInDuration, long fadeOutDuration) {
         this.musclesView = musclesView;
         this.$fadeInDuration = fadeInDuration;
         this.$fadeOutDuration = fadeOutDuration;
