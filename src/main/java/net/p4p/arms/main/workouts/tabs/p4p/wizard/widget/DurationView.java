@@ -45,13 +45,13 @@ public final class DurationView extends FrameLayout {
      * field. They store only and never touch the text.
      */
     public static
-    final int getDurationMinutes(final DurationView $receiver) {
-        return $receiver.duration;
+    final int getDurationMinutes(final DurationView view) {
+        return view.duration;
     }
 
     public static
-    final void setDurationMinutes(final DurationView $receiver, final int value) {
-        $receiver.duration = value;
+    final void setDurationMinutes(final DurationView view, final int value) {
+        view.duration = value;
     }
 
     private final void readAttributes(final Context context, final @Nullable AttributeSet attrs) {
