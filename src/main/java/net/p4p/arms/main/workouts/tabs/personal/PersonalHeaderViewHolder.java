@@ -1,8 +1,8 @@
 package net.p4p.arms.main.workouts.tabs.personal;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.view.animation.RotateAnimation;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -24,18 +24,16 @@ class PersonalHeaderViewHolder extends BaseWorkoutAdapter.BaseHeaderViewHolder {
     @Override
     public void bindHeader() {
         headerText.setTypeface(ResourcesCompat.getFont(adapter.context, R.font.roboto_bold));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size of 18 follows the user's font scale.
-        headerText.setTextSize(2, 18.0f);
+        headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         headerText.setTextColor(ContextCompat.getColor(adapter.context, R.color.black));
-        headerText.setText((CharSequence)adapter.context.getText(R.string.workout_other_apps));
+        headerText.setText(adapter.context.getText(R.string.workout_other_apps));
 
         if (Flavor.BURN.isCurrentFlavor()) {
             divider.setVisibility(View.VISIBLE);
             expandState.setVisibility(View.VISIBLE);
             final int section = adapter.getSectionIndex(getAdapterPosition());
             // Rotate the expand arrow according to the section's state
-            final RotateAnimation animation = (RotateAnimation) AnimationUtils.loadAnimation(adapter.context, (!adapter.isSectionExpanded(section)) ? R.anim.rotation180 : R.anim.rotation180back);
-            expandState.startAnimation(animation);
+            expandState.startAnimation(AnimationUtils.loadAnimation(adapter.context, (!adapter.isSectionExpanded(section)) ? R.anim.rotation180 : R.anim.rotation180back));
         }
         else {
             // In other flavors the header shows only its text.

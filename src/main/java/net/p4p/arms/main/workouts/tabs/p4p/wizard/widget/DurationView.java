@@ -83,17 +83,16 @@ public final class DurationView extends FrameLayout {
         item.setText(String.valueOf(duration));
         if (showButtons) {
             final ImageView minus = findViewById(ViewIds.minusImage);
-            minus.setOnClickListener((View.OnClickListener) (new DurationMinusListener(this)));
+            minus.setOnClickListener(new DurationMinusListener(this));
             final ImageView plus = findViewById(ViewIds.plusImage);
-            plus.setOnClickListener((View.OnClickListener) (new DurationPlusListener(this)));
+            plus.setOnClickListener(new DurationPlusListener(this));
         } else {
             final TextView item2 = findViewById(ViewIds.timeText);
             item2.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryText));
             final ImageView minus2 = findViewById(ViewIds.minusImage);
-            // 8 is View.GONE, so the hidden images take no space in the layout.
-            minus2.setVisibility(8);
+            minus2.setVisibility(View.GONE);
             final ImageView plus2 = findViewById(ViewIds.plusImage);
-            plus2.setVisibility(8);
+            plus2.setVisibility(View.GONE);
         }
     }
 
