@@ -30,6 +30,7 @@ import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import io.realm.RealmQuery;
 
@@ -286,8 +287,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // 4 is the ended state
-            if (playWhenReady && playbackState == 4) {
+            if (playWhenReady && playbackState == ExoPlayer.STATE_ENDED) {
                 onPlaybackEnded();
             }
             playerView.refresh();
@@ -336,9 +336,8 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
          */
         private void startCalorieTicker() {
             handler.removeCallbacks(tickRunnable);
-            // 1 is the idle state and 4 the ended state
-            int playerTimeline = player == null ? 1 : player.getPlaybackState();
-            if (playerTimeline != 1 && playerTimeline != 4) {
+            int playbackState = player == null ? ExoPlayer.STATE_IDLE : player.getPlaybackState();
+            if (playbackState != ExoPlayer.STATE_IDLE && playbackState != ExoPlayer.STATE_ENDED) {
                 kCalTextView.setText(getString(R.string.player_calories, calculateCalories(1, true)));
             }
             handler.postDelayed(tickRunnable, 1000);
