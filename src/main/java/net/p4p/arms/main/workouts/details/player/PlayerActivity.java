@@ -1138,7 +1138,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         return (int) calories;
     }
 
-    private void applyPlayingLayout() {
+    private void applyPausedLayout() {
         TransitionManager.beginDelayedTransition(constraintLayout, transition);
         initialLayout.applyTo(constraintLayout);
         pausedLayout.applyTo(ppButton);
@@ -1146,7 +1146,7 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         if (!adsDisabled && AdManager.INSTANCE.isPlayerPauseBannerAdEnabled()) pauseAdView.loadAd();
     }
 
-    private void applyPausedLayout() {
+    private void applyPlayingLayout() {
         // Marks the workout start time on the first play only.
         if (startTime == 0) startTime = System.currentTimeMillis();
         TransitionManager.beginDelayedTransition(constraintLayout, transition);
@@ -1166,11 +1166,11 @@ public class PlayerActivity extends BaseActivity implements PlayerBlockAdapter.L
         workoutStarted = true;
         if (playing) {
             currentPlayer.resumePlayback();
-            applyPausedLayout();
+            applyPlayingLayout();
         } else {
             currentPlayer.pausePlayback();
             nextPlayer.pausePlayback();
-            applyPlayingLayout();
+            applyPausedLayout();
         }
     }
 
