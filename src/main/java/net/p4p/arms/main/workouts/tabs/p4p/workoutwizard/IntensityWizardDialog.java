@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * Dialog for the intensity wizard; n is passed on as the theme resource id.
+ * Dialog for the intensity wizard.
  */
 public final class IntensityWizardDialog extends Dialog {
 
@@ -15,8 +15,8 @@ public final class IntensityWizardDialog extends Dialog {
         dismiss();
     }
 
-    IntensityWizardDialog(IntensityWizardFragment fragment, Context context, int n) {
-        super(context, n);
+    IntensityWizardDialog(IntensityWizardFragment fragment, Context context, int themeResId) {
+        super(context, themeResId);
         this.fragment = fragment;
     }
 

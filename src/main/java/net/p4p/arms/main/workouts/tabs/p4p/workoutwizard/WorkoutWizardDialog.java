@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * Dialog for the workout wizard; n is passed on as the theme resource id.
+ * Dialog for the workout wizard.
  */
 public final class WorkoutWizardDialog extends Dialog {
 
@@ -15,8 +15,8 @@ public final class WorkoutWizardDialog extends Dialog {
         dismiss();
     }
 
-    WorkoutWizardDialog(WorkoutWizardFragment fragment, Context context, int n) {
-        super(context, n);
+    WorkoutWizardDialog(WorkoutWizardFragment fragment, Context context, int themeResId) {
+        super(context, themeResId);
         this.fragment = fragment;
     }
 
