@@ -495,7 +495,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         @JvmStatic fun createWorkout(p: WorkoutDetailsPresenter, structure: String) = p.createWorkout(structure)
         @JvmStatic fun setWorkoutType(p: WorkoutDetailsPresenter, schedule: Schedule?) { p.workoutType = schedule }
         @JvmStatic fun refreshView(p: WorkoutDetailsPresenter, isPlaying: Boolean) = p.refreshView(isPlaying)
-        @JvmStatic fun getBundle2(p: WorkoutDetailsPresenter) = p.bundle
+        @JvmStatic fun getBundle(p: WorkoutDetailsPresenter) = p.bundle
         @JvmStatic fun buildSequence(p: WorkoutDetailsPresenter, duration: Int, level: WorkoutLevel, grouped: Map<MuscleType, List<Exercise>>) = p.buildSequence(duration, level, grouped)
         @JvmStatic fun setUserWorkout(p: WorkoutDetailsPresenter, workout: UserWorkout?) { p.userWorkout = workout }
         @JvmStatic fun buildWorkoutAndShow(p: WorkoutDetailsPresenter) = p.buildWorkoutAndShow()

@@ -20,7 +20,7 @@ final class WorkoutLoadSubscriber<T> implements Consumer<Workout> {
             WorkoutDetailsPresenter.setWorkoutType(presenter, workout.getScheduleOrDefault());
             presenter.setWorkout(workout);
             // A missing key_workout_index entry reads as false.
-            WorkoutDetailsPresenter.refreshView(presenter, WorkoutDetailsPresenter.getBundle2(presenter).getBoolean("key_workout_index"));
+            WorkoutDetailsPresenter.refreshView(presenter, WorkoutDetailsPresenter.getBundle(presenter).getBoolean("key_workout_index"));
             ViewContext view = presenter.view;
             // A detached view at this point throws a NullPointerException instead of being
             // skipped.
