@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -39,8 +38,7 @@ public final class NoManaDialogFragment extends BaseDialogFragment2<BasePresente
 
     @Override
     protected View getContentView() {
-        LinearLayout wizardRootLayout = (LinearLayout) findCachedView(ViewIds.wizardRootLayout);
-        return wizardRootLayout;
+        return findCachedView(ViewIds.wizardRootLayout);
     }
 
     @Override
