@@ -14,9 +14,9 @@ final class WorkoutGroupConsumer<T> implements Consumer<Map<MuscleType, ? extend
     final int index;
     final WorkoutLevel level;
 
-    WorkoutGroupConsumer(WorkoutDetailsPresenter workoutDetailsPresenter, int i, WorkoutLevel workoutLevel) {
+    WorkoutGroupConsumer(WorkoutDetailsPresenter workoutDetailsPresenter, int index, WorkoutLevel workoutLevel) {
         presenter = workoutDetailsPresenter;
-        index = i;
+        this.index = index;
         level = workoutLevel;
     }
 

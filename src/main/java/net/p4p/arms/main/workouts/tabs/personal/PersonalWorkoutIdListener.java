@@ -3,7 +3,7 @@ package net.p4p.arms.main.workouts.tabs.personal;
 import net.p4p.arms.main.workouts.tabs.common.BaseWorkoutAdapter;
 
 /**
- * Passes the selected long value straight to the fragment, with no lookup or range check here.
+ * Passes the selected workout's id straight to the fragment, with no lookup or range check here.
  */
 public final class PersonalWorkoutIdListener implements BaseWorkoutAdapter.OnWorkoutSelectedListener {
     private final PersonalWorkoutFragment fragment;
@@ -13,7 +13,7 @@ public final class PersonalWorkoutIdListener implements BaseWorkoutAdapter.OnWor
     }
 
     @Override
-    public final void onWorkoutSelected(final long n) {
-        fragment.onWorkoutSelected(n);
+    public final void onWorkoutSelected(final long wid) {
+        fragment.onWorkoutSelected(wid);
     }
 }

@@ -14,12 +14,12 @@ class ScrollButtonListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(final RecyclerView recyclerView, final int n) {
-        super.onScrollStateChanged(recyclerView, n);
+    public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
+    public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         // The button shows whenever row 0 is not fully visible, including when no row is (result
         // -1). The cast requires a LinearLayoutManager.
         if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() != 0) {
