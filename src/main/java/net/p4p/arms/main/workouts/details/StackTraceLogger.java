@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * A single shared, stateless error consumer; it prints the stack trace and does not rethrow.
  */
-final class StackTraceLogger<T> implements Consumer<Throwable> {
+final class StackTraceLogger implements Consumer<Throwable> {
 
     public static final StackTraceLogger INSTANCE = new StackTraceLogger();
 

@@ -285,8 +285,8 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
 
     private fun subscribeExercises(musclesList: Set<MuscleType>, intensity: WorkoutLevel, expectedDuration: Int) {
         val disposable = getExercisesObservable(musclesList)
-                .map(WorkoutGroupMapper<Any, Any>(this, musclesList) as io.reactivex.functions.Function<List<Exercise>, Map<MuscleType, List<Exercise>>>)
-                .subscribe(WorkoutGroupConsumer<Any>(this, expectedDuration, intensity), Throwable::printStackTrace)
+                .map(WorkoutGroupMapper(this, musclesList) as io.reactivex.functions.Function<List<Exercise>, Map<MuscleType, List<Exercise>>>)
+                .subscribe(WorkoutGroupConsumer(this, expectedDuration, intensity), Throwable::printStackTrace)
         addDisposables(disposable)
     }
 
@@ -431,7 +431,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         when {
             workoutID > 0 -> {
                 compositeDisposable.add(context.workoutFilter.fetchWorkout(workoutID)
-                        .subscribe(WorkoutLoadSubscriber<Any>(this), StackTraceLogger.INSTANCE))
+                        .subscribe(WorkoutLoadSubscriber(this), StackTraceLogger.INSTANCE))
             }
 
             workoutID == -1L -> {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
 import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.WorkoutLevel;
 
-final class WorkoutGroupConsumer<T> implements Consumer<Map<MuscleType, ? extends List<Workout>>> {
+final class WorkoutGroupConsumer implements Consumer<Map<MuscleType, ? extends List<Workout>>> {
 
     final WorkoutDetailsPresenter presenter;
     final int index;

@@ -12,7 +12,7 @@ import net.p4p.arms.main.workouts.tabs.p4p.wizard.widget.MuscleType;
  * Maps the exercise list to exercises grouped by muscle, using the category set captured at
  * creation.
  */
-final class WorkoutGroupMapper<T, R> implements Function {
+final class WorkoutGroupMapper implements Function {
 
     final WorkoutDetailsPresenter presenter;
     final Set categories;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import net.p4p.arms.core.ViewContext;
 
-final class WorkoutLoadSubscriber<T> implements Consumer<Workout> {
+final class WorkoutLoadSubscriber implements Consumer<Workout> {
 
     final WorkoutDetailsPresenter presenter;
 
