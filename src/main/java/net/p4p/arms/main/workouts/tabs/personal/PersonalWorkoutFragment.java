@@ -1,7 +1,5 @@
 package net.p4p.arms.main.workouts.tabs.personal;
 
-import androidx.fragment.app.DialogFragment;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
