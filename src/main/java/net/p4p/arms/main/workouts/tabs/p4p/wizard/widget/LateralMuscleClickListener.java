@@ -18,14 +18,12 @@ final class LateralMuscleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MusclesView musclesView = this.musclesView;
         ImageView absMuscleLeftImage = (ImageView) musclesView.findCachedViewById(ViewIds.absMuscleLeftImage);
         Intrinsics.checkExpressionValueIsNotNull(absMuscleLeftImage, "absMuscleLeftImage");
         MusclesView.toggleMuscle(musclesView, absMuscleLeftImage, MuscleType.LATERAL);
-        MusclesView musclesView2 = this.musclesView;
-        ImageView absMuscleRightImage = (ImageView) musclesView2.findCachedViewById(ViewIds.absMuscleRightImage);
+        ImageView absMuscleRightImage = (ImageView) musclesView.findCachedViewById(ViewIds.absMuscleRightImage);
         Intrinsics.checkExpressionValueIsNotNull(absMuscleRightImage, "absMuscleRightImage");
-        MusclesView.toggleMuscle(musclesView2, absMuscleRightImage, MuscleType.LATERAL);
+        MusclesView.toggleMuscle(musclesView, absMuscleRightImage, MuscleType.LATERAL);
         // Runs after both toggles so the text shows the final state.
         MusclesView.getSelectionView(this.musclesView).setText(MusclesView.getSelectionText(this.musclesView));
     }

@@ -16,7 +16,6 @@ final class LowerMuscleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MusclesView musclesView = this.musclesView;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         MusclesView.toggleMuscle(musclesView, it, MuscleType.LOWER);
         // Runs after the toggle so the text shows the new selection.
