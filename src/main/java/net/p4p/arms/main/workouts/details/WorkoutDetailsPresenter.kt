@@ -285,8 +285,8 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
 
     private fun subscribeExercises(musclesList: Set<MuscleType>, intensity: WorkoutLevel, expectedDuration: Int) {
         val disposable = getExercisesObservable(musclesList)
-                .map(WorkoutGroupMapper<Any, Any>(this, musclesList) as io.reactivex.functions.Function<List<Exercise>, Map<MuscleType, List<Exercise>>>)
-                .subscribe(WorkoutGroupConsumer<Any>(this, expectedDuration, intensity), Throwable::printStackTrace)
+                .map(WorkoutGroupMapper(this, musclesList) as io.reactivex.functions.Function<List<Exercise>, Map<MuscleType, List<Exercise>>>)
+                .subscribe(WorkoutGroupConsumer(this, expectedDuration, intensity), Throwable::printStackTrace)
         addDisposables(disposable)
     }
 
@@ -431,7 +431,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         when {
             workoutID > 0 -> {
                 compositeDisposable.add(context.workoutFilter.fetchWorkout(workoutID)
-                        .subscribe(WorkoutLoadSubscriber<Any>(this), StackTraceLogger.INSTANCE))
+                        .subscribe(WorkoutLoadSubscriber(this), StackTraceLogger.INSTANCE))
             }
 
             workoutID == -1L -> {
@@ -495,7 +495,7 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         @JvmStatic fun createWorkout(p: WorkoutDetailsPresenter, structure: String) = p.createWorkout(structure)
         @JvmStatic fun setWorkoutType(p: WorkoutDetailsPresenter, schedule: Schedule?) { p.workoutType = schedule }
         @JvmStatic fun refreshView(p: WorkoutDetailsPresenter, isPlaying: Boolean) = p.refreshView(isPlaying)
-        @JvmStatic fun getBundle2(p: WorkoutDetailsPresenter) = p.bundle
+        @JvmStatic fun getBundle(p: WorkoutDetailsPresenter) = p.bundle
         @JvmStatic fun buildSequence(p: WorkoutDetailsPresenter, duration: Int, level: WorkoutLevel, grouped: Map<MuscleType, List<Exercise>>) = p.buildSequence(duration, level, grouped)
         @JvmStatic fun setUserWorkout(p: WorkoutDetailsPresenter, workout: UserWorkout?) { p.userWorkout = workout }
         @JvmStatic fun buildWorkoutAndShow(p: WorkoutDetailsPresenter) = p.buildWorkoutAndShow()

@@ -1,7 +1,5 @@
 package net.p4p.arms.main.workouts.tabs.personal;
 
-import androidx.fragment.app.DialogFragment;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,7 +59,7 @@ public class PersonalWorkoutFragment extends BaseMvpFragment<WorkoutsPresenter> 
         emptyContainer.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         listView.setAdapter(new PersonalWorkoutAdapter(getContext(), list, new PersonalWorkoutIdListener(this)));
-        baseActivity.getAdProvider().observeAdConfig().subscribe(new PersonalFragmentResultConsumerB(this));
+        baseActivity.getAdProvider().observeAdConfig().subscribe(new AdConfigLoadedConsumer(this));
     }
 
     /**

@@ -45,13 +45,13 @@ public final class DurationView extends FrameLayout {
      * field. They store only and never touch the text.
      */
     public static
-    final int getDurationMinutes(final DurationView $receiver) {
-        return $receiver.duration;
+    final int getDurationMinutes(final DurationView view) {
+        return view.duration;
     }
 
     public static
-    final void setDurationMinutes(final DurationView $receiver, final int value) {
-        $receiver.duration = value;
+    final void setDurationMinutes(final DurationView view, final int value) {
+        view.duration = value;
     }
 
     private final void readAttributes(final Context context, final @Nullable AttributeSet attrs) {
@@ -83,17 +83,16 @@ public final class DurationView extends FrameLayout {
         item.setText(String.valueOf(duration));
         if (showButtons) {
             final ImageView minus = findViewById(ViewIds.minusImage);
-            minus.setOnClickListener((View.OnClickListener) (new DurationMinusListener(this)));
+            minus.setOnClickListener(new DurationMinusListener(this));
             final ImageView plus = findViewById(ViewIds.plusImage);
-            plus.setOnClickListener((View.OnClickListener) (new DurationPlusListener(this)));
+            plus.setOnClickListener(new DurationPlusListener(this));
         } else {
             final TextView item2 = findViewById(ViewIds.timeText);
             item2.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryText));
             final ImageView minus2 = findViewById(ViewIds.minusImage);
-            // 8 is View.GONE, so the hidden images take no space in the layout.
-            minus2.setVisibility(8);
+            minus2.setVisibility(View.GONE);
             final ImageView plus2 = findViewById(ViewIds.plusImage);
-            plus2.setVisibility(8);
+            plus2.setVisibility(View.GONE);
         }
     }
 
