@@ -1,6 +1,7 @@
 package net.p4p.arms.main.agreement;
 
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -24,7 +25,7 @@ public final class AgreementWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String url) {
         // Acts only while the dialog is showing. It enables both choices and hides the progress
-        // bar, where 8 is View.GONE, then makes the dialog non-cancelable.
+        // bar, then makes the dialog non-cancelable.
         if (this.agreementDialog.getDialog() != null) {
             Dialog dialog = this.agreementDialog.getDialog();
             if (dialog == null) {
@@ -41,7 +42,7 @@ public final class AgreementWebViewClient extends WebViewClient {
                 }
 
                 CircularProgressBar progressBar = (CircularProgressBar)this.agreementDialog.findViewCached(ViewIds.agreementCircularBar);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 this.agreementDialog.setCancelable(false);
             }
         }
