@@ -56,7 +56,7 @@ public class PlanScheduleImpl implements PlanSchedule {
         long nextEventMillis = getNextEventMillis();
         // No event from today on: there is no next date to tell.
         if (nextEventMillis == Long.MAX_VALUE) return "";
-        return DateUtils.isToday(nextEventMillis) ? context.getString(R.string.program_workout_today_session) : DateUtils.getRelativeTimeSpanString(nextEventMillis, new Date().getTime(), 0, 8);
+        return DateUtils.isToday(nextEventMillis) ? context.getString(R.string.program_workout_today_session) : DateUtils.getRelativeTimeSpanString(nextEventMillis, new Date().getTime(), 0, DateUtils.FORMAT_NO_YEAR);
     }
 
     @Override
@@ -74,10 +74,10 @@ public class PlanScheduleImpl implements PlanSchedule {
     public long getNextEventMillis() {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTime(new Date());
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long timeInMillis = calendar.getTimeInMillis();
         long nextMillis = Long.MAX_VALUE;
         for (PlanEvent planEvent : events) {
