@@ -10,7 +10,7 @@ interface CalendarEventsView extends ViewContext {
     void showEmptyState();
 
     /**
-     * Receives the filled index plus the ad flag computed by CompletedWorkoutUtils.shouldShowAd.
+     * Receives the filled index plus the ad flag computed by AdVisibility.shouldShow.
      */
     void updateCalendarView(PlanEventIndex planEventIndex, boolean showAd);
 }

@@ -26,7 +26,7 @@ class WorkoutLinkCallback extends UiSubscriber<ResponseBody> {
 
     @Override
     public void onNext(ResponseBody s) {
-        // If UV() throws IOException, only the error is logged; the intent is built after that
+        // If string() throws IOException, only the error is logged; the intent is built after that
         // call, so nothing is started.
         try {
             String url = s.string();
