@@ -28,13 +28,13 @@ public class LoginPresenter<T extends LoginView> extends DisposablePresenter<T> 
 
     private FacebookSignInHelper facebookClient;
     private GoogleSignInHelper googleClient;
-    private Router navigator;
+    private Router router;
 
     protected LoginPresenter(T view) {
         super(view);
         // The router is taken at construction, so the view's fragment must be able to supply it
         // before the presenter is built.
-        navigator = view.getFragment().getFragmentRouter();
+        router = view.getFragment().getFragmentRouter();
     }
 
     /**
@@ -115,22 +115,22 @@ public class LoginPresenter<T extends LoginView> extends DisposablePresenter<T> 
     protected void navigateTo(LoginStep step) {
 
         // Navigate to the screen of the given step
-        navigator.navigateTo(new ProfileFragmentArgs(step));
+        router.navigateTo(new ProfileFragmentArgs(step));
 
     }
 
     /**
      * Handle the result of the Firebase sign-in with a Facebook account and save its profile
-     * @param extensionObject Facebook user profile data
+     * @param profile Facebook user profile data
      * @param task Firebase sign-in task
      */
-    public void onProfileSaveComplete(JSONObject extensionObject, Task task) {
+    public void onProfileSaveComplete(JSONObject profile, Task task) {
 
         // facebookClient is set here, because startFacebookLogin creates it before registering the
         // callback that leads to this call. The profile is saved before the app is told the user
         // signed in.
         if (task.isSuccessful()) {
-            facebookClient.saveProfile(extensionObject);
+            facebookClient.saveProfile(profile);
             context.getApp().onUserSignedIn();
         } else {
             showError(task.getException().getLocalizedMessage());
@@ -174,7 +174,7 @@ public class LoginPresenter<T extends LoginView> extends DisposablePresenter<T> 
      * Exit the current screen
      */
     public void exit() {
-        navigator.exit();
+        router.exit();
     }
 
     /**
