@@ -126,7 +126,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String language = LocaleHelper.getShortLanguageCode();
             Workout workout = adapter.index.findWorkout(event);
             workoutTitle.setText(workout == null ? null : workout.getTitle().getLocalizedString(language));
-            app.model.schedule.Workout plan = adapter.index.getDecorator(event.getPlanID());
+            app.model.schedule.Workout plan = adapter.index.getPlan(event.getPlanID());
             planTitle.setVisibility(plan == null ? View.GONE : View.VISIBLE);
             planTitle.setText(plan == null ? null : plan.getTitle().getLocalizedString(language));
             planTitle.setOnClickListener(new ViewHolderPlanClickListener(this, event, position));
@@ -154,7 +154,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         void onPlanClicked(PlanEvent event, int position, View view) {
-            app.model.schedule.Workout plan = adapter.index.getDecorator(event.getPlanID());
+            app.model.schedule.Workout plan = adapter.index.getPlan(event.getPlanID());
             PlanDetailsDialog.newInstance(plan.getId(), false).show(adapter.context.getSupportFragmentManager(), adapter.TAG);
         }
 

@@ -55,13 +55,13 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
         Map hashMap = new HashMap();
         for (Map.Entry value : map2.entrySet()) {
             PlanEvent planEvent = (PlanEvent) value.getValue();
-            // Only events whose plan has a schedule get a decorator; findFirst yields null when no
+            // Only events whose plan has a schedule get their plan; findFirst yields null when no
             // Plan has that pID.
             if (map.containsKey(planEvent.getPlanID())) {
                 PlanSchedule planSchedule = map.get(planEvent.getPlanID());
                 RealmQuery query = this.context.getRealm().where(app.model.schedule.Workout.class);
                 query.equalTo("pID", Integer.valueOf(planSchedule.getP4pPlanID()));
-                this.calendar.addDecorator(planEvent.getPlanID(), (app.model.schedule.Workout) query.findFirst());
+                this.calendar.addPlan(planEvent.getPlanID(), (app.model.schedule.Workout) query.findFirst());
             }
             List arrayList;
             // Groups workout ids by app flavor and keeps duplicates, e.g. two events of one flavor

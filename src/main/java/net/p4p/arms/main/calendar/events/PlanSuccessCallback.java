@@ -35,7 +35,7 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
     public void onError(Throwable th) {
         // This error type means no plans were found, so the events are still shown without plan data
         if (th instanceof e.i.a.a.l_2) {
-            // An empty schedule map gives no event a plan decorator, but workouts are still
+            // An empty schedule map gives no event a plan, but workouts are still
             // grouped and subscribed.
             this.presenter.onPlansLoaded(new ConcurrentHashMap(), this.planEvents);
             this.presenter.context.getServiceManager().observeInventory().subscribe(new WorkoutResultConsumer(this), ThrowableLogger.INSTANCE);

@@ -13,7 +13,7 @@ import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 public class PlanEventIndex {
 
     private Map<String, PlanEvent> planEvents;
-    private Map<String, Workout> decorators = new ConcurrentHashMap<>();
+    private Map<String, Workout> plans = new ConcurrentHashMap<>();
 
     // Workouts grouped by app, then keyed by workout id
     private Map<Flavor, Map<Integer, workout.Workout>> workoutsByApp = new ConcurrentHashMap<>();
@@ -25,8 +25,8 @@ public class PlanEventIndex {
         this.planEvents = planEvents;
     }
 
-    public void addDecorator(String key, Workout workout) {
-        decorators.put(key, workout);
+    public void addPlan(String key, Workout plan) {
+        plans.put(key, plan);
     }
 
     /**
@@ -38,9 +38,9 @@ public class PlanEventIndex {
         if (workoutsByApp.containsKey(appID))
             workoutsByApp.get(appID).put((int) workout.getWid(), workout);
         else {
-            Map<Integer, workout.Workout> ws_byId = new ConcurrentHashMap<>();
-            ws_byId.put((int) workout.getWid(), workout);
-            workoutsByApp.put(appID, ws_byId);
+            Map<Integer, workout.Workout> workoutsById = new ConcurrentHashMap<>();
+            workoutsById.put((int) workout.getWid(), workout);
+            workoutsByApp.put(appID, workoutsById);
         }
     }
 
@@ -66,8 +66,8 @@ public class PlanEventIndex {
         return null;
     }
 
-    public Workout getDecorator(String key) {
-        return decorators.get(key);
+    public Workout getPlan(String key) {
+        return plans.get(key);
     }
 
     /**
