@@ -37,44 +37,43 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
         super(calendarEventsView);
     }
 
-    private void subscribeWorkouts(Map<Flavor, List<Long>> map) {
-        Observable mergeWorkoutObservables = mergeWorkoutObservables(map.keySet());
-        addDisposables(mergeWorkoutObservables.subscribe(new WorkoutMapConsumer(this, map)));
+    private void subscribeWorkouts(Map<Flavor, List<Long>> workoutIds) {
+        addDisposables(mergeWorkoutObservables(workoutIds.keySet()).subscribe(new WorkoutMapConsumer(this, workoutIds)));
     }
 
-    private void updateCalendar(Map<String, PlanEvent> map) {
+    private void updateCalendar(Map<String, PlanEvent> events) {
         if (this.calendar == null) {
             this.calendar = new PlanEventIndex();
         }
         // Must run before subscribeWorkouts, since onWorkoutsLoaded writes into this index.
-        this.calendar.setPlanEvents(map);
+        this.calendar.setPlanEvents(events);
     }
 
-    final void onPlansLoaded(Map<String, PlanSchedule> map, Map<String, PlanEvent> map2) {
-        updateCalendar(map2);
-        Map hashMap = new HashMap();
-        for (Map.Entry value : map2.entrySet()) {
-            PlanEvent planEvent = (PlanEvent) value.getValue();
+    final void onPlansLoaded(Map<String, PlanSchedule> schedules, Map<String, PlanEvent> events) {
+        updateCalendar(events);
+        Map workoutIds = new HashMap();
+        for (Map.Entry entry : events.entrySet()) {
+            PlanEvent planEvent = (PlanEvent) entry.getValue();
             // Only events whose plan has a schedule get their plan; findFirst yields null when no
             // Plan has that pID.
-            if (map.containsKey(planEvent.getPlanID())) {
-                PlanSchedule planSchedule = map.get(planEvent.getPlanID());
+            if (schedules.containsKey(planEvent.getPlanID())) {
+                PlanSchedule planSchedule = schedules.get(planEvent.getPlanID());
                 RealmQuery query = this.context.getRealm().where(app.model.schedule.Workout.class);
                 query.equalTo("pID", Integer.valueOf(planSchedule.getP4pPlanID()));
                 this.calendar.addPlan(planEvent.getPlanID(), (app.model.schedule.Workout) query.findFirst());
             }
-            List arrayList;
+            List ids;
             // Groups workout ids by app flavor and keeps duplicates, e.g. two events of one flavor
             // with workout 5 give that flavor [5, 5].
-            if (hashMap.containsKey(planEvent.getAppID())) {
-                arrayList = (List) hashMap.get(planEvent.getAppID());
+            if (workoutIds.containsKey(planEvent.getAppID())) {
+                ids = (List) workoutIds.get(planEvent.getAppID());
             } else {
-                arrayList = new ArrayList();
-                hashMap.put(planEvent.getAppID(), arrayList);
+                ids = new ArrayList();
+                workoutIds.put(planEvent.getAppID(), ids);
             }
-            arrayList.add(Long.valueOf(planEvent.getWorkoutID()));
+            ids.add(Long.valueOf(planEvent.getWorkoutID()));
         }
-        subscribeWorkouts(hashMap);
+        subscribeWorkouts(workoutIds);
     }
 
     /**
@@ -109,32 +108,32 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
         Stores.planStore().a(planSuccessCallback);
     }
 
-    public void onWorkoutsLoaded(Map map, Notification notification) throws Exception {
+    public void onWorkoutsLoaded(Map workoutIds, Notification notification) throws Exception {
         Iterator it;
-        Long l;
+        Long workoutId;
         String key;
         RealmQuery query;
         if (notification.isOnNext()) {
-            Map map2 = (Map) notification.getValue();
+            Map userWorkouts = (Map) notification.getValue();
             WorkoutConverter workoutConverter = new WorkoutConverter(this.context);
-            Iterator it2 = map.entrySet().iterator();
+            Iterator it2 = workoutIds.entrySet().iterator();
             while (it2.hasNext()) {
                 Entry entry = (Entry) it2.next();
                 it = ((List) entry.getValue()).iterator();
                 while (it.hasNext()) {
-                    l = (Long) it.next();
-                    key = String.valueOf(l);
+                    workoutId = (Long) it.next();
+                    key = String.valueOf(workoutId);
                     // Ids above 1000 are looked up in the loaded user workouts, the rest in the local database
-                    if (l.longValue() > 1000) {
+                    if (workoutId.longValue() > 1000) {
                         // An id missing from the loaded map is skipped and that workout never
                         // reaches the calendar; the id is set on the workout before conversion.
-                        if (map2.containsKey(key)) {
-                            ((UserWorkout) map2.get(key)).setUserWorkoutId(l.longValue());
-                            this.calendar.addWorkout((Flavor) entry.getKey(), workoutConverter.convert((UserWorkout) map2.get(key)));
+                        if (userWorkouts.containsKey(key)) {
+                            ((UserWorkout) userWorkouts.get(key)).setUserWorkoutId(workoutId.longValue());
+                            this.calendar.addWorkout((Flavor) entry.getKey(), workoutConverter.convert((UserWorkout) userWorkouts.get(key)));
                         }
                     } else {
                         query = this.context.getRealm().where(Workout.class);
-                        query.equalTo("wID", l);
+                        query.equalTo("wID", workoutId);
                         this.calendar.addWorkout((Flavor) entry.getKey(), (Workout) query.findFirst());
                     }
                 }
@@ -143,18 +142,18 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
             // and leaves the view unchanged.
             this.context.getServiceManager().observeInventory().subscribe(new ReloadSuccessConsumer(this), ThrowableLogger.INSTANCE);
         } else if (notification.isOnError()) {
-            Iterator it3 = map.entrySet().iterator();
+            Iterator it3 = workoutIds.entrySet().iterator();
             while (it3.hasNext()) {
                 Entry entry2 = (Entry) it3.next();
                 it = ((List) entry2.getValue()).iterator();
                 while (it.hasNext()) {
-                    l = (Long) it.next();
+                    workoutId = (Long) it.next();
                     // The user's own workouts, above 1000, are not in the local database.
-                    if (l.longValue() > 1000) {
+                    if (workoutId.longValue() > 1000) {
                         continue;
                     }
                     query = this.context.getRealm().where(Workout.class);
-                    query.equalTo("wID", l);
+                    query.equalTo("wID", workoutId);
                     this.calendar.addWorkout((Flavor) entry2.getKey(), (Workout) query.findFirst());
                 }
             }
