@@ -53,8 +53,8 @@ public final class AgreementDialog extends BaseDialogFragment<AgreementPresenter
         button.setEnabled(false);
         button = (Button)this.findViewCached(ViewIds.agreementNegativeButton);
         button.setEnabled(false);
-        ((Button)this.findViewCached(ViewIds.agreementPositiveButton)).setOnClickListener(new AgreeClickListener(this));
-        ((Button)this.findViewCached(ViewIds.agreementNegativeButton)).setOnClickListener(new DeclineClickListener(this));
+        this.findViewCached(ViewIds.agreementPositiveButton).setOnClickListener(new AgreeClickListener(this));
+        this.findViewCached(ViewIds.agreementNegativeButton).setOnClickListener(new DeclineClickListener(this));
         WebView webView = (WebView)this.findViewCached(ViewIds.agreementWebView);
         webView.setWebViewClient(new AgreementWebViewClient(this));
         webView = (WebView)this.findViewCached(ViewIds.agreementWebView);

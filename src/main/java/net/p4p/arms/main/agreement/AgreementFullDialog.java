@@ -21,8 +21,8 @@ public final class AgreementFullDialog extends Dialog {
     @Override
     public void onBackPressed() {
         WebView webView;
-        if ((webView = (WebView)this.findViewById(ViewIds.agreementWebView)) != null && webView.canGoBack()) {
-            webView = (WebView)this.findViewById(ViewIds.agreementWebView);
+        if ((webView = this.findViewById(ViewIds.agreementWebView)) != null && webView.canGoBack()) {
+            webView = this.findViewById(ViewIds.agreementWebView);
             webView.goBack();
         } else if (this.agreementDialog.isCancelable()) {
             this.agreementDialog.dismiss();

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.Toolbar;
-
 import ru.terrakok.cicerone.Navigator;
 
 import net.p4p.arms.core.CiceroneBaseFragment;
@@ -44,7 +42,7 @@ public class ProfileFragment extends CiceroneBaseFragment<LoginPresenter<LoginVi
         switch (step) {
 
             case USER:
-                setToolbar((Toolbar) toolbar);
+                setToolbar(toolbar);
                 getSupportActionBar().setDisplayShowTitleEnabled(false);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 toolbar.setTitle(R.string.title_fragment_profile);

@@ -9,7 +9,6 @@ import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.core.BasePresenter;
 import net.p4p.arms.engine.ads.AdManager;
 import net.p4p.arms.engine.ads.AdMobBanner;
-import net.p4p.arms.main.exercises.details.fragmentvideo.VideoPlayerView;
 import net.p4p.arms.player.VideoPlayer;
 import net.p4p.arms.util.WorkoutListUtils;
 import net.p4p.seven.R;
@@ -38,7 +37,7 @@ public class ExerciseDetailsActivity extends BaseActivity<BasePresenter<?>> {
                 .equalTo("eID", getIntent().getStringExtra(KEY_EXERCISE_ID)).findFirst();
         ((TextView) findViewById(R.id.exerciseTitle)).setText(WorkoutListUtils.getLocalizedName(exercise));
         // The cached file of the exercise's loop video, else its address on the backend.
-        videoPlayer.attachView((VideoPlayerView) findViewById(R.id.exercisePlayer));
+        videoPlayer.attachView(findViewById(R.id.exercisePlayer));
         videoPlayer.load(this, Uri.parse(WorkoutListUtils.getLocalMediaPath(exercise, 0)), true);
         adView = findViewById(R.id.exerciseAdView);
         getServiceManager().observeInventory().subscribe(new AdPlacementObserver(this,

@@ -19,8 +19,8 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends DisposableP
 
     @Override
     protected void initDisposables(CompositeDisposable disposables) {
-        long planId = ((PlanDetailsView) view).getFragment().getArguments().getLong("plan_id");
-        boolean metaData = ((PlanDetailsView) view).getFragment().getArguments().getBoolean("plan_meta_data", true);
+        long planId = view.getFragment().getArguments().getLong("plan_id");
+        boolean metaData = view.getFragment().getArguments().getBoolean("plan_meta_data", true);
 
         PlanLoadListener listener = new PlanLoadListener(this, planId, metaData);
         disposables.add(listener);
