@@ -1,6 +1,5 @@
 package net.p4p.arms.main.agreement;
 
-import android.app.Dialog;
 import android.view.View;
 
 import net.p4p.arms.util.PlayServicesUtils;
@@ -18,8 +17,7 @@ final class AgreeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         PlayServicesUtils.setAgreementAccepted(true);
-        Dialog dialog;
-        if ((dialog = this.agreementDialog.getDialog()) != null) {
+        if (this.agreementDialog.getDialog() != null) {
             this.agreementDialog.dismiss();
         }
 

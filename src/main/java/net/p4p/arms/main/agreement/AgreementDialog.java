@@ -94,8 +94,7 @@ public final class AgreementDialog extends BaseDialogFragment<AgreementPresenter
             throw new NullPointerException();
         }
 
-        int theme = this.getTheme();
-        return new AgreementFullDialog(this, activity, theme);
+        return new AgreementFullDialog(this, activity, this.getTheme());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package net.p4p.arms.main.agreement;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
@@ -23,8 +22,7 @@ final class DeclineClickListener implements View.OnClickListener {
         Context context = this.agreementDialog.getContext();
         Context applicationContext = context != null ? context.getApplicationContext() : null;
         io.fabric.core.Fabric.with(applicationContext, new com.crashlytics.android.a.b_2());
-        Dialog dialog;
-        if ((dialog = this.agreementDialog.getDialog()) != null) {
+        if (this.agreementDialog.getDialog() != null) {
             this.agreementDialog.dismiss();
         }
 

@@ -46,7 +46,6 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
     }
 
     public void showCompletedWorkout(AdConfig adConfig) throws Exception {
-        CalendarEventsPresenter calendarEventsPresenter = this.presenter;
-        calendarEventsPresenter.view.updateCalendarView(calendarEventsPresenter.calendar, AdVisibility.shouldShow(calendarEventsPresenter.context, adConfig, AdConfig.DEFAULT));
+        this.presenter.view.updateCalendarView(this.presenter.calendar, AdVisibility.shouldShow(this.presenter.context, adConfig, AdConfig.DEFAULT));
     }
 }
