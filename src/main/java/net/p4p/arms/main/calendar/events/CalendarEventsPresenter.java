@@ -96,9 +96,9 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
     @Override
     protected void initDisposables(CompositeDisposable disposables) {
         // Null or empty arguments show the empty state and subscribe to nothing.
-        Map map = (Map) this.view.getFragment().getArguments().getSerializable("plan_event_list");
-        PlanSuccessCallback planSuccessCallback = new PlanSuccessCallback(this, map);
-        if (map == null || map.isEmpty()) {
+        Map events = (Map) this.view.getFragment().getArguments().getSerializable("plan_event_list");
+        PlanSuccessCallback planSuccessCallback = new PlanSuccessCallback(this, events);
+        if (events == null || events.isEmpty()) {
             this.view.showEmptyState();
             return;
         }

@@ -17,24 +17,24 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
     final CalendarEventsPresenter presenter;
     final Map planEvents;
 
-    PlanSuccessCallback(CalendarEventsPresenter calendarEventsPresenter, Map map) {
+    PlanSuccessCallback(CalendarEventsPresenter calendarEventsPresenter, Map events) {
         this.presenter = calendarEventsPresenter;
-        this.planEvents = map;
+        this.planEvents = events;
     }
 
     @Override
-    public void onItem(String str, PlanSchedule planSchedule) {
+    public void onItem(String key, PlanSchedule planSchedule) {
     }
 
     @Override
-    public void onSuccess(Map<String, PlanSchedule> map) {
-        this.presenter.onPlansLoaded(map, this.planEvents);
+    public void onSuccess(Map<String, PlanSchedule> schedules) {
+        this.presenter.onPlansLoaded(schedules, this.planEvents);
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable error) {
         // This error type means no plans were found, so the events are still shown without plan data
-        if (th instanceof e.i.a.a.l_2) {
+        if (error instanceof e.i.a.a.l_2) {
             // An empty schedule map gives no event a plan, but workouts are still
             // grouped and subscribed.
             this.presenter.onPlansLoaded(new ConcurrentHashMap(), this.planEvents);

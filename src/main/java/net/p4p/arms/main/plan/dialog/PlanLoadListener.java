@@ -35,13 +35,13 @@ class PlanLoadListener extends MapQueryListener<PlanSchedule> {
     }
 
     @Override
-    public void onItem(String str, PlanSchedule planSchedule) {
+    public void onItem(String key, PlanSchedule planSchedule) {
     }
 
     @Override
-    public void onSuccess(Map<String, PlanSchedule> map) {
+    public void onSuccess(Map<String, PlanSchedule> schedules) {
         boolean hasActive = false;
-        Iterator it = map.entrySet().iterator();
+        Iterator it = schedules.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {
                 PlanEmptyFragment emptyFragment = PlanEmptyFragment.newInstance(this.planId, this.metaData, new EmptyDismissCallback(this));
