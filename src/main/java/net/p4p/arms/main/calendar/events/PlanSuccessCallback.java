@@ -17,25 +17,25 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
     final CalendarEventsPresenter presenter;
     final Map planEvents;
 
-    PlanSuccessCallback(CalendarEventsPresenter calendarEventsPresenter, Map map) {
+    PlanSuccessCallback(CalendarEventsPresenter calendarEventsPresenter, Map events) {
         this.presenter = calendarEventsPresenter;
-        this.planEvents = map;
+        this.planEvents = events;
     }
 
     @Override
-    public void onItem(String str, PlanSchedule planSchedule) {
+    public void onItem(String key, PlanSchedule planSchedule) {
     }
 
     @Override
-    public void onSuccess(Map<String, PlanSchedule> map) {
-        this.presenter.onPlansLoaded(map, this.planEvents);
+    public void onSuccess(Map<String, PlanSchedule> schedules) {
+        this.presenter.onPlansLoaded(schedules, this.planEvents);
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable error) {
         // This error type means no plans were found, so the events are still shown without plan data
-        if (th instanceof e.i.a.a.l_2) {
-            // An empty schedule map gives no event a plan decorator, but workouts are still
+        if (error instanceof e.i.a.a.l_2) {
+            // An empty schedule map gives no event a plan, but workouts are still
             // grouped and subscribed.
             this.presenter.onPlansLoaded(new ConcurrentHashMap(), this.planEvents);
             this.presenter.context.getServiceManager().observeInventory().subscribe(new WorkoutResultConsumer(this), ThrowableLogger.INSTANCE);
@@ -46,7 +46,6 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
     }
 
     public void showCompletedWorkout(AdConfig adConfig) throws Exception {
-        CalendarEventsPresenter calendarEventsPresenter = this.presenter;
-        calendarEventsPresenter.view.updateCalendarView(calendarEventsPresenter.calendar, AdVisibility.shouldShow(calendarEventsPresenter.context, adConfig, AdConfig.DEFAULT));
+        this.presenter.view.updateCalendarView(this.presenter.calendar, AdVisibility.shouldShow(this.presenter.context, adConfig, AdConfig.DEFAULT));
     }
 }
