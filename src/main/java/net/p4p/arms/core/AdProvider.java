@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import net.p4p.arms.support.AdConfig;
 
 /**
- * The ad configuration the screens load with: until billing joins, the empty inventory.
+ * The ad configuration the screens load with: the empty inventory.
  */
 public class AdProvider {
 
