@@ -22,7 +22,7 @@ final class DeclineClickListener implements View.OnClickListener {
         PlayServicesUtils.setAgreementAccepted(false);
         Context context = this.agreementDialog.getContext();
         Context applicationContext = context != null ? context.getApplicationContext() : null;
-        io.fabric.core.Fabric.with(applicationContext, new com.crashlytics.android.a.b_2());
+        io.fabric.core.Fabric.with(applicationContext, new com.crashlytics.android.Crashlytics());
         Dialog dialog;
         if ((dialog = this.agreementDialog.getDialog()) != null) {
             this.agreementDialog.dismiss();

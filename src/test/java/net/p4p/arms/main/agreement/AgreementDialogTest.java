@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.crashlytics.android.a.b_2;
+import com.crashlytics.android.Crashlytics;
 
 import io.fabric.core.Fabric;
 
@@ -100,7 +100,7 @@ public class AgreementDialogTest {
         click(dialog, ViewIds.agreementNegativeButton);
         assertNull(dialog.getDialog());
         assertNull(AgreementDialog.Companion.current());
-        assertNotNull(Fabric.getKit(b_2.class));
+        assertNotNull(Fabric.getKit(Crashlytics.class));
     }
 
     @Test

@@ -1,14 +1,13 @@
 /*
- * Stand-in for the crash-reporting kit (a remote crash-report service, not rebuilt here; the
- * shortened name is the one the code gives): a plain kit that Fabric starts, which only logs
- * that crash reporting has started.
+ * Stand-in for the Crashlytics kit (a remote crash-report service, not served): a plain kit that
+ * Fabric starts, which only logs that crash reporting has started.
  */
-package com.crashlytics.android.a;
+package com.crashlytics.android;
 
 import io.fabric.core.Fabric;
 import io.fabric.core.Kit;
 
-public class b_2 extends Kit<Boolean> {
+public class Crashlytics extends Kit<Boolean> {
 
     @Override
     protected Boolean doInBackground() {
