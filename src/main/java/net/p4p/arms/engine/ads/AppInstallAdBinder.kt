@@ -9,17 +9,17 @@ import com.google.android.gms.ads.formats.NativeAdView
 import com.google.android.gms.ads.formats.NativeAppInstallAd
 import com.google.android.gms.ads.formats.NativeAppInstallAdView
 
-import e.c.a.m_2
+import com.clockbyte.admobadapter.InstallAppAdLayoutContext
 import net.p4p.seven.R
 
 /**
  * Binds a NativeAppInstallAd, with its icon and first image, into the layout given by layoutResId.
  */
-class AppInstallAdBinder : m_2 {
+class AppInstallAdBinder : InstallAppAdLayoutContext {
 
     internal constructor(layoutResId: Int) : super(layoutResId)
 
-    override fun a(view: NativeAdView?, item: NativeAd?) {
+    override fun bind(view: NativeAdView?, item: NativeAd?) {
         // A null view or ad leaves the layout as it is.
         if (view == null || item == null) return
         // Only app install ads fit; any other NativeAd or view type throws ClassCastException

@@ -9,14 +9,14 @@ import com.google.android.gms.ads.formats.NativeAdView
 import com.google.android.gms.ads.formats.NativeAppInstallAd
 import com.google.android.gms.ads.formats.NativeAppInstallAdView
 
-import e.c.a.m_2
+import com.clockbyte.admobadapter.InstallAppAdLayoutContext
 import net.p4p.seven.R
 
 /**
  * Binds a NativeAppInstallAd into a layout that also holds a view with id divider, hidden when
  * showDivider is false.
  */
-class AppInstallAdWithDividerBinder : m_2 {
+class AppInstallAdWithDividerBinder : InstallAppAdLayoutContext {
 
     internal val showDivider: Boolean
 
@@ -24,7 +24,7 @@ class AppInstallAdWithDividerBinder : m_2 {
         this.showDivider = showDivider
     }
 
-    override fun a(view: NativeAdView?, item: NativeAd?) {
+    override fun bind(view: NativeAdView?, item: NativeAd?) {
         // A null view or ad leaves the layout as it is.
         if (view == null || item == null) return
         // Only app install ads fit; any other NativeAd or view type throws ClassCastException

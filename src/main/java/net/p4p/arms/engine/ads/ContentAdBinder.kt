@@ -9,17 +9,17 @@ import com.google.android.gms.ads.formats.NativeAdView
 import com.google.android.gms.ads.formats.NativeContentAd
 import com.google.android.gms.ads.formats.NativeContentAdView
 
-import e.c.a.k_2
+import com.clockbyte.admobadapter.ContentAdLayoutContext
 import net.p4p.seven.R
 
 /**
  * Binds a NativeContentAd, including its first image, into the layout given by layoutResId.
  */
-class ContentAdBinder : k_2 {
+class ContentAdBinder : ContentAdLayoutContext {
 
     internal constructor(layoutResId: Int) : super(layoutResId)
 
-    override fun a(view: NativeAdView?, item: NativeAd?) {
+    override fun bind(view: NativeAdView?, item: NativeAd?) {
         // A null view or ad leaves the layout as it is.
         if (view == null || item == null) return
         // Only content ads fit; any other NativeAd or view type throws ClassCastException here.

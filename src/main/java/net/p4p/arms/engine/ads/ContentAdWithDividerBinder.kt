@@ -9,14 +9,14 @@ import com.google.android.gms.ads.formats.NativeAdView
 import com.google.android.gms.ads.formats.NativeContentAd
 import com.google.android.gms.ads.formats.NativeContentAdView
 
-import e.c.a.k_2
+import com.clockbyte.admobadapter.ContentAdLayoutContext
 import net.p4p.seven.R
 
 /**
  * Binds a NativeContentAd into a layout that also holds a view with id divider, hidden when
  * showDivider is false.
  */
-class ContentAdWithDividerBinder : k_2 {
+class ContentAdWithDividerBinder : ContentAdLayoutContext {
 
     internal val showDivider: Boolean
 
@@ -24,7 +24,7 @@ class ContentAdWithDividerBinder : k_2 {
         this.showDivider = showDivider
     }
 
-    override fun a(view: NativeAdView?, item: NativeAd?) {
+    override fun bind(view: NativeAdView?, item: NativeAd?) {
         // A null view or ad leaves the layout as it is.
         if (view == null || item == null) return
         // Only content ads fit; any other NativeAd or view type throws ClassCastException here.

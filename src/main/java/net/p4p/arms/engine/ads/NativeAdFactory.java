@@ -12,19 +12,19 @@ public final class NativeAdFactory {
     private NativeAdFactory() {
     }
 
-    public static final e.c.a.k_2 createNativeListAd(boolean notLastInList) {
+    public static final com.clockbyte.admobadapter.ContentAdLayoutContext createNativeListAd(boolean notLastInList) {
         return new ContentAdWithDividerBinder(notLastInList, R.layout.view_nativead_list);
     }
 
-    public static final e.c.a.m_2 createNativeInstallListAd(boolean notLastInList) {
+    public static final com.clockbyte.admobadapter.InstallAppAdLayoutContext createNativeInstallListAd(boolean notLastInList) {
         return new AppInstallAdWithDividerBinder(notLastInList, R.layout.view_nativead_install_list);
     }
 
-    public static final e.c.a.k_2 createNativeGridAd() {
+    public static final com.clockbyte.admobadapter.ContentAdLayoutContext createNativeGridAd() {
         return new ContentAdBinder(R.layout.view_nativead_grid);
     }
 
-    public static final e.c.a.m_2 createNativeInstallGridAd() {
+    public static final com.clockbyte.admobadapter.InstallAppAdLayoutContext createNativeInstallGridAd() {
         return new AppInstallAdBinder(R.layout.view_nativead_install_grid);
     }
 }

@@ -65,7 +65,7 @@ class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapter.RowHo
     public void onBindViewHolder(RowHolder holder, int position) {
         int adPosition = adPosition();
         if (position == adPosition) {
-            NativeAdFactory.createNativeListAd(position < getItemCount() - 1).a((NativeAdView) holder.itemView, ad);
+            NativeAdFactory.createNativeListAd(position < getItemCount() - 1).bind((NativeAdView) holder.itemView, ad);
             return;
         }
         Workout exercise = exercises.get(adPosition != -1 && position > adPosition ? position - 1 : position);

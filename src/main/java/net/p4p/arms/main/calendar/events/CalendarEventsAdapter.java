@@ -82,7 +82,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof BaseEventViewHolder) {
             ((BaseEventViewHolder) holder).bind(events.get(position), position);
         } else {
-            NativeAdFactory.createNativeListAd(false).a((NativeAdView) holder.itemView, ad);
+            NativeAdFactory.createNativeListAd(false).bind((NativeAdView) holder.itemView, ad);
         }
     }
 

@@ -116,7 +116,7 @@ public class BaseWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof BaseHeaderViewHolder) {
             ((BaseHeaderViewHolder) holder).bindHeader();
         } else if (rows.get(position) == AD) {
-            NativeAdFactory.createNativeListAd(position < getItemCount() - 1).a((NativeAdView) holder.itemView, ad);
+            NativeAdFactory.createNativeListAd(position < getItemCount() - 1).bind((NativeAdView) holder.itemView, ad);
         } else {
             ((ItemViewHolder) holder).bind(rows.get(position));
         }
