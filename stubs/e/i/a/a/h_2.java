@@ -17,6 +17,8 @@ import io.reactivex.Notification;
 import io.reactivex.Observer;
 import io.reactivex.subjects.BehaviorSubject;
 
+import lib.rx.result.errors.EmptyResultException;
+
 public class h_2<T> {
 
     /** The authentication the store follows. */
@@ -36,7 +38,7 @@ public class h_2<T> {
             if (snapshot.exists()) {
                 db(read(snapshot));
             } else {
-                o(new l_2("No data at " + options.pathFor("")));
+                o(new EmptyResultException("No data at " + options.pathFor("")));
             }
         }
 
@@ -62,7 +64,7 @@ public class h_2<T> {
         }
         if (user == null) {
             TLb = null;
-            o(new l_2("No user is signed in"));
+            o(new EmptyResultException("No user is signed in"));
         } else {
             TLb = FirebaseDatabase.getInstance().getReference(options.pathFor(user.getUid()));
             TLb.addValueEventListener(valueListener);

@@ -1,6 +1,6 @@
 package net.p4p.arms.workout.data;
 
-import e.i.a.a.l_2;
+import lib.rx.result.errors.EmptyResultException;
 
 import io.reactivex.Notification;
 import io.reactivex.Observable;
@@ -90,7 +90,7 @@ public class WorkoutRepository {
                 // TreeMap orders the string keys lexically, so "10" sorts before "9".
                 return Notification.createOnNext(new TreeMap<>(workouts));
             } else {
-                return Notification.createOnError(new l_2("No workouts are saved"));
+                return Notification.createOnError(new EmptyResultException("No workouts are saved"));
             }
         } else {
             // When isOnNext() is false, the error from the input is passed on unchanged.

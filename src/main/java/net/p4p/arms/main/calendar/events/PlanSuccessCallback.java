@@ -34,7 +34,7 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
     @Override
     public void onError(Throwable th) {
         // This error type means no plans were found, so the events are still shown without plan data
-        if (th instanceof e.i.a.a.l_2) {
+        if (th instanceof lib.rx.result.errors.EmptyResultException) {
             // An empty schedule map gives no event a plan decorator, but workouts are still
             // grouped and subscribed.
             this.presenter.onPlansLoaded(new ConcurrentHashMap(), this.planEvents);

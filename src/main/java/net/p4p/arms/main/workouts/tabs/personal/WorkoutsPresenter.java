@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import app.status.Program;
 import app.util.EnumUtils;
-import e.i.a.a.l_2;
 import io.reactivex.Observable;
 import io.reactivex.Notification;
 import io.reactivex.disposables.CompositeDisposable;
 import io.realm.RealmResults;
+import lib.rx.result.errors.EmptyResultException;
 import lib.rx.result.mappers.NotificationMappers;
 import net.p4p.arms.engine.data.providers.WorkoutConverter;
 import net.p4p.arms.core.DisposablePresenter;
@@ -78,7 +78,7 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
                 }
                 return Notification.createOnNext(list2);
             }
-            th = new l_2("No workouts are saved");
+            th = new EmptyResultException("No workouts are saved");
         } else {
             // A notification without a value passes its own error through.
             th = notification.getError();
