@@ -62,7 +62,7 @@ public class CategoryApp extends Application {
     }
 
     public boolean isSignedIn() {
-        return getUserRepository().GH();
+        return getUserRepository().isSignedIn();
     }
 
     /**

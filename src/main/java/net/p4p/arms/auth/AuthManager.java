@@ -20,6 +20,6 @@ public class AuthManager {
      * change after that.
      */
     public void checkSession(ResultSubscriber<AdCacheValue> callback) {
-        CategoryApp.instance.getUserRepository().a(callback);
+        CategoryApp.instance.getUserRepository().subscribe(callback);
     }
 }

@@ -13,6 +13,6 @@ public class AdCacheRepository {
      * The observer hears the profile, or the error that there is none, and each change after that.
      */
     public void subscribe(ResultSubscriber<AdCacheValue> observer) {
-        CategoryApp.instance.getUserRepository().a(observer);
+        CategoryApp.instance.getUserRepository().subscribe(observer);
     }
 }

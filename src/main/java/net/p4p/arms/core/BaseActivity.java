@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.i.a.a.k_2;
+import e.i.a.a.MapStore;
 import butterknife.ButterKnife;
 
 import io.realm.Realm;
@@ -184,7 +184,7 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
     /**
      * The signed-in user's own workouts of this app: the store of the flavor's app id, 5.
      */
-    public k_2<UserWorkout> getPersonalWorkouts() {
+    public MapStore<UserWorkout> getPersonalWorkouts() {
         return UserWorkoutStore5Holder.getInstance();
     }
 

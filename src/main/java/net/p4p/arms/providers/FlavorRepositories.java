@@ -32,7 +32,7 @@ class FlavorRepositories {
     FlavorRepositories() {
     }
 
-    e.i.a.a.k_2<UserWorkout> getAllWorkoutsRepository() {
+    e.i.a.a.MapStore<UserWorkout> getAllWorkoutsRepository() {
         return this.allWorkoutsRepository;
     }
 
@@ -40,7 +40,7 @@ class FlavorRepositories {
      * Switching on a null flavor throws NullPointerException. Any Flavor constant without a case
      * falls to default and returns null, so callers must handle null.
      */
-    e.i.a.a.k_2<UserWorkout> getByFlavor(Flavor flavor) {
+    e.i.a.a.MapStore<UserWorkout> getByFlavor(Flavor flavor) {
         switch (flavor) {
             case ABS:
                 return this.absRepository;

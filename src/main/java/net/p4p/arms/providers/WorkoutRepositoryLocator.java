@@ -1,6 +1,6 @@
 package net.p4p.arms.providers;
 
-import e.i.a.a.k_2;
+import e.i.a.a.MapStore;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -216,8 +216,8 @@ public final class WorkoutRepositoryLocator {
     /**
      * Returns the all-workouts store, which no flavor can select.
      */
-    public final k_2<?> getAllWorkoutsRepository() {
-        k_2<UserWorkout> repository = getWorkoutRepositories().getAllWorkoutsRepository();
+    public final MapStore<?> getAllWorkoutsRepository() {
+        MapStore<UserWorkout> repository = getWorkoutRepositories().getAllWorkoutsRepository();
         return repository;
     }
 
@@ -225,11 +225,11 @@ public final class WorkoutRepositoryLocator {
      * A null flavor throws NullPointerException from the switch. A flavor with no case gets null
      * back.
      */
-    public final k_2<UserWorkout> getWorkoutsForFlavor(Flavor flavor) {
+    public final MapStore<UserWorkout> getWorkoutsForFlavor(Flavor flavor) {
         return getWorkoutRepositories().getByFlavor(flavor);
     }
 
-    public final k_2<UserWorkout> getSevenWorkouts() {
+    public final MapStore<UserWorkout> getSevenWorkouts() {
         FlavorRepositories workoutRepositories = getWorkoutRepositories();
         // "seven" becomes "SEVEN", which valueOf resolves to Flavor.SEVEN. valueOf throws
         // IllegalArgumentException if no constant has that name.

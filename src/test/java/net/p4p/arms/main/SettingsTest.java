@@ -138,7 +138,7 @@ public class SettingsTest {
     @Test
     public void aSignedInUsersBodyDataGoesToTheProfile() {
         CalendarSectionTest.signIn("body");
-        controller.get().getApp().getUserRepository().f(new AdCacheValue("A", "B"));
+        controller.get().getApp().getUserRepository().setValue(new AdCacheValue("A", "B"));
         idle();
 
         enterBodyData(R.id.bodyWeight, "100", R.id.bodyMale);

@@ -1,13 +1,13 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
+import e.i.a.a.StoreOptions;
 
 public class ActivityLogStoreHolder {
 
     private static ActivityLogStore INSTANCE;
 
     private static ActivityLogStore create() {
-        d_2<Object> opt = new d_2<>(Object.class);
+        StoreOptions<Object> opt = new StoreOptions<>(Object.class);
         opt.Eb(true);
         opt.Db(true);
         // Bound to Object.class, so no model class is fixed here; built once on first call.

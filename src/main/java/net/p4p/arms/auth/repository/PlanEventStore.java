@@ -6,16 +6,16 @@ import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import e.i.a.a.d_2;
-import e.i.a.a.k_2;
+import e.i.a.a.StoreOptions;
+import e.i.a.a.MapStore;
 import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 
 /**
- * Adds one bulk removal on top of k_2, typed to PlanEvent.
+ * Adds one bulk removal on top of MapStore, typed to PlanEvent.
  */
-public class PlanEventStore extends k_2<PlanEvent> {
+public class PlanEventStore extends MapStore<PlanEvent> {
 
-    protected PlanEventStore(d_2<PlanEvent> options) {
+    protected PlanEventStore(StoreOptions<PlanEvent> options) {
         super(options);
 
     }
@@ -29,8 +29,8 @@ public class PlanEventStore extends k_2<PlanEvent> {
         Map<String, PlanEvent> newMap = new ConcurrentHashMap<>();
 
         // If no value is held, newMap stays empty and an empty map is written.
-        if(WLb != null && WLb.getValue() != null && WLb.getValue().getValue() != null) {
-            newMap.putAll(WLb.getValue().getValue());
+        if(subject != null && subject.getValue() != null && subject.getValue().getValue() != null) {
+            newMap.putAll(subject.getValue().getValue());
         }
 
         for (Map.Entry<String, PlanEvent> entry : newMap.entrySet()) {
@@ -42,6 +42,6 @@ public class PlanEventStore extends k_2<PlanEvent> {
                 newMap.remove(entry.getKey());
             }
         }
-        TLb.setValue(newMap);
+        reference.setValue(newMap);
     }
 }

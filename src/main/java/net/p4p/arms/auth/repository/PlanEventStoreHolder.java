@@ -1,6 +1,6 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
+import e.i.a.a.StoreOptions;
 import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 
 public class PlanEventStoreHolder {
@@ -8,7 +8,7 @@ public class PlanEventStoreHolder {
     private static PlanEventStore INSTANCE;
 
     private static PlanEventStore create() {
-        d_2<PlanEvent> opt = new d_2<>(PlanEvent.class);
+        StoreOptions<PlanEvent> opt = new StoreOptions<>(PlanEvent.class);
         opt.Eb(true);
         opt.Db(true);
         // The protected constructor limits creation to this package or subclasses; this holder

@@ -1,15 +1,15 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
-import e.i.a.a.k_2;
+import e.i.a.a.StoreOptions;
+import e.i.a.a.MapStore;
 import net.p4p.arms.engine.firebase.models.plan.PlanSchedule;
 
 /**
- * Adds nothing to k_2; it only fixes the element type to PlanSchedule.
+ * Adds nothing to MapStore; it only fixes the element type to PlanSchedule.
  */
-public class PlanStore extends k_2<PlanSchedule> {
+public class PlanStore extends MapStore<PlanSchedule> {
 
-    public PlanStore(d_2<PlanSchedule> options) {
+    public PlanStore(StoreOptions<PlanSchedule> options) {
         super(options);
     }
 }

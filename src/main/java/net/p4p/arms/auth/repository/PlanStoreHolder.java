@@ -1,6 +1,6 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
+import e.i.a.a.StoreOptions;
 import net.p4p.arms.engine.firebase.models.plan.PlanSchedule;
 
 public class PlanStoreHolder {
@@ -8,7 +8,7 @@ public class PlanStoreHolder {
     private static PlanStore INSTANCE;
 
     private static PlanStore create() {
-        d_2<PlanSchedule> opt = new d_2<>(PlanSchedule.class);
+        StoreOptions<PlanSchedule> opt = new StoreOptions<>(PlanSchedule.class);
         opt.Eb(true);
         opt.Db(true);
         // Only the model class and the strings passed to e set this holder apart from the others.

@@ -18,7 +18,7 @@ import net.p4p.arms.common.auth.model.user.AdCacheValue;
  * Publishes the signed-in user's profile image URI, or the error that stands in for it, through
  * one stream.
  */
-public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
+public class ProfileImageStore extends e.i.a.a.ValueStore<AdCacheValue> {
 
     /**
      * Carries both image URIs and exceptions, so one subscriber sees success and failure on the
@@ -31,23 +31,23 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
      */
     private StorageReference profileImageRef;
 
-    protected ProfileImageStore(e.i.a.a.d_2<AdCacheValue> options) {
+    protected ProfileImageStore(e.i.a.a.StoreOptions<AdCacheValue> options) {
         super(options);
         initAuthListener();
     }
 
     private void initAuthListener() {
-        SLb.addAuthStateListener(new AuthChangeListener(this));
+        auth.addAuthStateListener(new AuthChangeListener(this));
     }
 
     @Override
-    protected void db(AdCacheValue adCacheValue) {
-        super.db(adCacheValue);
+    protected void onValue(AdCacheValue adCacheValue) {
+        super.onValue(adCacheValue);
 
         // A missing image name is reported as NoProfileImageException rather than as an empty
         // result.
         if(adCacheValue.getProfileImageName() != null) {
-            profileImageRef.child(WLb.getValue().getValue().getProfileImageName()).getDownloadUrl()
+            profileImageRef.child(subject.getValue().getValue().getProfileImageName()).getDownloadUrl()
                     .addOnSuccessListener(new DownloadUrlListener(this))
                     .addOnFailureListener(new ProfileLoadFailureListener(this));
 
@@ -58,8 +58,8 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
     }
 
     @Override
-    protected void o(Throwable throwable) {
-        super.o(throwable);
+    protected void onError(Throwable throwable) {
+        super.onError(throwable);
         // Any failure from the superclass is replaced by NoProfileImageException; the original
         // throwable is not forwarded.
         imageSubject.onNext(Notification.createOnError(new NoProfileImageException()));
@@ -78,7 +78,7 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
 
         // Every branch sends the subscriber one result and then disposes it, either here or
         // through the listeners.
-        if(WLb.getValue() != null && WLb.getValue().isOnNext()) {
+        if(subject.getValue() != null && subject.getValue().isOnNext()) {
             UploadTask task = profileImageRef
                     .child(imageName)
                     .putFile(fileUri);
@@ -117,7 +117,7 @@ public class ProfileImageStore extends e.i.a.a.h_2<AdCacheValue> {
     }
 
     public void saveProfile(AdCacheValue cacheValue) {
-        TLb
+        reference
                 .updateChildren(cacheValue.toMap());
     }
 

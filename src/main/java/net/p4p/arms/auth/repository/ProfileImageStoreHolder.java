@@ -1,6 +1,6 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
+import e.i.a.a.StoreOptions;
 import net.p4p.arms.common.auth.model.user.AdCacheValue;
 
 public class ProfileImageStoreHolder {
@@ -8,7 +8,7 @@ public class ProfileImageStoreHolder {
     private static ProfileImageStore INSTANCE;
 
     private static ProfileImageStore create() {
-        d_2<AdCacheValue> opt = new d_2<>(AdCacheValue.class);
+        StoreOptions<AdCacheValue> opt = new StoreOptions<>(AdCacheValue.class);
         opt.Eb(true);
         opt.Db(true);
         // ProfileImageStore's constructor registers an auth listener, so the first getInstance

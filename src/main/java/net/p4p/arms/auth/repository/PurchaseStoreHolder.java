@@ -1,6 +1,6 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
+import e.i.a.a.StoreOptions;
 import net.p4p.arms.data.auth.models.purchase.Purchase;
 
 /**
@@ -12,7 +12,7 @@ public class PurchaseStoreHolder {
     private static Repository INSTANCE;
 
     private static Repository create() {
-        d_2<Purchase> opt = new d_2<>(Purchase.class);
+        StoreOptions<Purchase> opt = new StoreOptions<>(Purchase.class);
         opt.Eb(true);
         opt.Db(true);
         opt.e("purchases");

@@ -13,10 +13,10 @@ import net.p4p.arms.util.PlayServicesUtils;
 import net.p4p.arms.core.BaseActivity;
 import net.p4p.arms.support.PurchaseResult;
 
-public class Repository extends e.i.a.a.h_2<PurchaseRecord> {
+public class Repository extends e.i.a.a.ValueStore<PurchaseRecord> {
     private FirebaseAuth.a_2 authListener;
 
-    Repository(e.i.a.a.d_2<PurchaseRecord> dispatchable) {
+    Repository(e.i.a.a.StoreOptions<PurchaseRecord> dispatchable) {
         super(dispatchable);
     }
 
@@ -45,12 +45,12 @@ public class Repository extends e.i.a.a.h_2<PurchaseRecord> {
     }
 
     /**
-     * Queries purchases only while the sync flag is unset and GH() holds. Once the flag is true,
+     * Queries purchases only while the sync flag is unset and isSignedIn() holds. Once the flag is true,
      * later calls do nothing.
      */
     private void loadTokens(BaseActivity activity) {
         if (!PlayServicesUtils.isPurchaseSyncDone()) {
-            if (GH()) {
+            if (isSignedIn()) {
                 activity.getBillingManager().queryPurchases().a(new TokenMapCallback(this));
             }
         }
@@ -58,7 +58,7 @@ public class Repository extends e.i.a.a.h_2<PurchaseRecord> {
 
     public void unregisterAuthListener() {
         if (authListener != null) {
-            SLb.b(authListener);
+            auth.b(authListener);
         }
     }
 
@@ -79,7 +79,7 @@ public class Repository extends e.i.a.a.h_2<PurchaseRecord> {
      */
     public void registerAuthListener(BaseActivity activity) {
         authListener = new AuthStateForwarder(this, activity);
-        SLb.a(authListener);
+        auth.a(authListener);
     }
 
     /**
@@ -89,7 +89,7 @@ public class Repository extends e.i.a.a.h_2<PurchaseRecord> {
     public void loadPurchases(AdCacheValue value) {
         if (value != null && value.getPurchases() != null) {
             for (String purchase : value.getPurchases().keySet()) {
-                TLb.dc(purchase).a((databaseError, databaseReference) ->
+                reference.dc(purchase).a((databaseError, databaseReference) ->
                         Log.d("Repository", "Deleted id " + purchase + " " + databaseError));
             }
         }

@@ -1,6 +1,6 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.k_2;
+import e.i.a.a.MapStore;
 import net.p4p.arms.core.Flavor;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
@@ -77,7 +77,7 @@ public class Stores {
      * The user's own workouts of the flavor's app, the store numbered by its app id; null for
      * NOT_SET.
      */
-    public static k_2<UserWorkout> userWorkoutStore(Flavor flavor) {
+    public static MapStore<UserWorkout> userWorkoutStore(Flavor flavor) {
         switch (flavor) {
             case ABS:
                 return userWorkoutStore1();

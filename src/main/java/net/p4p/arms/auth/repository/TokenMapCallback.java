@@ -30,11 +30,11 @@ class TokenMapCallback extends BaseSubscriber<AdConfig> {
             // A null digest skips the entry, so the map can be smaller than the entry list, or
             // empty.
             if (key != null) {
-                map.put(key, new PurchaseRecord(Repository.SLb.qD() != null ? Repository.SLb.qD().getUid() : null, entry));
+                map.put(key, new PurchaseRecord(Repository.auth.qD() != null ? Repository.auth.qD().getUid() : null, entry));
             }
         }
         // The sync flag becomes true only when the write reports no error. A failed write leaves
         // it false.
-        repository.TLb.a(map, (databaseError, databaseReference) -> PlayServicesUtils.setPurchaseSyncDone(databaseError == null));
+        repository.reference.a(map, (databaseError, databaseReference) -> PlayServicesUtils.setPurchaseSyncDone(databaseError == null));
     }
 }

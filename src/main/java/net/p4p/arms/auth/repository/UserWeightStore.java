@@ -1,14 +1,14 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
-import e.i.a.a.k_2;
+import e.i.a.a.StoreOptions;
+import e.i.a.a.MapStore;
 
 /**
- * Adds nothing to k_2; the element type is left as Object.
+ * Adds nothing to MapStore; the element type is left as Object.
  */
-public class UserWeightStore extends k_2<Object> {
+public class UserWeightStore extends MapStore<Object> {
 
-    public UserWeightStore(d_2<Object> options) {
+    public UserWeightStore(StoreOptions<Object> options) {
         super(options);
     }
 }

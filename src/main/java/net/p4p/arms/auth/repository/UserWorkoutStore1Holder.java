@@ -1,6 +1,6 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
+import e.i.a.a.StoreOptions;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
 public class UserWorkoutStore1Holder {
@@ -8,7 +8,7 @@ public class UserWorkoutStore1Holder {
     private static UserWorkoutStore1 INSTANCE;
 
     private static UserWorkoutStore1 create() {
-        d_2<UserWorkout> opt = new d_2<>(UserWorkout.class);
+        StoreOptions<UserWorkout> opt = new StoreOptions<>(UserWorkout.class);
         opt.Eb(true);
         opt.Db(true);
         // The trailing "1" is the only difference from the other numbered workout holders; keep

@@ -1,15 +1,15 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
-import e.i.a.a.k_2;
+import e.i.a.a.StoreOptions;
+import e.i.a.a.MapStore;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
 /**
- * Adds nothing to k_2; it only fixes the element type to UserWorkout.
+ * Adds nothing to MapStore; it only fixes the element type to UserWorkout.
  */
-public class UserWorkoutStore2 extends k_2<UserWorkout> {
+public class UserWorkoutStore2 extends MapStore<UserWorkout> {
 
-    public UserWorkoutStore2(d_2<UserWorkout> options) {
+    public UserWorkoutStore2(StoreOptions<UserWorkout> options) {
         super(options);
     }
 }

@@ -1,6 +1,6 @@
 package net.p4p.arms.auth.repository;
 
-import e.i.a.a.d_2;
+import e.i.a.a.StoreOptions;
 import net.p4p.arms.engine.firebase.models.workout.UserWorkout;
 
 public class UserWorkoutStoreHolder {
@@ -8,7 +8,7 @@ public class UserWorkoutStoreHolder {
     private static UserWorkoutStore INSTANCE;
 
     private static UserWorkoutStore create() {
-        d_2<UserWorkout> opt = new d_2<>(UserWorkout.class);
+        StoreOptions<UserWorkout> opt = new StoreOptions<>(UserWorkout.class);
         opt.Eb(true);
         opt.Db(true);
         // Passes the same first strings as the numbered holders, but no trailing number; keep it

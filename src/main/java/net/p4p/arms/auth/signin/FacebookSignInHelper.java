@@ -42,7 +42,7 @@ public class FacebookSignInHelper {
      * Firebase user must be non-null; a user without a photo ends the sign-in here.
      */
     final void uploadProfile(JSONObject profileJson) {
-        final FirebaseUser firebaseUser = context.getApp().getUserRepository().EH().getCurrentUser();
+        final FirebaseUser firebaseUser = context.getApp().getUserRepository().getAuth().getCurrentUser();
 
         AdCacheValue profile = (AdCacheValue) context.getApp().getUserRepository().getValue();
 
@@ -52,7 +52,7 @@ public class FacebookSignInHelper {
 
         profile.initWithFacebook(profileJson);
 
-        context.getApp().getUserRepository().f(profile);
+        context.getApp().getUserRepository().setValue(profile);
 
         if (firebaseUser.getPhotoUrl() == null) {
             kill();
@@ -80,6 +80,6 @@ public class FacebookSignInHelper {
     }
 
     public void saveProfile(JSONObject profileJson) {
-        this.context.getApp().getUserRepository().a(new FacebookProfileSubscriber(this, profileJson));
+        this.context.getApp().getUserRepository().subscribe(new FacebookProfileSubscriber(this, profileJson));
     }
 }

@@ -24,7 +24,7 @@ class GooglePhotoSubscriber extends ResultSubscriber<Uri> {
     public void onSuccess(Uri uri) {
         // The name comes from the URI given at construction, not the uri delivered here.
         upload.profile.setProfileImageName(photoUri.getLastPathSegment());
-        upload.helper.context.getApp().getUserRepository().f(upload.profile);
+        upload.helper.context.getApp().getUserRepository().setValue(upload.profile);
         upload.helper.kill();
     }
 }

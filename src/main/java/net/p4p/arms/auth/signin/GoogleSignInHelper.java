@@ -63,7 +63,7 @@ public class GoogleSignInHelper {
             profile = new AdCacheValue(googleSignInAccount.getGivenName(), googleSignInAccount.getFamilyName());
         }
 
-        context.getApp().getUserRepository().f(profile);
+        context.getApp().getUserRepository().setValue(profile);
 
         Uri photoUrl = googleSignInAccount.getPhotoUrl();
         if (photoUrl == null) {
@@ -78,7 +78,7 @@ public class GoogleSignInHelper {
     }
 
     public void loadAccountProfile(GoogleSignInAccount googleSignInAccount) {
-        this.context.getApp().getUserRepository().a(new GoogleProfileSubscriber(this, googleSignInAccount));
+        this.context.getApp().getUserRepository().subscribe(new GoogleProfileSubscriber(this, googleSignInAccount));
     }
 
     public void logConnectionError(ConnectionResult connectionResult) {

@@ -52,7 +52,7 @@ public class CalendarFragment extends BaseMvpFragment<BasePresenter<?>> implemen
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         eventsListener = new PlanEventsListener(this);
-        Stores.planEventStore().a(eventsListener);
+        Stores.planEventStore().subscribe(eventsListener);
     }
 
     @Override

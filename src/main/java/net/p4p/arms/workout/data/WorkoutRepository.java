@@ -117,7 +117,7 @@ public class WorkoutRepository {
                 WorkoutConverter converter = new WorkoutConverter(context);
                 // User workouts are unwrapped to their map, then looked up by the id as a string
                 // and converted.
-                return context.getPersonalWorkouts().IH().map(MapValueFunction.INSTANCE).map(new WorkoutMapFunction(converter, wID));
+                return context.getPersonalWorkouts().asObservable().map(MapValueFunction.INSTANCE).map(new WorkoutMapFunction(converter, wID));
             default:
                 return Observable.empty();
         }

@@ -84,7 +84,7 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
     private Observable<Notification<Map<String, UserWorkout>>> mergeWorkoutObservables(Set<Flavor> set) {
         Observable<Notification<Map<String, UserWorkout>>> merged = null;
         for (Flavor flavor : set) {
-            Observable<Notification<Map<String, UserWorkout>>> workouts = Stores.userWorkoutStore(flavor).IH();
+            Observable<Notification<Map<String, UserWorkout>>> workouts = Stores.userWorkoutStore(flavor).asObservable();
             if (merged == null) {
                 merged = workouts;
             } else {
@@ -106,7 +106,7 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
         // Registered with the disposables before subscribing, so the request is disposed together
         // with the presenter.
         disposables.add(planSuccessCallback);
-        Stores.planStore().a(planSuccessCallback);
+        Stores.planStore().subscribe(planSuccessCallback);
     }
 
     public void onWorkoutsLoaded(Map map, Notification notification) throws Exception {

@@ -25,7 +25,7 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends DisposableP
         PlanLoadListener listener = new PlanLoadListener(this, planId, metaData);
         disposables.add(listener);
 
-        Stores.planStore().a(listener);
+        Stores.planStore().subscribe(listener);
     }
 
     void refreshPersist() {

@@ -127,7 +127,7 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
         userWorkout.setCreated_timestamp(System.currentTimeMillis());
         // The user's own workouts are kept under numeric ids above 1000, as WorkoutRepository
         // reads them: the copy takes the next id once the stored ones are loaded.
-        getPersonalWorkouts().IH().firstElement().subscribe(latest -> {
+        getPersonalWorkouts().asObservable().firstElement().subscribe(latest -> {
             Map<String, UserWorkout> own = new HashMap<>();
             if (latest.isOnNext()) {
                 own.putAll(latest.getValue());
@@ -137,7 +137,7 @@ public class WorkoutDetailsActivity extends BaseActivity<WorkoutDetailsPresenter
                 id = Math.max(id, Long.parseLong(key));
             }
             own.put(String.valueOf(id + 1), userWorkout);
-            getPersonalWorkouts().f(own);
+            getPersonalWorkouts().setValue(own);
         });
         Toast.makeText(this, R.string.workout_customized, Toast.LENGTH_SHORT).show();
     }

@@ -64,7 +64,7 @@ public class PlanEmptyFragment extends BaseMvpFragment<BasePresenter<?>> {
      * first week's Monday being today.
      */
     private void startPlan(Workout plan) {
-        if (!Stores.planStore().GH()) {
+        if (!Stores.planStore().isSignedIn()) {
             Toast.makeText(getContext(), R.string.plan_sign_in, Toast.LENGTH_LONG).show();
             return;
         }

@@ -60,7 +60,7 @@ public class PlanPersistFragment extends BaseMvpFragment<BasePresenter<?>> {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         eventsListener = new PersistEventsListener(this);
-        Stores.planEventStore().a(eventsListener);
+        Stores.planEventStore().subscribe(eventsListener);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class UserPresenter extends LoginPresenter<UserView> {
         PhotoLoadCallback photoCallback = new PhotoLoadCallback(this);
         disposables.add(profileCallback);
         disposables.add(photoCallback);
-        context.getApp().getUserRepository().a(profileCallback);
+        context.getApp().getUserRepository().subscribe(profileCallback);
         context.getApp().getUserRepository().observeImage(photoCallback);
     }
 

@@ -128,7 +128,7 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
         // disposes this subscriber.
         WorkoutsLoadSubscriber loadSubscriber = new WorkoutsLoadSubscriber(this, disposables);
         disposables.add(loadSubscriber);
-        this.context.getPersonalWorkouts().IH().map(new PersonalWorkoutFunctionG(this)).map(PersonalWorkoutNotificationFunction.INSTANCE).map(new PersonalWorkoutFunctionH(this)).map(new PersonalWorkoutMapper(this)).subscribe(loadSubscriber);
+        this.context.getPersonalWorkouts().asObservable().map(new PersonalWorkoutFunctionG(this)).map(PersonalWorkoutNotificationFunction.INSTANCE).map(new PersonalWorkoutFunctionH(this)).map(new PersonalWorkoutMapper(this)).subscribe(loadSubscriber);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the small Rx store library over the realtime database (not served, names as the
- * code gives them): a store of one object at the signed-in user's path. It follows the signed-in
+ * Stand-in for the small Rx store library over the realtime database (not served; its package is
+ * the code's): a store of one object at the signed-in user's path. It follows the signed-in
  * user and publishes the object, or the error that there is none, as the latest notification.
  */
 package e.i.a.a;
@@ -19,55 +19,55 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import lib.rx.result.errors.EmptyResultException;
 
-public class h_2<T> {
+public class ValueStore<T> {
 
     /** The authentication the store follows. */
-    protected final FirebaseAuth SLb = FirebaseAuth.getInstance();
+    protected final FirebaseAuth auth = FirebaseAuth.getInstance();
 
     /** The latest value or error. */
-    protected final BehaviorSubject<Notification<T>> WLb = BehaviorSubject.create();
+    protected final BehaviorSubject<Notification<T>> subject = BehaviorSubject.create();
 
     /** The signed-in user's path; null while no one is signed in. */
-    protected DatabaseReference TLb;
+    protected DatabaseReference reference;
 
-    final d_2<?> options;
+    final StoreOptions<?> options;
 
     private final ValueEventListener valueListener = new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot snapshot) {
             if (snapshot.exists()) {
-                db(read(snapshot));
+                onValue(read(snapshot));
             } else {
-                o(new EmptyResultException("No data at " + options.pathFor("")));
+                onError(new EmptyResultException("No data at " + options.pathFor("")));
             }
         }
 
         @Override
         public void onCancelled(DatabaseError error) {
-            o(error.toException());
+            onError(error.toException());
         }
     };
 
-    protected h_2(d_2<?> options) {
+    protected ValueStore(StoreOptions<?> options) {
         this.options = options;
         // Writes go to the user signed in now; the data follows with the listener's first call.
-        FirebaseUser current = SLb.getCurrentUser();
+        FirebaseUser current = auth.getCurrentUser();
         if (current != null) {
-            TLb = FirebaseDatabase.getInstance().getReference(options.pathFor(current.getUid()));
+            reference = FirebaseDatabase.getInstance().getReference(options.pathFor(current.getUid()));
         }
-        SLb.addAuthStateListener(auth -> follow(auth.getCurrentUser()));
+        auth.addAuthStateListener(changed -> follow(changed.getCurrentUser()));
     }
 
     private void follow(FirebaseUser user) {
-        if (TLb != null) {
-            TLb.removeEventListener(valueListener);
+        if (reference != null) {
+            reference.removeEventListener(valueListener);
         }
         if (user == null) {
-            TLb = null;
-            o(new EmptyResultException("No user is signed in"));
+            reference = null;
+            onError(new EmptyResultException("No user is signed in"));
         } else {
-            TLb = FirebaseDatabase.getInstance().getReference(options.pathFor(user.getUid()));
-            TLb.addValueEventListener(valueListener);
+            reference = FirebaseDatabase.getInstance().getReference(options.pathFor(user.getUid()));
+            reference.addValueEventListener(valueListener);
         }
     }
 
@@ -78,37 +78,37 @@ public class h_2<T> {
     }
 
     /** Publishes a value read from the database. */
-    protected void db(T value) {
-        WLb.onNext(Notification.createOnNext(value));
+    protected void onValue(T value) {
+        subject.onNext(Notification.createOnNext(value));
     }
 
     /** Publishes an error in place of a value. */
-    protected void o(Throwable error) {
-        WLb.onNext(Notification.createOnError(error));
+    protected void onError(Throwable error) {
+        subject.onNext(Notification.createOnError(error));
     }
 
     /** Whether a user is signed in. */
-    public boolean GH() {
-        return SLb.getCurrentUser() != null;
+    public boolean isSignedIn() {
+        return auth.getCurrentUser() != null;
     }
 
-    public FirebaseAuth EH() {
-        return SLb;
+    public FirebaseAuth getAuth() {
+        return auth;
     }
 
     /** Stores the value at the signed-in user's path. */
-    public void f(T value) {
-        TLb.setValue(value);
+    public void setValue(T value) {
+        reference.setValue(value);
     }
 
     /** The observer gets the latest notification, then each new one. */
-    public void a(Observer<Notification<T>> observer) {
-        WLb.subscribe(observer);
+    public void subscribe(Observer<Notification<T>> observer) {
+        subject.subscribe(observer);
     }
 
     /** The latest value, or null when the latest is an error or nothing came yet. */
     public T getValue() {
-        Notification<T> latest = WLb.getValue();
+        Notification<T> latest = subject.getValue();
         return latest != null && latest.isOnNext() ? latest.getValue() : null;
     }
 }

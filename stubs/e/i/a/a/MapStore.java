@@ -1,6 +1,6 @@
 /*
- * Stand-in for the small Rx store library over the realtime database (not served, names as the
- * code gives them): a store of objects by key at the signed-in user's path, published as a map.
+ * Stand-in for the small Rx store library over the realtime database (not served; its package is
+ * the code's): a store of objects by key at the signed-in user's path, published as a map.
  */
 package e.i.a.a;
 
@@ -13,9 +13,9 @@ import io.reactivex.Observable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class k_2<T> extends h_2<Map<String, T>> {
+public class MapStore<T> extends ValueStore<Map<String, T>> {
 
-    protected k_2(d_2<T> options) {
+    protected MapStore(StoreOptions<T> options) {
         super(options);
     }
 
@@ -31,18 +31,18 @@ public class k_2<T> extends h_2<Map<String, T>> {
 
     /** Adds the value under a new key, which it returns. */
     public String push(T value) {
-        DatabaseReference child = TLb.push();
+        DatabaseReference child = reference.push();
         child.setValue(value);
         return child.getKey();
     }
 
     /** Removes the value under the key; the listener hears when it is done. */
     public void removeValue(String key, DatabaseReference.CompletionListener listener) {
-        TLb.child(key).removeValue(listener);
+        reference.child(key).removeValue(listener);
     }
 
     /** The latest map or error, then each new one. */
-    public Observable<Notification<Map<String, T>>> IH() {
-        return WLb;
+    public Observable<Notification<Map<String, T>>> asObservable() {
+        return subject;
     }
 }

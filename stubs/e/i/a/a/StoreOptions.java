@@ -1,12 +1,12 @@
 /*
- * Stand-in for the small Rx store library over the realtime database (not served; its real names
- * are unknown, so the classes and members keep the names the code gives them): the options of a
- * store, its value class and its path, where the segment "user_id" stands for the signed-in
- * user's id. The two flags are kept as given; the in-memory database is always in sync.
+ * Stand-in for the small Rx store library over the realtime database (not served; its package is
+ * the code's): the options of a store, its value class and its path, where the segment "user_id"
+ * stands for the signed-in user's id. The two flags keep the names the code gives them and do
+ * nothing: the in-memory database is always in sync.
  */
 package e.i.a.a;
 
-public class d_2<T> {
+public class StoreOptions<T> {
 
     static final String USER_ID = "user_id";
 
@@ -15,7 +15,7 @@ public class d_2<T> {
     boolean eb;
     boolean db;
 
-    public d_2(Class<T> type) {
+    public StoreOptions(Class<T> type) {
         this.type = type;
     }
 
