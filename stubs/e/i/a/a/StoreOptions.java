@@ -27,7 +27,7 @@ public class StoreOptions<T> {
         db = value;
     }
 
-    public void e(String... path) {
+    public void setPath(String... path) {
         this.path = path;
     }
 

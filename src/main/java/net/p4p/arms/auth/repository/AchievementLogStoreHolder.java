@@ -11,7 +11,7 @@ public class AchievementLogStoreHolder {
         opt.Eb(true);
         opt.Db(true);
         // Bound to Object.class, so no model class is fixed here; built once on first call.
-        opt.e("achievement_logs", "user_id");
+        opt.setPath("achievement_logs", "user_id");
         return new AchievementLogStore(opt);
     }
 

@@ -11,7 +11,7 @@ public class ActivityLogStoreHolder {
         opt.Eb(true);
         opt.Db(true);
         // Bound to Object.class, so no model class is fixed here; built once on first call.
-        opt.e("activity_logs", "user_id");
+        opt.setPath("activity_logs", "user_id");
         return new ActivityLogStore(opt);
     }
 

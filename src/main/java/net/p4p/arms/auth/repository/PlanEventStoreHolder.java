@@ -13,7 +13,7 @@ public class PlanEventStoreHolder {
         opt.Db(true);
         // The protected constructor limits creation to this package or subclasses; this holder
         // keeps one instance.
-        opt.e("users", "user_id", "events");
+        opt.setPath("users", "user_id", "events");
         return new PlanEventStore(opt);
     }
 

@@ -12,7 +12,7 @@ public class PlanStoreHolder {
         opt.Eb(true);
         opt.Db(true);
         // Only the model class and the strings passed to e set this holder apart from the others.
-        opt.e("users", "user_id", "plans");
+        opt.setPath("users", "user_id", "plans");
         return new PlanStore(opt);
     }
 

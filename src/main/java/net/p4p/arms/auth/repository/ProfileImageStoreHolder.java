@@ -13,7 +13,7 @@ public class ProfileImageStoreHolder {
         opt.Db(true);
         // ProfileImageStore's constructor registers an auth listener, so the first getInstance
         // call also starts listening.
-        opt.e("users", "user_id");
+        opt.setPath("users", "user_id");
         return new ProfileImageStore(opt);
     }
 

@@ -11,7 +11,7 @@ public class ProgramStoreHolder {
         opt.Eb(true);
         opt.Db(true);
         // Bound to Object.class, so no model class is fixed here; built once on first call.
-        opt.e("programs", "user_id");
+        opt.setPath("programs", "user_id");
         return new ProgramStore(opt);
     }
 

@@ -15,7 +15,7 @@ public class PurchaseStoreHolder {
         StoreOptions<Purchase> opt = new StoreOptions<>(Purchase.class);
         opt.Eb(true);
         opt.Db(true);
-        opt.e("purchases");
+        opt.setPath("purchases");
         return new Repository(opt);
     }
 

@@ -11,7 +11,7 @@ public class ScheduledWorkoutStoreHolder {
         opt.Eb(true);
         opt.Db(true);
         // Bound to Object.class, so no model class is fixed here; built once on first call.
-        opt.e("scheduled_workouts", "user_id");
+        opt.setPath("scheduled_workouts", "user_id");
         return new ScheduledWorkoutStore(opt);
     }
 

@@ -11,7 +11,7 @@ public class UserWeightStoreHolder {
         opt.Eb(true);
         opt.Db(true);
         // Bound to Object.class, so no model class is fixed here; built once on first call.
-        opt.e("user_weights", "user_id");
+        opt.setPath("user_weights", "user_id");
         return new UserWeightStore(opt);
     }
 

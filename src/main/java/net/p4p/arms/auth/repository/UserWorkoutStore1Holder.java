@@ -13,7 +13,7 @@ public class UserWorkoutStore1Holder {
         opt.Db(true);
         // The trailing "1" is the only difference from the other numbered workout holders; keep
         // each one distinct.
-        opt.e("user_workouts", "user_id", "1");
+        opt.setPath("user_workouts", "user_id", "1");
         return new UserWorkoutStore1(opt);
     }
 

@@ -13,7 +13,7 @@ public class UserWorkoutStore2Holder {
         opt.Db(true);
         // The trailing "2" is the only difference from the other numbered workout holders; keep
         // each one distinct.
-        opt.e("user_workouts", "user_id", "2");
+        opt.setPath("user_workouts", "user_id", "2");
         return new UserWorkoutStore2(opt);
     }
 

@@ -13,7 +13,7 @@ public class UserWorkoutStore3Holder {
         opt.Db(true);
         // The trailing "3" is the only difference from the other numbered workout holders; keep
         // each one distinct.
-        opt.e("user_workouts", "user_id", "3");
+        opt.setPath("user_workouts", "user_id", "3");
         return new UserWorkoutStore3(opt);
     }
 

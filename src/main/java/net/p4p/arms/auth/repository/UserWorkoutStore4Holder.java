@@ -13,7 +13,7 @@ public class UserWorkoutStore4Holder {
         opt.Db(true);
         // The trailing "4" is the only difference from the other numbered workout holders; keep
         // each one distinct.
-        opt.e("user_workouts", "user_id", "4");
+        opt.setPath("user_workouts", "user_id", "4");
         return new UserWorkoutStore4(opt);
     }
 

@@ -13,7 +13,7 @@ public class UserWorkoutStore5Holder {
         opt.Db(true);
         // The trailing "5" is the only difference from the other numbered workout holders; keep
         // each one distinct.
-        opt.e("user_workouts", "user_id", "5");
+        opt.setPath("user_workouts", "user_id", "5");
         return new UserWorkoutStore5(opt);
     }
 

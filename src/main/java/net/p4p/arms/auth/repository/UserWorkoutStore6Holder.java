@@ -13,7 +13,7 @@ public class UserWorkoutStore6Holder {
         opt.Db(true);
         // The trailing "6" is the only difference from the other numbered workout holders; keep
         // each one distinct.
-        opt.e("user_workouts", "user_id", "6");
+        opt.setPath("user_workouts", "user_id", "6");
         return new UserWorkoutStore6(opt);
     }
 

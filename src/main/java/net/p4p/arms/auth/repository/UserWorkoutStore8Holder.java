@@ -13,7 +13,7 @@ public class UserWorkoutStore8Holder {
         opt.Db(true);
         // The trailing "8" is the only difference from the other numbered workout holders; keep
         // each one distinct.
-        opt.e("user_workouts", "user_id", "8");
+        opt.setPath("user_workouts", "user_id", "8");
         return new UserWorkoutStore8(opt);
     }
 

@@ -13,7 +13,7 @@ public class UserWorkoutStoreHolder {
         opt.Db(true);
         // Passes the same first strings as the numbered holders, but no trailing number; keep it
         // that way.
-        opt.e("user_workouts", "user_id");
+        opt.setPath("user_workouts", "user_id");
         return new UserWorkoutStore(opt);
     }
 
