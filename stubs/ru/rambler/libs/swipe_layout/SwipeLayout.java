@@ -1,6 +1,6 @@
 /*
- * Stand-in for swipe-layout (ru.rambler.android:swipe-layout, not served; names as the code gives
- * them): a row whose last child slides left over the child behind it. Let go past half the width
+ * Stand-in for swipe-layout (ru.rambler.android:swipe-layout, not served): a row whose last child
+ * slides left over the child behind it. Let go past half the width
  * of the child behind, the row stays open; else, or on reset, it closes.
  */
 package ru.rambler.libs.swipe_layout;
@@ -14,18 +14,21 @@ import android.widget.FrameLayout;
 
 public class SwipeLayout extends FrameLayout {
 
-    /** Hears the swipe: a as a drag starts, b as it reaches its end, c once closed, d once open. */
-    public interface b_2 {
-        void a(SwipeLayout swipeLayout, boolean swiped);
+    /**
+     * Hears the swipe: onBeginSwipe as a drag starts, onSwipeClampReached as it reaches its end,
+     * onLeftStickyEdge once closed, onRightStickyEdge once open.
+     */
+    public interface OnSwipeListener {
+        void onBeginSwipe(SwipeLayout swipeLayout, boolean swiped);
 
-        void b(SwipeLayout swipeLayout, boolean swiped);
+        void onSwipeClampReached(SwipeLayout swipeLayout, boolean swiped);
 
-        void c(SwipeLayout swipeLayout, boolean swiped);
+        void onLeftStickyEdge(SwipeLayout swipeLayout, boolean swiped);
 
-        void d(SwipeLayout swipeLayout, boolean swiped);
+        void onRightStickyEdge(SwipeLayout swipeLayout, boolean swiped);
     }
 
-    private b_2 listener;
+    private OnSwipeListener listener;
     private float downX;
     private boolean dragging;
 
@@ -33,12 +36,12 @@ public class SwipeLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnSwipeListener(b_2 listener) {
+    public void setOnSwipeListener(OnSwipeListener listener) {
         this.listener = listener;
     }
 
     /** Whether the row can be swiped. */
-    public boolean El() {
+    public boolean isSwipeEnabled() {
         return isEnabled();
     }
 
@@ -46,7 +49,7 @@ public class SwipeLayout extends FrameLayout {
     public void reset() {
         content().setTranslationX(0);
         if (listener != null) {
-            listener.c(this, false);
+            listener.onLeftStickyEdge(this, false);
         }
     }
 
@@ -68,11 +71,11 @@ public class SwipeLayout extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX() - content().getTranslationX();
             dragging = false;
-        } else if (!dragging && event.getActionMasked() == MotionEvent.ACTION_MOVE && El()
+        } else if (!dragging && event.getActionMasked() == MotionEvent.ACTION_MOVE && isSwipeEnabled()
                 && Math.abs(event.getX() - downX - content().getTranslationX()) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             dragging = true;
             if (listener != null) {
-                listener.a(this, false);
+                listener.onBeginSwipe(this, false);
             }
         }
         return dragging;
@@ -81,20 +84,20 @@ public class SwipeLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!follows(event)) {
-            return event.getActionMasked() == MotionEvent.ACTION_DOWN && El();
+            return event.getActionMasked() == MotionEvent.ACTION_DOWN && isSwipeEnabled();
         }
         float offset = Math.max(-openWidth(), Math.min(0, event.getX() - downX));
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             content().setTranslationX(offset);
             if (offset == -openWidth() && listener != null) {
-                listener.b(this, true);
+                listener.onSwipeClampReached(this, true);
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             dragging = false;
             if (offset < -openWidth() / 2) {
                 content().setTranslationX(-openWidth());
                 if (listener != null) {
-                    listener.d(this, true);
+                    listener.onRightStickyEdge(this, true);
                 }
             } else {
                 reset();

@@ -4,7 +4,7 @@ import net.p4p.arms.engine.firebase.models.plan.PlanEvent;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
-class SwipeStateListener implements SwipeLayout.b_2 {
+class SwipeStateListener implements SwipeLayout.OnSwipeListener {
     final CalendarEventsAdapter adapter;
     final CalendarEventsAdapter.BaseEventViewHolder holder;
     final PlanEvent event;
@@ -18,31 +18,31 @@ class SwipeStateListener implements SwipeLayout.b_2 {
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout, boolean swiped) {
+    public void onBeginSwipe(SwipeLayout swipeLayout, boolean swiped) {
     }
 
     @Override
-    public void b(SwipeLayout swipeLayout, boolean swiped) {
+    public void onSwipeClampReached(SwipeLayout swipeLayout, boolean swiped) {
     }
 
     /**
      * Re-enables row clicks and stores the swipe flag before bind so the rebind sees it; a swiped
-     * layout is reset when El() returns false.
+     * layout is reset when isSwipeEnabled() returns false.
      */
     @Override
-    public void c(SwipeLayout swipeLayout, boolean swiped) {
+    public void onLeftStickyEdge(SwipeLayout swipeLayout, boolean swiped) {
         this.holder.itemView.setEnabled(true);
         this.holder.isSwiped = swiped;
         this.holder.bind(this.event, this.position);
-        if (swiped && !swipeLayout.El()) {
+        if (swiped && !swipeLayout.isSwipeEnabled()) {
             swipeLayout.reset();
         }
     }
 
     @Override
-    public void d(SwipeLayout swipeLayout, boolean swiped) {
-        // Row clicks stay off until c runs; the flag is stored before bind so the rebind sees the
-        // new state.
+    public void onRightStickyEdge(SwipeLayout swipeLayout, boolean swiped) {
+        // Row clicks stay off until onLeftStickyEdge runs; the flag is stored before bind so the
+        // rebind sees the new state.
         this.holder.itemView.setEnabled(false);
         this.holder.isSwiped = swiped;
         this.holder.bind(this.event, this.position);
