@@ -1,6 +1,6 @@
 /*
- * Stand-in for the result helpers of the small Rx store library (not served, names as the code
- * gives them): maps the value of a notification, passing an error unchanged.
+ * Stand-in for the result helpers of the small Rx store library (not served): maps the value of a
+ * notification, passing an error unchanged.
  */
 package lib.rx.result.mappers;
 
