@@ -1,7 +1,7 @@
 package net.p4p.arms.auth.repository;
 
 /**
- * Also emitted when o() reports a load failure, not only when no image name is set.
+ * Also emitted when onError() reports a load failure, not only when no image name is set.
  */
 class NoProfileImageException extends Throwable {
 

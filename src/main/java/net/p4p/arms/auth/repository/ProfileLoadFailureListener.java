@@ -12,7 +12,7 @@ public final class ProfileLoadFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        // Forwards the original exception unchanged, unlike o(), which substitutes
+        // Forwards the original exception unchanged, unlike onError(), which substitutes
         // NoProfileImageException.
         store.emitError(e);
     }
