@@ -1,6 +1,6 @@
 package net.p4p.arms.workout.data;
 
-import e.i.a.a.l_2;
+import lib.rx.result.errors.EmptyResultException;
 
 import io.reactivex.Notification;
 import io.reactivex.Observable;
@@ -90,7 +90,7 @@ public class WorkoutRepository {
                 // TreeMap orders the string keys lexically, so "10" sorts before "9".
                 return Notification.createOnNext(new TreeMap<>(workouts));
             } else {
-                return Notification.createOnError(new l_2("No workouts are saved"));
+                return Notification.createOnError(new EmptyResultException("No workouts are saved"));
             }
         } else {
             // When isOnNext() is false, the error from the input is passed on unchanged.
@@ -117,7 +117,7 @@ public class WorkoutRepository {
                 WorkoutConverter converter = new WorkoutConverter(context);
                 // User workouts are unwrapped to their map, then looked up by the id as a string
                 // and converted.
-                return context.getPersonalWorkouts().IH().map(MapValueFunction.INSTANCE).map(new WorkoutMapFunction(converter, wID));
+                return context.getPersonalWorkouts().asObservable().map(MapValueFunction.INSTANCE).map(new WorkoutMapFunction(converter, wID));
             default:
                 return Observable.empty();
         }

@@ -34,7 +34,7 @@ class PlanSuccessCallback extends MapQueryListener<PlanSchedule> {
     @Override
     public void onError(Throwable error) {
         // This error type means no plans were found, so the events are still shown without plan data
-        if (error instanceof e.i.a.a.l_2) {
+        if (error instanceof lib.rx.result.errors.EmptyResultException) {
             // An empty schedule map gives no event a plan, but workouts are still
             // grouped and subscribed.
             this.presenter.onPlansLoaded(new ConcurrentHashMap(), this.planEvents);
