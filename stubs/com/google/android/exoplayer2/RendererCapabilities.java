@@ -8,7 +8,7 @@ package com.google.android.exoplayer2;
 public interface RendererCapabilities {
 
     int FORMAT_UNSUPPORTED_TYPE = 0;
-    int FORMAT_HANDLED = 3;
+    int FORMAT_HANDLED = 4;
 
     int getTrackType();
 
