@@ -1215,13 +1215,13 @@ public class BlockWorkout {
         return new MergingMediaSource(sources.toArray(new MediaSource[sources.size()]));
     }
 
-    public String getDisplayName() {
+    public String getImageUrl() {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Workout> results = realm.where(Workout.class);
         results.equalTo("eID", exerciseId);
 
         Workout workout = results.findFirst();
-        String name = WorkoutListUtils.getDisplayName(workout, workoutId);
+        String name = WorkoutListUtils.getImageUrl(workout, workoutId);
         realm.close();
 
         return name;

@@ -256,11 +256,11 @@ public class WorkoutListUtils {
         return missingMediaPaths;
     }
 
-    public static String getDisplayName(Workout w, final long interval) {
+    public static String getImageUrl(Workout w, final long workoutId) {
         Realm realm = Realm.getDefaultInstance();
-        LayoutBlock setting = MediaHelper.findSetting(w.getEid(), interval, BlockType.SIMPLE, realm);
+        LayoutBlock setting = MediaHelper.findSetting(w.getEid(), workoutId, BlockType.SIMPLE, realm);
         if (setting == null) {
-            setting = MediaHelper.findSetting(w.getEid(), interval, BlockType.LEFT, realm);
+            setting = MediaHelper.findSetting(w.getEid(), workoutId, BlockType.LEFT, realm);
         }
 
         String imagePath = setting.getImageUrl();
