@@ -712,14 +712,14 @@ public class BlockWorkout {
         leadInDurationUs = 0;
 
         if (isRecovery()){
-            ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource(1);
-            ConcatenatingMediaSource singleSource = new ConcatenatingMediaSource();
+            ConcatenatingMediaSource promptSource = new ConcatenatingMediaSource(1);
+            ConcatenatingMediaSource countdownSource = new ConcatenatingMediaSource();
 
             PromptSound intro = new PromptSound(PromptSound.PromptType.RecoveryTime);
             Uri introUri = Uri.parse(intro.getUri());
             ExtractorMediaSource introSource = new ExtractorMediaSource(introUri, sourceFactory, extractorsFactory, mainHandler, null);
 
-            mediaSource.addMediaSource(introSource, 0);
+            promptSource.addMediaSource(introSource, 0);
 
             long startPosition = intro.getDurationUs();
             leadInDurationUs += intro.getDurationUs();
@@ -730,7 +730,7 @@ public class BlockWorkout {
                 Uri audioUri = Uri.parse(audioFilePath);
                 ExtractorMediaSource audioSource = new ExtractorMediaSource(audioUri, sourceFactory, extractorsFactory, mainHandler, null);
 
-                mediaSource.addMediaSource(audioSource, startPosition);
+                promptSource.addMediaSource(audioSource, startPosition);
                 long audioDurationUs = MediaFileUtils.getDurationUs(audioFilePath);
                 startPosition += audioDurationUs;
                 leadInDurationUs += audioDurationUs;
@@ -738,7 +738,7 @@ public class BlockWorkout {
 
             //Add filler
             RecoverySource recoverySource = new RecoverySource(getAmount());
-            singleSource.addMediaSource(recoverySource, startPosition);
+            countdownSource.addMediaSource(recoverySource, startPosition);
 
             // ### COUNTER TIMES (timed data) ###
             long recoveryDuration = getAmount() * 1000000L;
@@ -785,28 +785,28 @@ public class BlockWorkout {
                     long shortFraction = duration % innerTimeOffset;
 
                     for (int j = 0; j < longFraction; j++) {
-                        mediaSource.addMediaSource(left, startPosition);
+                        promptSource.addMediaSource(left, startPosition);
                         startPosition += innerTimeOffset;
                     }
 
                     if (shortFraction > 0) {
                         ClippingMediaSource right = new ClippingMediaSource(middleSource, 0, shortFraction);
-                        mediaSource.addMediaSource(right, startPosition);
+                        promptSource.addMediaSource(right, startPosition);
                     }
                 }
                 realm.close();
             }
             // Without a media link the prompt layer ends before the countdown, so the countdown
             // layer goes first and gives the merged timeline.
-            return mediaId > 0 ? new MergingMediaSource(mediaSource, singleSource, timedDataSource)
-                    : new MergingMediaSource(singleSource, mediaSource, timedDataSource);
+            return mediaId > 0 ? new MergingMediaSource(promptSource, countdownSource, timedDataSource)
+                    : new MergingMediaSource(countdownSource, promptSource, timedDataSource);
         }
 
         Log.e(TAG, "!!!!!!!! BlockWorkout getBlockMediaSource exeId: "+exerciseId+", loopName: "+getLoopName());
         ErrorLogger.log("BlockWorkout getBlockMediaSource exeId: "+exerciseId+", loopName: "+getLoopName());
 
-        ConcatenatingMediaSource singleSource = new ConcatenatingMediaSource();
-        ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource(1);
+        ConcatenatingMediaSource videoSource = new ConcatenatingMediaSource();
+        ConcatenatingMediaSource promptSource = new ConcatenatingMediaSource(1);
 
         ConcatenatingMediaSource fillerSource = new ConcatenatingMediaSource(2);
         ConcatenatingMediaSource countSoundSource = new ConcatenatingMediaSource(3);
@@ -817,7 +817,7 @@ public class BlockWorkout {
         timedData.add(new TimedData(TimedData.TimedDataType.SHOW_CURTAIN, 0, null));
 
         // intro sounds
-        long startPosition = appendLeadInSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, 0);
+        long startPosition = appendLeadInSegments(mainHandler, sourceFactory, extractorsFactory, videoSource, promptSource, 0);
 
         // hide curtain offset
         timedData.add(new TimedData(TimedData.TimedDataType.HIDE_CURTAIN, startPosition, null));
@@ -881,7 +881,7 @@ public class BlockWorkout {
             // APPEND LEFT SIDE OF EXERCISE AND COUNT REPS
             for (int i = 1; i <= countValue; i++) {
 
-                singleSource.addMediaSource(loopSource, endPositionUs);
+                videoSource.addMediaSource(loopSource, endPositionUs);
                 endPositionUs = endPositionUs + loopDurationUs;
 
                 countUpdateTimeUs = endPositionUs - countOffsetUs;
@@ -986,11 +986,11 @@ public class BlockWorkout {
         while (endPositionUs < loopEndUs) {
             long diff = loopEndUs - endPositionUs;
             if (diff >= loopDurationUs){
-                singleSource.addMediaSource(loopSource, endPositionUs);
+                videoSource.addMediaSource(loopSource, endPositionUs);
                 endPositionUs = endPositionUs + loopDurationUs;
             } else {
                 ClippingMediaSource loopPart = new ClippingMediaSource(loopSource, 0, diff);
-                singleSource.addMediaSource(loopPart, endPositionUs);
+                videoSource.addMediaSource(loopPart, endPositionUs);
                 endPositionUs = endPositionUs + diff;
             }
         }
@@ -1018,7 +1018,7 @@ public class BlockWorkout {
             long soundPositionUs = fillerStartTimeOffsetUs;
 
             for (int i = 0; i < additionParts; i++) {
-                mediaSource.addMediaSource(one, soundPositionUs);
+                promptSource.addMediaSource(one, soundPositionUs);
                 soundPositionUs = soundPositionUs + soundDurationUs;
             }
 
@@ -1041,7 +1041,7 @@ public class BlockWorkout {
             timedData.add(new TimedData(TimedData.TimedDataType.SHOW_CURTAIN, endPositionUs, null));
 
             // APPEND DOUBLE LOOPS
-            long position = appendChangeSideSegments(mainHandler, sourceFactory, extractorsFactory, singleSource, mediaSource, endPositionUs);
+            long position = appendChangeSideSegments(mainHandler, sourceFactory, extractorsFactory, videoSource, promptSource, endPositionUs);
 
             // hide curtain offset
             timedData.add(new TimedData(TimedData.TimedDataType.HIDE_CURTAIN, position, null));
@@ -1068,7 +1068,7 @@ public class BlockWorkout {
 
                 for (int i = 1; i <= countValue; i++) {
 
-                    singleSource.addMediaSource(rightSideSource, countEndUs);
+                    videoSource.addMediaSource(rightSideSource, countEndUs);
                     countEndUs = countEndUs + loopDurationUs;
                     countUpdateTimeUs = countEndUs - countOffsetUs;
 
@@ -1141,11 +1141,11 @@ public class BlockWorkout {
             while (endPositionUs < position) {
                 long diff = position - endPositionUs;
                 if (diff >= loopDurationUs){
-                    singleSource.addMediaSource(rightSideSource, endPositionUs);
+                    videoSource.addMediaSource(rightSideSource, endPositionUs);
                     endPositionUs = endPositionUs + loopDurationUs;
                 } else {
                     ClippingMediaSource right = new ClippingMediaSource(rightSideSource, 0, diff);
-                    singleSource.addMediaSource(right, endPositionUs);
+                    videoSource.addMediaSource(right, endPositionUs);
                     endPositionUs = endPositionUs + diff;
                 }
             }
@@ -1167,7 +1167,7 @@ public class BlockWorkout {
                 int additionParts = getAmount() * additionCount;
 
                 for (int i = 0; i < additionParts; i++) {
-                    mediaSource.addMediaSource(one, stopPositionUs);
+                    promptSource.addMediaSource(one, stopPositionUs);
                     stopPositionUs = stopPositionUs + soundDurationUs;
                 }
             } else {
@@ -1179,7 +1179,7 @@ public class BlockWorkout {
 
         // For reps the stop sound plays after the last one-two clip; for seconds it plays at the
         // end of the final countdown.
-        mediaSource.addMediaSource(stopSound, stopPositionUs);
+        promptSource.addMediaSource(stopSound, stopPositionUs);
 
         // FILL ALL EMPTY TIME WITH MEDIA LINK DATA
         appendFillerSegments(mainHandler, sourceFactory, extractorsFactory, fillerSource, fillerStartTimeOffsetUs, endPositionUs);
@@ -1199,8 +1199,8 @@ public class BlockWorkout {
         // its first source. The filler and count-sound layers are added only when they can hold
         // media.
         List<MediaSource> sources = new ArrayList<>();
-        sources.add(singleSource);
-        sources.add(mediaSource);
+        sources.add(videoSource);
+        sources.add(promptSource);
 
         if (mediaId > 0){
             sources.add(fillerSource);
@@ -1227,7 +1227,7 @@ public class BlockWorkout {
         return name;
     }
 
-    private long appendLeadInSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
+    private long appendLeadInSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource videoSource, ConcatenatingMediaSource promptSource, long startPosition) {
 
         long timeOffset = 200000;
         // The prompts start 200,000 µs ahead of the video, so the chain of prompts ends 0.2 s
@@ -1255,7 +1255,7 @@ public class BlockWorkout {
             mediaExoSources.add(introSource);
         }
 
-        mediaSource.addMediaSource(introSource, position);
+        promptSource.addMediaSource(introSource, position);
         position = position + intro.getDurationUs();
 
         long imageDurationUs = 0;
@@ -1271,7 +1271,7 @@ public class BlockWorkout {
                 ExtractorMediaSource imageSource = new ExtractorMediaSource(imageUri, sourceFactory, extractorsFactory, mainHandler, null);
 
                 mediaExoSources.add(imageSource);
-                mediaSource.addMediaSource(imageSource, position);
+                promptSource.addMediaSource(imageSource, position);
                 position = position + duration;
 
                 imageDurationUs = duration;
@@ -1291,7 +1291,7 @@ public class BlockWorkout {
                 ExtractorMediaSource exerciseNameSource = new ExtractorMediaSource(workoutNameUri, sourceFactory, extractorsFactory, mainHandler, null);
 
                 mediaExoSources.add(exerciseNameSource);
-                mediaSource.addMediaSource(exerciseNameSource, position);
+                promptSource.addMediaSource(exerciseNameSource, position);
                 position = position + duration;
 
                 exerciseDurationUs = duration;
@@ -1305,7 +1305,7 @@ public class BlockWorkout {
         Uri introUri = Uri.parse(intro.getUri());
         ExtractorMediaSource introGetReady = new ExtractorMediaSource(introUri, sourceFactory, extractorsFactory, mainHandler, null);
         mediaExoSources.add(introGetReady);
-        mediaSource.addMediaSource(introGetReady, position);
+        promptSource.addMediaSource(introGetReady, position);
         position = position + intro.getDurationUs();
 
         durationUs = durationUs + intro.getDurationUs();
@@ -1314,7 +1314,7 @@ public class BlockWorkout {
         introUri = Uri.parse(intro.getUri());
         ExtractorMediaSource introThreeTwoOne = new ExtractorMediaSource(introUri, sourceFactory, extractorsFactory, mainHandler, null);
         mediaExoSources.add(introThreeTwoOne);
-        mediaSource.addMediaSource(introThreeTwoOne, position);
+        promptSource.addMediaSource(introThreeTwoOne, position);
         position = position + intro.getDurationUs();
 
         durationUs = durationUs + intro.getDurationUs();
@@ -1323,7 +1323,7 @@ public class BlockWorkout {
         introUri = Uri.parse(intro.getUri());
         ExtractorMediaSource introGo = new ExtractorMediaSource(introUri, sourceFactory, extractorsFactory, mainHandler, null);
         mediaExoSources.add(introGo);
-        mediaSource.addMediaSource(introGo, position);
+        promptSource.addMediaSource(introGo, position);
         position = position + intro.getDurationUs();
 
         durationUs = durationUs + intro.getDurationUs();
@@ -1340,14 +1340,14 @@ public class BlockWorkout {
         if (remain > 0){
             // This clip runs from loopDurationUs - remain to the end of the loop.
             ClippingMediaSource loopSourceMin = new ClippingMediaSource(loopSource, loopDurationUs - remain, C.TIME_END_OF_SOURCE);
-            singleSource.addMediaSource(loopSourceMin, startPosition);
+            videoSource.addMediaSource(loopSourceMin, startPosition);
 
             startPosition = startPosition + remain;
         }
 
         int longFraction = (int) (durationUs / loopDurationUs);
         if (longFraction > 0) {
-            singleSource.addMediaSource(new LoopingMediaSource(loopSource, longFraction), startPosition);
+            videoSource.addMediaSource(new LoopingMediaSource(loopSource, longFraction), startPosition);
             startPosition = startPosition + (loopDurationUs * longFraction);
         }
 
@@ -1366,7 +1366,7 @@ public class BlockWorkout {
      * lead-in goes into changeSideDurationUs, and the return value is where the right side's
      * counting starts.
      */
-    private long appendChangeSideSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource singleSource, ConcatenatingMediaSource mediaSource, long startPosition) {
+    private long appendChangeSideSegments(Handler mainHandler, DataSource.Factory sourceFactory, ExtractorsFactory extractorsFactory, ConcatenatingMediaSource videoSource, ConcatenatingMediaSource promptSource, long startPosition) {
 
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Workout> results = realm.where(Workout.class);
@@ -1384,7 +1384,7 @@ public class BlockWorkout {
         intro = new PromptSound(PromptSound.PromptType.ChangeSide);
         Uri introUri = Uri.parse(intro.getUri());
         ExtractorMediaSource introChangeSide = new ExtractorMediaSource(introUri, sourceFactory, extractorsFactory, mainHandler, null);
-        mediaSource.addMediaSource(introChangeSide, position);
+        promptSource.addMediaSource(introChangeSide, position);
         position = position + intro.getDurationUs();
 
         changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
@@ -1393,7 +1393,7 @@ public class BlockWorkout {
         intro = new PromptSound(PromptSound.PromptType.GetIntoStartingPosition);
         introUri = Uri.parse(intro.getUri());
         ExtractorMediaSource introGetReady = new ExtractorMediaSource(introUri, sourceFactory, extractorsFactory, mainHandler, null);
-        mediaSource.addMediaSource(introGetReady, position);
+        promptSource.addMediaSource(introGetReady, position);
         position = position + intro.getDurationUs();
 
         changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
@@ -1401,7 +1401,7 @@ public class BlockWorkout {
         intro = new PromptSound(PromptSound.PromptType.ThreeTwoOne);
         introUri = Uri.parse(intro.getUri());
         ExtractorMediaSource introThreeTwoOne = new ExtractorMediaSource(introUri, sourceFactory, extractorsFactory, mainHandler, null);
-        mediaSource.addMediaSource(introThreeTwoOne, position);
+        promptSource.addMediaSource(introThreeTwoOne, position);
         position = position + intro.getDurationUs();
 
         changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
@@ -1409,7 +1409,7 @@ public class BlockWorkout {
         intro = new PromptSound(PromptSound.PromptType.Go);
         introUri = Uri.parse(intro.getUri());
         ExtractorMediaSource introGo = new ExtractorMediaSource(introUri, sourceFactory, extractorsFactory, mainHandler, null);
-        mediaSource.addMediaSource(introGo, position);
+        promptSource.addMediaSource(introGo, position);
         position = position + intro.getDurationUs();
 
         changeSideDurationUs = changeSideDurationUs + intro.getDurationUs();
@@ -1422,13 +1422,13 @@ public class BlockWorkout {
         long remain = changeSideDurationUs % loopDurationUs;
         if (remain > 0){
             ClippingMediaSource rightSourceMin = new ClippingMediaSource(rightSource, loopDurationUs - remain, C.TIME_END_OF_SOURCE);
-            singleSource.addMediaSource(rightSourceMin, startPosition);
+            videoSource.addMediaSource(rightSourceMin, startPosition);
             startPosition = startPosition + remain;
         }
 
         int longFraction = (int) (changeSideDurationUs / loopDurationUs);
         if (longFraction > 0) {
-            singleSource.addMediaSource(new LoopingMediaSource(rightSource, longFraction), startPosition);
+            videoSource.addMediaSource(new LoopingMediaSource(rightSource, longFraction), startPosition);
             startPosition = startPosition + (loopDurationUs * longFraction);
         }
 
