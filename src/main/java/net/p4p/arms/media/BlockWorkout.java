@@ -869,7 +869,7 @@ public class BlockWorkout {
         long countUpdateTimeUs;
 
         long doubleTimePosition;
-        long doubleTimeOffsetUs;
+        long switchPlayersTimeOffsetUs;
         long workoutReadyTimeOffsetUs;
 
         // On the left side, each rep gets one loop. A count update "i/total" fires 1 s before each
@@ -923,13 +923,13 @@ public class BlockWorkout {
             }
 
             // SWITCH PLAYERS
-            doubleTimeOffsetUs = endPositionUs;
+            switchPlayersTimeOffsetUs = endPositionUs;
         } else {
             // Seconds blocks place no rep loops, and the seconds branch below replaces the values
             // set here.
             endPositionUs = startPosition;
             doubleTimePosition = endPositionUs;
-            doubleTimeOffsetUs = 0;
+            switchPlayersTimeOffsetUs = 0;
             workoutReadyTimeOffsetUs = 0;
         }
 
@@ -960,21 +960,21 @@ public class BlockWorkout {
             if (!isDoubleTime){
 
                 // APPEND STOP SOUND OFFSET
-                doubleTimeOffsetUs = countEndUs + stopOffsetUs;
+                switchPlayersTimeOffsetUs = countEndUs + stopOffsetUs;
             } else {
-                // On double-sided blocks, doubleTimeOffsetUs marks only where the left countdown
+                // On double-sided blocks, switchPlayersTimeOffsetUs marks only where the left countdown
                 // ends so loopEndUs can use it; the right side replaces it. countEndUs goes back
                 // to the counting start until the right side sets it.
-                doubleTimeOffsetUs = countEndUs;
+                switchPlayersTimeOffsetUs = countEndUs;
                 countEndUs = doubleTimePosition;
             }
 
             // find next global index with offset
             if (nextBlock != null && !isDoubleTime){
 
-                loopEndUs = doubleTimeOffsetUs + nextBlock.computeLeadInDurationUs();
+                loopEndUs = switchPlayersTimeOffsetUs + nextBlock.computeLeadInDurationUs();
             } else {
-                loopEndUs = doubleTimeOffsetUs;
+                loopEndUs = switchPlayersTimeOffsetUs;
             }
         } else {
             countEndUs = doubleTimePosition;
@@ -1098,7 +1098,7 @@ public class BlockWorkout {
                 }
 
                 // SWITCH PLAYERS
-                doubleTimeOffsetUs = endPositionUs;
+                switchPlayersTimeOffsetUs = endPositionUs;
             } else {
                 endPositionUs = position;
             }
@@ -1130,10 +1130,10 @@ public class BlockWorkout {
 
                     Log.e(TAG, "!!!!!!!! BlockWorkout getBlockMediaSource NEXT DURATION: "+nextBlock.computeLeadInDurationUs());
                     long nextEndUs = position + nextBlock.computeLeadInDurationUs();
-                    doubleTimeOffsetUs = position;
+                    switchPlayersTimeOffsetUs = position;
                     position = nextEndUs;
                 } else {
-                    doubleTimeOffsetUs = position;
+                    switchPlayersTimeOffsetUs = position;
                 }
             }
 
@@ -1187,7 +1187,7 @@ public class BlockWorkout {
         // SHOW NEXT CARD
         timedData.add(new TimedData(TimedData.TimedDataType.SHOW_NEXT, workoutReadyTimeOffsetUs, null));
         // SWITCH PLAYERS
-        timedData.add(new TimedData(TimedData.TimedDataType.SWITCH_PLAYERS, doubleTimeOffsetUs, null));
+        timedData.add(new TimedData(TimedData.TimedDataType.SWITCH_PLAYERS, switchPlayersTimeOffsetUs, null));
 
         // The Workout read above is used up to here, so the close must stay after the last use.
         // Helpers called in between open and close their own instances.
