@@ -17,42 +17,42 @@ public class PromptSound {
     private long durationUs;
 
     public PromptSound(PromptType type) {
-        String ls = Language.selectedLanguage.getShortName();
+        String language = Language.selectedLanguage.getShortName();
         this.type = type;
 
         switch (type) {
             case OneTwo:
-                path = String.format("sound/one_two_audio/one_two/one_two_%s.mp3", ls);
+                path = String.format("sound/one_two_audio/one_two/one_two_%s.mp3", language);
                 break;
             case LongOneTwo:
-                path = String.format("sound/one_two_audio/long_one_two/long_one_two_%s.mp3", ls);
+                path = String.format("sound/one_two_audio/long_one_two/long_one_two_%s.mp3", language);
                 break;
             case LetStart:
-                path = String.format("sound/let_s_start/let_s_start_%s.mp3", ls);
+                path = String.format("sound/let_s_start/let_s_start_%s.mp3", language);
                 break;
             case NextExercise:
-                path = String.format("sound/next_exercise/next_exercise_%s.mp3", ls);
+                path = String.format("sound/next_exercise/next_exercise_%s.mp3", language);
                 break;
             case GetIntoStartingPosition:
-                path = String.format("sound/get_in_pos/get_in_pos_%s.mp3", ls);
+                path = String.format("sound/get_in_pos/get_in_pos_%s.mp3", language);
                 break;
             case ThreeTwoOne:
-                path = String.format("sound/3_2_1/3_2_1_%s.mp3", ls);
+                path = String.format("sound/3_2_1/3_2_1_%s.mp3", language);
                 break;
             case Go:
-                path = String.format("sound/go/go_%s.mp3", ls);
+                path = String.format("sound/go/go_%s.mp3", language);
                 break;
             case RecoveryTime:
-                path = String.format("sound/recovery_time/recovery_time_%s.mp3", ls);
+                path = String.format("sound/recovery_time/recovery_time_%s.mp3", language);
                 break;
             case ChangeSide:
-                path = String.format("sound/change_side/change_side_%s.mp3", ls);
+                path = String.format("sound/change_side/change_side_%s.mp3", language);
                 break;
             case Congratulations:
-                path = String.format("sound/congratulations/congratulations_%s.mp3", ls);
+                path = String.format("sound/congratulations/congratulations_%s.mp3", language);
                 break;
             case Stop:
-                path = String.format("sound/stop/stop_%s.mp3", ls);
+                path = String.format("sound/stop/stop_%s.mp3", language);
                 break;
             case Win:
                 path = "sound/fx_sounds/win.mp3";
@@ -70,12 +70,12 @@ public class PromptSound {
     }
 
     public PromptSound(PromptType type, int value) {
-        String ls = Language.selectedLanguage.getShortName();
+        String language = Language.selectedLanguage.getShortName();
         this.type = type;
 
         switch (type) {
             case Count5:
-                path = String.format(Locale.ENGLISH, "sound/old_5_10/%d_%s.mp3", value, ls);
+                path = String.format(Locale.ENGLISH, "sound/old_5_10/%d_%s.mp3", value, language);
                 break;
         }
 
