@@ -21,11 +21,11 @@ public class WorkoutMusicHelper {
      */
     public static LinkGroup getRandomLinkGroup() {
         Realm realm = Realm.getDefaultInstance();
-        long c = realm.where(LinkGroup.class).count();
-        int rPos = RandomProvider.INSTANCE.getRandom().nextInt((int) c);
-        LinkGroup w = realm.copyFromRealm(realm.where(LinkGroup.class).findAll().get(rPos));
+        long count = realm.where(LinkGroup.class).count();
+        int rPos = RandomProvider.INSTANCE.getRandom().nextInt((int) count);
+        LinkGroup group = realm.copyFromRealm(realm.where(LinkGroup.class).findAll().get(rPos));
         realm.close();
-        return w;
+        return group;
     }
 
     /**
@@ -36,13 +36,13 @@ public class WorkoutMusicHelper {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Workout> query = realm.where(Workout.class);
         query.equalTo("wID", workoutId);
-        Workout w = query.findFirst();
+        Workout workout = query.findFirst();
 
         long actualId = -1;
-        if (w != null) {
-            LinkGroup g = w.getLinkGroup();
-            if (g != null) {
-                actualId = g.getId();
+        if (workout != null) {
+            LinkGroup group = workout.getLinkGroup();
+            if (group != null) {
+                actualId = group.getId();
             }
         }
 
