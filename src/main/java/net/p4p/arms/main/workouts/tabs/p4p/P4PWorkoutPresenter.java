@@ -117,7 +117,7 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
         return presenter.buildSuggestedItems(object);
     }
 
-    private List<ListItem> appendCategoryItems(List<ListItem> programItems, List<Program> applications) {
+    private List<ListItem> appendAppItems(List<ListItem> programItems, List<Program> applications) {
         // Only programs with a non-empty description become AppItems. They are appended to the
         // passed list, which is changed in place and returned.
         for (Program program : applications) {
@@ -143,10 +143,10 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
     }
 
     private Observable<List<ListItem>> prepareItems(List<ListItem> items) {
-        return Observable.fromCallable(new CategoriesCallable(this))
-                .map(CategoriesMapper.INSTANCE)
+        return Observable.fromCallable(new AppsCallable(this))
+                .map(AppListMapper.INSTANCE)
                 .map(new ForeignPackagesFilterFunction(this))
-                .map(new CategoryItemsFunction(this, items));
+                .map(new AppItemsFunction(this, items));
     }
 
     /**
@@ -223,7 +223,7 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
         return programItems;
     }
 
-    public RealmResults queryCategories() throws Exception {
+    public RealmResults queryApps() throws Exception {
         return context.getRealm()
                 .where(Program.class)
                 .findAll();
@@ -256,7 +256,7 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
                 currentWid);
     }
 
-    public List addCategoryItems(List items, List entries) throws Exception {
-        return appendCategoryItems(items, entries);
+    public List addAppItems(List items, List entries) throws Exception {
+        return appendAppItems(items, entries);
     }
 }

@@ -18,7 +18,7 @@ import net.p4p.arms.main.workouts.tabs.common.items.AppItem;
 import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
 import net.p4p.arms.main.workouts.tabs.common.items.ProgramItem;
 import net.p4p.arms.main.workouts.tabs.common.items.SpacerItem;
-import net.p4p.arms.main.workouts.tabs.p4p.CategoriesMapper;
+import net.p4p.arms.main.workouts.tabs.p4p.AppListMapper;
 import workout.Workout;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
     }
 
     final Observable<List<ListItem>> prepareObservable(List<ListItem> list) {
-        return Observable.fromCallable(new PersonalWorkoutCallable(this)).map(CategoriesMapper.INSTANCE).map(new PersonalWorkoutListFunction(this)).map(new PersonalWorkoutListMapper(this, list));
+        return Observable.fromCallable(new PersonalWorkoutCallable(this)).map(AppListMapper.INSTANCE).map(new PersonalWorkoutListFunction(this)).map(new PersonalWorkoutListMapper(this, list));
     }
 
     public RealmResults queryWorkoutItems() throws Exception {

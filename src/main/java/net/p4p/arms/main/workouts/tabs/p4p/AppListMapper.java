@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Copies query results into a plain list; the user's tab maps its apps through it too.
  */
-public final class CategoriesMapper implements Function<RealmResults, List<Program>> {
-    public static final CategoriesMapper INSTANCE = new CategoriesMapper();
+public final class AppListMapper implements Function<RealmResults, List<Program>> {
+    public static final AppListMapper INSTANCE = new AppListMapper();
 
     @Override
     public List<Program> apply(RealmResults results) {

@@ -5,17 +5,17 @@ import io.realm.RealmResults;
 import java.util.concurrent.Callable;
 
 /**
- * Defers queryCategories on the presenter until call() runs.
+ * Defers queryApps on the presenter until call() runs.
  */
-final class CategoriesCallable implements Callable<RealmResults> {
+final class AppsCallable implements Callable<RealmResults> {
     private final P4PWorkoutPresenter presenter;
 
-    CategoriesCallable(P4PWorkoutPresenter presenter) {
+    AppsCallable(P4PWorkoutPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public RealmResults call() throws Exception {
-        return presenter.queryCategories();
+        return presenter.queryApps();
     }
 }
