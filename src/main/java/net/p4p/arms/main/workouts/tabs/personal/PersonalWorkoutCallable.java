@@ -5,7 +5,7 @@ import io.realm.RealmResults;
 import java.util.concurrent.Callable;
 
 /**
- * Defers queryWorkoutItems on the presenter until call() runs, rather than at construction.
+ * Defers queryApps on the presenter until call() runs, rather than at construction.
  */
 public final class PersonalWorkoutCallable implements Callable<RealmResults> {
     private final WorkoutsPresenter owner;
@@ -16,6 +16,6 @@ public final class PersonalWorkoutCallable implements Callable<RealmResults> {
 
     @Override
     public final RealmResults call() throws Exception {
-        return owner.queryWorkoutItems();
+        return owner.queryApps();
     }
 }

@@ -65,18 +65,18 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
                 // Set before the items are built. showWorkoutsForLastWid later passes it to the
                 // view.
                 lastWorkoutId = value.get(0).getWid();
-                List<ListItem> list2 = new ArrayList<>();
+                List<ListItem> items = new ArrayList<>();
                 for (Workout workout : notification.getValue()) {
                     // Only the first workout is built with the true flag, and only when the user
                     // is signed in. All other workouts use the plain constructor.
                     if (this.context.isSignedIn() && !flagged) {
-                        list2.add(new ProgramItem(workout, true));
+                        items.add(new ProgramItem(workout, true));
                         flagged = true;
                         continue;
                     }
-                    list2.add(new ProgramItem(workout));
+                    items.add(new ProgramItem(workout));
                 }
-                return Notification.createOnNext(list2);
+                return Notification.createOnNext(items);
             }
             th = new EmptyResultException("No workouts are saved");
         } else {
@@ -90,8 +90,8 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
      * Adds to the given list and returns it. Programs with a null or empty description are
      * skipped.
      */
-    private List<ListItem> appendNamedItems(List<ListItem> list, List<Program> list2) {
-        for (Program program : list2) {
+    private List<ListItem> appendNamedItems(List<ListItem> list, List<Program> apps) {
+        for (Program program : apps) {
             if (!TextUtils.isEmpty(program.getDescription())) {
                 list.add(new AppItem(program));
             }
@@ -104,21 +104,21 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
      * this app's. Programs with unresolved aliases are dropped.
      */
     private List<Program> filterOtherAppItems(List<Program> list) {
-        List<Program> arrayList = new ArrayList<>();
+        List<Program> filtered = new ArrayList<>();
         for (Program program : list) {
-            Flavor appAliasItem = EnumUtils.fromMethodValueIgnoreCase(Flavor.class, program.getAlias(), "getNameAlias");
-            if (appAliasItem != null && !appAliasItem.getPackageName().equals(this.context.getPackageName())) {
-                arrayList.add(program);
+            Flavor nameAlias = EnumUtils.fromMethodValueIgnoreCase(Flavor.class, program.getAlias(), "getNameAlias");
+            if (nameAlias != null && !nameAlias.getPackageName().equals(this.context.getPackageName())) {
+                filtered.add(program);
             }
         }
-        return arrayList;
+        return filtered;
     }
 
     final Observable<List<ListItem>> prepareObservable(List<ListItem> list) {
         return Observable.fromCallable(new PersonalWorkoutCallable(this)).map(AppListMapper.INSTANCE).map(new PersonalWorkoutListFunction(this)).map(new PersonalWorkoutListMapper(this, list));
     }
 
-    public RealmResults queryWorkoutItems() throws Exception {
+    public RealmResults queryApps() throws Exception {
         return this.context.getRealm().where(Program.class).findAll();
     }
 
@@ -134,8 +134,8 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
     /**
      * The returned list is the same object that was passed in, with named programs appended.
      */
-    public List<ListItem> appendItems(List<ListItem> list, List<Program> list2) throws Exception {
-        appendNamedItems(list, list2);
+    public List<ListItem> appendItems(List<ListItem> list, List<Program> apps) throws Exception {
+        appendNamedItems(list, apps);
         return list;
     }
 
