@@ -258,29 +258,29 @@ class WorkoutDetailsPresenter(view: WorkoutDetailsView) : DisposablePresenter<Wo
         return grouped
     }
 
-    fun getExerciseListFor(l: Long): List<BlockWorkout?> {
+    fun getExerciseListFor(workoutId: Long): List<BlockWorkout?> {
         // Works on a copy, so the null placeholders added below never enter exerciseItems.
-        val drop = LinkedList<BlockWorkout?>(exerciseItems)
+        val exercises = LinkedList<BlockWorkout?>(exerciseItems)
         // A leading null is added only for generated workouts; custom schedules also get a
         // trailing null.
-        if (l == -1L) {
-            drop.add(0, null)
+        if (workoutId == -1L) {
+            exercises.add(0, null)
         }
 
         if (workoutType === Schedule.CUSTOM || workoutType === Schedule.CUSTOM_MONDAY) {
-            drop.add(null)
+            exercises.add(null)
         }
-        return drop
+        return exercises
     }
 
     fun getExerciseList(): List<BlockWorkout?> {
-        val drop = LinkedList<BlockWorkout?>(exerciseItems)
-        drop.add(0, null)
+        val exercises = LinkedList<BlockWorkout?>(exerciseItems)
+        exercises.add(0, null)
 
         if (workoutType === Schedule.CUSTOM || workoutType === Schedule.CUSTOM_MONDAY) {
-            drop.add(null)
+            exercises.add(null)
         }
-        return drop
+        return exercises
     }
 
     private fun subscribeExercises(musclesList: Set<MuscleType>, intensity: WorkoutLevel, expectedDuration: Int) {
