@@ -116,9 +116,9 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
         if (notification.isOnNext()) {
             Map userWorkouts = (Map) notification.getValue();
             WorkoutConverter workoutConverter = new WorkoutConverter(this.context);
-            Iterator it2 = workoutIds.entrySet().iterator();
-            while (it2.hasNext()) {
-                Entry entry = (Entry) it2.next();
+            Iterator entries = workoutIds.entrySet().iterator();
+            while (entries.hasNext()) {
+                Entry entry = (Entry) entries.next();
                 it = ((List) entry.getValue()).iterator();
                 while (it.hasNext()) {
                     workoutId = (Long) it.next();
@@ -142,10 +142,10 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
             // and leaves the view unchanged.
             this.context.getServiceManager().observeInventory().subscribe(new ReloadSuccessConsumer(this), ThrowableLogger.INSTANCE);
         } else if (notification.isOnError()) {
-            Iterator it3 = workoutIds.entrySet().iterator();
-            while (it3.hasNext()) {
-                Entry entry2 = (Entry) it3.next();
-                it = ((List) entry2.getValue()).iterator();
+            Iterator entries = workoutIds.entrySet().iterator();
+            while (entries.hasNext()) {
+                Entry entry = (Entry) entries.next();
+                it = ((List) entry.getValue()).iterator();
                 while (it.hasNext()) {
                     workoutId = (Long) it.next();
                     // The user's own workouts, above 1000, are not in the local database.
@@ -154,7 +154,7 @@ class CalendarEventsPresenter extends DisposablePresenter<CalendarEventsView> {
                     }
                     query = this.context.getRealm().where(Workout.class);
                     query.equalTo("wID", workoutId);
-                    this.calendar.addWorkout((Flavor) entry2.getKey(), (Workout) query.findFirst());
+                    this.calendar.addWorkout((Flavor) entry.getKey(), (Workout) query.findFirst());
                 }
             }
             this.context.getServiceManager().observeInventory().subscribe(new ReloadErrorConsumer(this), ThrowableLogger.INSTANCE);
