@@ -15,7 +15,7 @@ public final class ReloadErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        this.presenter.showCompletedWorkoutAfterError((AdConfig) obj);
+    public final void accept(Object adConfig) throws Exception {
+        this.presenter.showCompletedWorkoutAfterError((AdConfig) adConfig);
     }
 }

@@ -15,7 +15,7 @@ public final class ReloadSuccessConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        this.presenter.showCompletedWorkout((AdConfig) obj);
+    public final void accept(Object adConfig) throws Exception {
+        this.presenter.showCompletedWorkout((AdConfig) adConfig);
     }
 }

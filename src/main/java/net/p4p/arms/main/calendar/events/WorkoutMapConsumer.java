@@ -19,7 +19,7 @@ public final class WorkoutMapConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        this.presenter.onWorkoutsLoaded(this.workoutIds, (Notification) obj);
+    public final void accept(Object notification) throws Exception {
+        this.presenter.onWorkoutsLoaded(this.workoutIds, (Notification) notification);
     }
 }

@@ -15,7 +15,7 @@ public final class WorkoutResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        this.callback.showCompletedWorkout((AdConfig) obj);
+    public final void accept(Object adConfig) throws Exception {
+        this.callback.showCompletedWorkout((AdConfig) adConfig);
     }
 }
