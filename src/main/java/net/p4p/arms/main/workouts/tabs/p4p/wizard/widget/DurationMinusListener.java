@@ -21,8 +21,8 @@ final class DurationMinusListener implements View.OnClickListener {
         if (DurationView.getDurationMinutes(durationView) > 1) {
             DurationView.setDurationMinutes(durationView,
                 DurationView.getDurationMinutes(durationView) - 1);
-            final TextView item2 = durationView.findViewById(ViewIds.timeText);
-            item2.setText(
+            final TextView timeText = durationView.findViewById(ViewIds.timeText);
+            timeText.setText(
                 String.valueOf(DurationView.getDurationMinutes(durationView)));
         }
     }

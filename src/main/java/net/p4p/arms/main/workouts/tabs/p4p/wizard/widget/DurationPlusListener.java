@@ -20,8 +20,8 @@ final class DurationPlusListener implements View.OnClickListener {
         // setDurationMinutes only stores the value.
         DurationView.setDurationMinutes(durationView,
             DurationView.getDurationMinutes(durationView) + 1);
-        final TextView item2 = durationView.findViewById(ViewIds.timeText);
-        item2.setText(
+        final TextView timeText = durationView.findViewById(ViewIds.timeText);
+        timeText.setText(
             String.valueOf(DurationView.getDurationMinutes(durationView)));
     }
 }
