@@ -40,10 +40,10 @@ final class StackTracePrinter extends FunctionReference implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object throwable) {
         // Always returns Unit; a non-Throwable argument throws ClassCastException, and null fails
         // the parameter check.
-        printError((Throwable) obj);
+        printError((Throwable) throwable);
         return Unit.INSTANCE;
     }
 }
