@@ -238,9 +238,9 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
                         .subscribe(new AdConfigConsumer(this, disposables), ErrorConsumer.INSTANCE));
     }
 
-    public void loadWorkouts(CompositeDisposable disposables, AdConfig c) throws Exception {
+    public void loadWorkouts(CompositeDisposable disposables, AdConfig config) throws Exception {
         disposables.add(loadWorkouts()
-                .subscribe(new WorkoutsLoadedConsumer(this, disposables, c)));
+                .subscribe(new WorkoutsLoadedConsumer(this, disposables, config)));
     }
 
     public void loadItems(CompositeDisposable disposables, AdConfig config, List items) throws Exception {
