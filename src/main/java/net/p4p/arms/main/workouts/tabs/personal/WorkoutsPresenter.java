@@ -115,7 +115,7 @@ class WorkoutsPresenter extends DisposablePresenter<WorkoutsView> {
     }
 
     final Observable<List<ListItem>> prepareObservable(List<ListItem> list) {
-        return Observable.fromCallable(new PersonalWorkoutCallable(this)).map(AppListMapper.INSTANCE).map(new PersonalWorkoutListFunction(this)).map(new PersonalWorkoutListMapper(this, list));
+        return Observable.fromCallable(new PersonalAppsCallable(this)).map(AppListMapper.INSTANCE).map(new OtherAppsFilterFunction(this)).map(new PersonalAppItemsMapper(this, list));
     }
 
     public RealmResults queryApps() throws Exception {

@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * Applies the presenter's static filterOtherApps to each emitted list, passing the presenter
  * explicitly.
  */
-public final class PersonalWorkoutListFunction implements Function<List, List> {
+public final class OtherAppsFilterFunction implements Function<List, List> {
     private final WorkoutsPresenter owner;
 
-    public PersonalWorkoutListFunction(final WorkoutsPresenter owner) {
+    public OtherAppsFilterFunction(final WorkoutsPresenter owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 /**
  * Defers queryApps on the presenter until call() runs, rather than at construction.
  */
-public final class PersonalWorkoutCallable implements Callable<RealmResults> {
+public final class PersonalAppsCallable implements Callable<RealmResults> {
     private final WorkoutsPresenter owner;
 
-    public PersonalWorkoutCallable(final WorkoutsPresenter owner) {
+    public PersonalAppsCallable(final WorkoutsPresenter owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import net.p4p.arms.main.workouts.tabs.common.items.ListItem;
  * Combines the list fixed at construction with each emitted list. Order matters: the captured list
  * goes first and the emitted list second.
  */
-public final class PersonalWorkoutListMapper implements Function<List, List<ListItem>> {
+public final class PersonalAppItemsMapper implements Function<List, List<ListItem>> {
     private final WorkoutsPresenter owner;
     private final List list;
 
-    public PersonalWorkoutListMapper(final WorkoutsPresenter owner, final List list) {
+    public PersonalAppItemsMapper(final WorkoutsPresenter owner, final List list) {
         this.owner = owner;
         this.list = list;
     }
