@@ -95,9 +95,9 @@ public class PlanPersistFragment extends BaseMvpFragment<BasePresenter<?>> {
         ((TextView) view.findViewById(R.id.planTitle)).setText(schedule.getDetails().getTitle().getLocalizedString(language));
         ((TextView) view.findViewById(R.id.planDescription)).setText(schedule.getDetails().getDescription().getLocalizedString(language));
         if (event != null) {
-            workout.Workout session = baseActivity.getRealm().where(workout.Workout.class).equalTo("wID", event.getWorkoutID()).findFirst();
+            workout.Workout eventWorkout = baseActivity.getRealm().where(workout.Workout.class).equalTo("wID", event.getWorkoutID()).findFirst();
             ((TextView) view.findViewById(R.id.planScheduleDate)).setText(schedule.getDateLabel(getContext()));
-            ((TextView) view.findViewById(R.id.planDay)).setText(session == null ? null : session.getTitle().getLocalizedString(language));
+            ((TextView) view.findViewById(R.id.planDay)).setText(eventWorkout == null ? null : eventWorkout.getTitle().getLocalizedString(language));
         }
         ProgressBar progress = view.findViewById(R.id.planProgressBar);
         progress.setMax(schedule.getEvents().size());
