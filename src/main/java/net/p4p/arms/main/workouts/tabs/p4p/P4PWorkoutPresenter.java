@@ -117,7 +117,7 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
         return presenter.buildSuggestedItems(object);
     }
 
-    private List<ListItem> appendCategoryItems(List<ListItem> programItems, List<Program> applications) {
+    private List<ListItem> appendAppItems(List<ListItem> programItems, List<Program> applications) {
         // Only programs with a non-empty description become AppItems. They are appended to the
         // passed list, which is changed in place and returned.
         for (Program program : applications) {
@@ -143,10 +143,10 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
     }
 
     private Observable<List<ListItem>> prepareItems(List<ListItem> items) {
-        return Observable.fromCallable(new CategoriesCallable(this))
-                .map(CategoriesMapper.INSTANCE)
+        return Observable.fromCallable(new AppsCallable(this))
+                .map(AppListMapper.INSTANCE)
                 .map(new ForeignPackagesFilterFunction(this))
-                .map(new CategoryItemsFunction(this, items));
+                .map(new AppItemsFunction(this, items));
     }
 
     /**
@@ -223,7 +223,7 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
         return programItems;
     }
 
-    public RealmResults queryCategories() throws Exception {
+    public RealmResults queryApps() throws Exception {
         return context.getRealm()
                 .where(Program.class)
                 .findAll();
@@ -238,9 +238,9 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
                         .subscribe(new AdConfigConsumer(this, disposables), ErrorConsumer.INSTANCE));
     }
 
-    public void loadWorkouts(CompositeDisposable disposables, AdConfig c) throws Exception {
+    public void loadWorkouts(CompositeDisposable disposables, AdConfig config) throws Exception {
         disposables.add(loadWorkouts()
-                .subscribe(new WorkoutsLoadedConsumer(this, disposables, c)));
+                .subscribe(new WorkoutsLoadedConsumer(this, disposables, config)));
     }
 
     public void loadItems(CompositeDisposable disposables, AdConfig config, List items) throws Exception {
@@ -256,7 +256,7 @@ class P4PWorkoutPresenter extends DisposablePresenter<P4PWorkoutView> {
                 currentWid);
     }
 
-    public List addCategoryItems(List items, List entries) throws Exception {
-        return appendCategoryItems(items, entries);
+    public List addAppItems(List items, List entries) throws Exception {
+        return appendAppItems(items, entries);
     }
 }

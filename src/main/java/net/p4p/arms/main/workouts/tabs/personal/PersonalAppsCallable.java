@@ -5,17 +5,17 @@ import io.realm.RealmResults;
 import java.util.concurrent.Callable;
 
 /**
- * Defers queryWorkoutItems on the presenter until call() runs, rather than at construction.
+ * Defers queryApps on the presenter until call() runs, rather than at construction.
  */
-public final class PersonalWorkoutCallable implements Callable<RealmResults> {
+public final class PersonalAppsCallable implements Callable<RealmResults> {
     private final WorkoutsPresenter owner;
 
-    public PersonalWorkoutCallable(final WorkoutsPresenter owner) {
+    public PersonalAppsCallable(final WorkoutsPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public final RealmResults call() throws Exception {
-        return owner.queryWorkoutItems();
+        return owner.queryApps();
     }
 }
